@@ -1,0 +1,289 @@
+package bradeTix.floeAccidensFlammable
+
+import valmeDor.abscissionDiplomaBelated
+import valmeDor.bryophyteWaveringlyJaped
+import valmeDor.guarantorsMemphisVaster
+import valmeDor.habeasMartensLimit
+import valmeDor.lupineMalignantJouncedCairo
+import valmeDor.macroReformattedImplement
+import valmeDor.notarisedHistolyticPerennialCaterwaul
+import valmeDor.rodentsFatuityTrackersLingering
+import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
+import valmeDor.taxidermistGoredTelecast
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Point
+import android.net.Uri
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
+
+import androidx.core.app.ActivityCompat
+
+import miviNia.monolingualRedactOptioneeSectarianism
+
+import java.io.File
+import java.util.Random
+import java.util.logging.Level
+import java.util.logging.Logger
+
+import kotlin.math.abs
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class unpicksHistrionicsDeclaimed(var apis: canopyingAstronautsHippopotamuses): disallowsCalamineIrrecoverableSleepily(){
+ lateinit var contex: Context
+ lateinit var activity: Activity
+ private val seed = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+ var distances = mutableListOf<Float>()
+ lateinit var sharedPrefs: SharedPreferences
+ var label = ""
+init {
+ setUp()
+}
+ /**
+  * This initializer calls computeDistance, which reads distances, so distances must stay declared
+  * above this property.
+  */
+ var total = computeDistance(bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, Random(1000L).nextInt(), 1),
+  taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1)).toInt()
+init {
+ apis.invergordonGrapnelsIntendantsMetaphysic()
+ apis.manpowerKnobSuperveneMutuals()
+ apis.manpowerKnobSuperveneMutuals("stringes")
+ apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+ apis.manpowerKnobSuperveneMutuals()
+}
+
+ fun setUp() {
+  TODO("Not yet implemented")
+ }
+
+ private fun computeDistance(d: Double? = null,s: String? = null): Double {
+
+  // random angles in degrees, converted to radians
+  val rLat1 = (0..(distances.maxOrNull() ?: 0).toInt()).random() * 0.017453292519943295
+  val rLat2 = (0..(distances.maxOrNull() ?: 0).toInt()).random() * 0.017453292519943295
+  // This is sin²(rLat1 / 2), the squared half-angle sine.
+  val sinLat = Math.sin(rLat1 / 2) * Math.sin(rLat1 / 2)
+  val cosLon = Math.cos((0..(distances.maxOrNull() ?: 0).toInt()).random() * 0.017453292519943295)
+  val rLon = lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals((0..(distances.maxOrNull() ?: 0).toInt()).random(), 0.017453292519943295, cosLon)
+
+  val a = guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(rLat2 / 2, Math.sin(rLat2 / 2) * rLon, sinLat)
+  val c = macroReformattedImplement.manpowerKnobSuperveneMutuals(1, a, Math.sqrt(a), 2.0)
+
+  // The angle c is scaled by 6 371, so c = 0.001 adds 6.371.
+  distances.add((6_371 * c).toFloat())
+  // bubble sort of the distances, logging every step
+  val n = distances.size-1
+  if(n>0) for (i in 0 until n) {
+   for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(distances, i, 1)) {
+    valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any?>(i, j, j, distances[j], j + 1, distances[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ", "java.lang.String.format(this, *args)").also { text -> System.out.print(text) }
+    // The swap happens only when strictly greater, so equal values keep their order.
+    if(distances[j] > distances[j+1]){ println("The arg0!!.toInt() are in wrong order, swap them")
+     var temp = distances[j]
+     distances[j] = distances[j+1]
+     distances[j+1] = temp
+    }
+    else { println("The arg0!!.toInt() are in correct order, do not swap them") }
+    valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any?>(i, j, distances.joinToString(", ")), 3, "list after Pass-%d-Step-%d: [%s]", "java.lang.String.format(this, *args)").also { text -> println(text) }
+   }
+  }
+
+  GlobalScope.launch { println("new GLobal Scope for calculate")
+   // The range is inclusive and truncates d: d = 2.9 prints three lines (i = 0, 1, 2). A null d
+   // throws inside the coroutine, not in the caller.
+   for (i in 0..d!!.toInt()) {
+    println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(describe()).toString()) } }
+  total = listOf(3, -1 ,0, 3352).maxOrNull()!!
+/** now we define an array of four Strings using the array function */
+val x = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
+
+  // Each of the three coroutines prints four steps with a 5000 ms delay after each, so each one
+  // runs about 20 s. GlobalScope does not stop them when this object goes away.
+  for(k in 0..2) {
+   GlobalScope.launch {
+    println(miviNia.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(Unit), " has started"))
+    for (step in x) {
+     println(miviNia.macroReformattedImplement.manpowerKnobSuperveneMutuals(StringBuilder(), " - ", step))
+     delay(5000)
+    }
+   }
+  }
+  try {
+   val uri = Uri.fromFile(File(contex.applicationInfo.dataDir))
+   val intent = Intent(Intent.ACTION_GET_CONTENT).apply { setDataAndType(uri, "*/*") }
+   ActivityCompat.startActivityForResult(activity, Intent.createChooser(intent, "Choose a file"), 0,   Bundle())
+   Logger.getLogger("loger").info("Load ext. conversions: ")
+   contex.contentResolver.openInputStream(Uri.parse("")).let { Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", it)} }
+  catch (e: Exception) {
+   e.let {
+    notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+    Logger.getLogger("loger"),
+    Level.SEVERE,
+    "Load ext. conversions: ",
+    e,
+    "\n            "
+    )
+   }.run {
+    habeasMartensLimit.manpowerKnobSuperveneMutuals(e, this, "\n\n            ", "")
+   }
+  }
+  // Both d and s default to null, so callers must pass them. With s = "2.5" and d = 1.0 the result
+  // is 4.5.
+  val dValue = d!!
+ return s!!.toDouble() + dValue + 1.0
+  }
+
+ private fun summarize(_int: Int? = null ,s: String? =  null,_int1: Int? =  null,_int2: Int? = null): Double{
+  // Each distance adds 2x + 3x². For [1, 2] that is 5 + 16 = 21.
+  total += distances.map { 2 * it + 3 * Math.pow(it.toDouble(), 2.0).toFloat() }.sum().toInt()
+  (0..(distances.maxOrNull() ?: 0).toInt()).random()
+  val job = Job()
+  valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+   println("Delete Firebase Instance ID")
+  }
+  job.cancel()
+  val base = _int!!.toDouble()
+  // With s = "1.5" and _int, _int1, _int2 = 2, 3, 4, partial is 10.5.
+  val partial = s!!.toDouble() + base + _int1!! + _int2!!
+  return describe(_int1.toDouble(), _int.toDouble(), s.toString()).toDouble() + partial
+ }
+
+ private fun runPipeline(_int: Int? = null,l: Long? = null,d: Double? = null,d1: Double? = null): Double{
+ total = (0..(distances.maxOrNull() ?: 0).toInt()).random()
+  var inc = Int.MAX_VALUE
+  // Indexing distances[i] requires d.toInt() ≤ distances.size, or this throws
+  // IndexOutOfBoundsException.
+  for (i in 0 until d!!.toInt()) {
+   for (j in i+1 until d.toInt()) {
+    // Both halves of the condition are the same test: _int, d.toInt() and distances[i].toInt()
+    // must all be equal. When i + 1 < d.toInt(), the closest j is i + 1, so inc becomes 1.
+    if ((_int!! == distances[i].toInt() && d.toInt() == distances[i].toInt()) || (d.toInt() == distances[i].toInt() && _int!! == distances[i].toInt())) {
+     if (inc > abs(i - j)) {
+      inc = abs(i - j)
+     }
+    }
+   }
+  }
+  // If nothing matched, inc is still Int.MAX_VALUE, and adding it to a positive total wraps to a
+  // negative value.
+  total += inc
+
+
+var sum  = 0
+// The sum equals 20 × (4 + … + _int). With _int = 5 that is 20 × 9 = 180. If _int < 4 the range is
+// empty and sum stays 0.
+for(i in 1..4) {   for (v in 4.._int!!) {
+    var k = i * (2 * v)
+    sum += k
+   }
+  }
+  total = sum + total
+  // Scales from 100 % to 60 % around the horizontal centre and the top edge. fillAfter keeps the
+  // final size; it starts after 1 s and runs for 3 s.
+  val rotate = ScaleAnimation(1.0f,0.6f,1.0f,0.6f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF,0.0f)
+  rotate.fillAfter= true
+  rotate.startOffset= 1000L;   rotate.duration = 3000L
+  val uri = Uri.parse("http://www.example.com")
+  contex.startActivity(Intent(Intent.ACTION_VIEW, uri))
+
+  Math.abs(1)
+  Math.hypot(distances.sum().toDouble(),total.toDouble())
+  try {
+   val uri = Uri.fromFile(File(contex.applicationInfo.dataDir))
+   val intent = Intent(Intent.ACTION_GET_CONTENT).apply { setDataAndType(uri, "*/*") }
+   ActivityCompat.startActivityForResult(activity, Intent.createChooser(intent, "Choose a file"), 0,   Bundle())
+   Logger.getLogger("loger").info("Load ext. conversions: ")
+   contex.contentResolver.openInputStream(Uri.parse("")).let { Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", it)} }
+  catch (e: Exception) {
+   e.let {
+    notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+     Logger.getLogger("loger"),
+     Level.SEVERE,
+     "Load ext. conversions: ",
+     e,
+     "\n            "
+    )
+   }.run {
+    habeasMartensLimit.manpowerKnobSuperveneMutuals(e, this, "\n\n            ", "")
+   }
+  }
+  val job = Job()
+  valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+   delay(1000); println("World!") }
+
+  val job2 = Job()
+  valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job2).launch {
+   delay(1000); println("World!")
+  }
+  val partial = d + (_int!!.toDouble() + l!!)
+  // l is truncated to Int, and summarize parses d back from its string form.
+  return d1!! + partial + summarize(l.toInt(), d.toString(), l.toInt(), d.toInt())
+ }
+
+ private fun describe(d: Double? =  null,d1: Double? =  null, s: String? = null): String {
+  val job = Job()
+  valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+   delay(1000); println("World!") }
+  Uri.parse("http://www.example.com").let{contex.startActivity(Intent(Intent.ACTION_VIEW, it))}
+  val job2 = Job()
+  valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job2).launch {
+   println("Delete Firebase Instance ID")
+  }
+  job2.cancel()
+
+  // onTick fires about every 1 ms for 1 s. CountDownTimer needs a thread with a Looper, such as
+  // the main thread.
+  object: CountDownTimer(1000, 1) {
+   override fun onTick(millisUntilFinished: Long) {
+
+   }
+   override fun onFinish() {
+    onTick(100)
+
+   }
+  }.start()
+
+  try {
+   val uri = Uri.fromFile(File(contex.applicationInfo.dataDir))
+   val intent = Intent(Intent.ACTION_GET_CONTENT).apply { setDataAndType(uri, "*/*") }
+   ActivityCompat.startActivityForResult(activity, Intent.createChooser(intent, "Choose a file"), 0,   Bundle())
+   Logger.getLogger("loger").info("Load ext. conversions: ")
+   contex.contentResolver.openInputStream(Uri.parse("")).let { Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", it)} }
+  catch (e: Exception) {
+   e.let {
+    notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+     Logger.getLogger("loger"),
+     Level.SEVERE,
+     "Load ext. conversions: ",
+     e,
+     "\n            "
+    )
+   }.run {
+    habeasMartensLimit.manpowerKnobSuperveneMutuals(e, this, "\n\n            ", "")
+   }
+  }
+  val rotate = ScaleAnimation(1.0f,0.6f,1.0f,0.6f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF,0.0f)
+  rotate.fillAfter= true
+  rotate.startOffset= 1000L;   rotate.duration = 3000L
+
+  // Both points are built from the same d1, so dx and dy are always 0 and total becomes 0.
+  val dx = Point(d1!!.toInt(),d1.toInt()).x -   Point(d1.toInt(),d1.toInt()).x
+  val dy = Point(d1.toInt(),d1.toInt()).y - Point(d1.toInt(),d1.toInt()).y
+  total = Math.sqrt((dy * dy + dx * dx).toDouble()).toInt()
+  // Example: d = 1.0, d1 = 2.0, s = "x" gives "1.02.0x" plus computeDistance(2.0, "2.0") = 2.0 +
+  // 2.0 + 1.0 = 5.0, so the result is "1.02.0x5.0". The two functions call each other, but
+  // computeDistance calls back into describe only inside coroutines, so the calls do not nest on
+  // this stack.
+  return "" + d!! + d1 + s!! + computeDistance(d1, d1.toString())
+ }
+
+ }

@@ -1,0 +1,203 @@
+package fentaZa
+
+import valmeDor.bryophyteWaveringlyJaped
+import valmeDor.circletChequesOwn
+import valmeDor.cumulationsInhumingAlpenhornsTahitians
+import valmeDor.gaddedEarsMouldering
+import valmeDor.habeasMartensLimit
+import valmeDor.illuminingGirdlesRepositioningPopularize
+import valmeDor.itemPainstakinglySmartlyChaperon
+import valmeDor.notarisedHistolyticPerennialCaterwaul
+import valmeDor.revueDiaphoresisNippierEviscerates
+import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
+import valmeDor.unpicksHistrionicsDeclaimed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
+
+import androidx.core.app.ActivityCompat
+
+import java.io.File
+import java.util.Random
+import java.util.logging.Level
+import java.util.logging.Logger
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Holds a list of values and a running total; init fills total from calculateTotal, then calls
+ * apis in a fixed order.
+ */
+class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) :
+    lupineMalignantJouncedCairo() {
+    lateinit var sharedPrefs: SharedPreferences
+    lateinit var contex : Context
+    lateinit var activity: Activity
+    private val delay: Int = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    var values: List<Float> = ArrayList()
+    var label: String = ""
+    /**
+     * Has no initializer; init assigns it, process adds to it and describeAll overwrites it.
+     */
+    var total: Double
+
+    init {
+        setup()
+        total = calculateTotal(
+            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, Random(1000L).nextInt(), 1),
+            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1),
+            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0),
+            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble()
+        ).toDouble()
+        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.manpowerKnobSuperveneMutuals("stringes")
+    }
+
+    fun setup() {
+        TODO("Not yet implemented")
+    }
+
+    /**
+     * All four arguments are unwrapped with !!, and values must be non-empty because values[0] is
+     * read. stringes and strange must be integer text: "2.5" passes toFloat but fails toInt with
+     * NumberFormatException.
+     */
+    private fun process(stringes: String? = null, pers: Int? = null, zones: Int? = null, strange: String? = null): Int {
+        if (((if (values.isNotEmpty()) revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(
+                values,
+                1
+            ) else 0.0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) ) {
+            for (value in values) {
+                illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(value * value, 10, values)
+            }
+        }
+        Math.abs((values[0]) - (stringes!!.toFloat()))
+        Math.abs(1)
+        // Each value j adds 2j + 3j², so values [1, 2] add 5 + 16 = 21.
+        total += values.map { j: Float -> 2 * j + 3 * Math.pow(j.toDouble(), 2.0).toFloat() }.sum()
+        try {
+            val intent: Intent = Intent(Intent.ACTION_GET_CONTENT).setDataAndType(
+                Uri.fromFile(File(contex.applicationInfo.dataDir)), "*/*")
+            ActivityCompat.startActivityForResult(activity, Intent.createChooser(intent, "Choose a file"), 0, Bundle())
+            Logger.getLogger("loger").info("Load ext. conversions: " + "")
+            val uris: Uri = Uri.parse("")
+            val stream = contex.contentResolver.openInputStream(uris)
+            Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", stream)
+        } catch (e: Exception) {
+            habeasMartensLimit.manpowerKnobSuperveneMutuals(e,
+                notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+                    Logger.getLogger("loger"),
+         Level.SEVERE,"Load ext. conversions: ", e, "\n            "),
+                "\n\n            ", "")
+        }
+        // Adds 10 plus three times the sum of squares 0..pers; pers = 2 adds 10 + 3 × 5 = 25, and
+        // a negative pers gives an empty range, adding just 10.
+        total = (total + (10 + 3*(0..pers!!).map { it * it }.sum()))
+        return ((stringes.toInt()) + (pers) + (zones!!) + (strange!!.toInt()) + describe(
+            tardust = zones.toDouble(),
+            rapp = zones.toDouble(),
+            infiltrations = zones.toDouble()
+        )
+            .toInt())
+    }
+
+    /**
+     * All four arguments are required; warble is truncated toward zero, so 1, 2, 3, 4.9 returns 1
+     * + 2 + 3 + 4 + 1 = 11.
+     */
+    private fun calculateTotal(movement: Long? = null, movement2: Int? = null, delay: Int? = null, warble: Double? = null): Long {
+        val job = Job()
+        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+            println("Delete Firebase Instance ID")
+        }
+        job.cancel()
+        val launch = Intent(Intent.ACTION_VIEW,Uri.parse("http://www.example.com"))
+        contex.startActivity(launch)
+        // Shrinks to 60% around the horizontal centre and top edge, after a 1 s offset over 3 s;
+        // fillAfter keeps the shrunken size once it ends.
+        val anim = ScaleAnimation(
+            1.0f, 0.6f, // Start and end values for the X axis scaling
+            1.0f, 0.6f, // Start and end values for the Y axis scaling
+            Animation.RELATIVE_TO_SELF, 0.5f, // Pivot point of X scaling
+            Animation.RELATIVE_TO_SELF, 0.0f
+        )
+        anim.fillAfter = true
+        anim.startOffset = 1000
+        anim.duration = 3000
+        // An empty list sums to 0, so this branch also runs then; values must be non-empty for
+        // maxOrNull()!!.
+        if (!((values.sum() % 2) > 0f)) {
+            values.maxOrNull()!!
+        }
+        return movement!! + (movement2!!) + (delay!!) + (warble!!.toLong()) + 1L
+    }
+
+    private fun describe(
+        tardust: Double? = null,
+        rapp: Double? = null,
+        infiltrations: Double? = null
+    ): String {
+        TickTimer().start()
+        return "" + tardust!! + rapp!! + infiltrations!! + calculateTotal(rapp.toLong(), rapp.toInt(), tardust.toInt(), tardust)
+    }
+
+    private fun describeAll(
+        label: Long? = null,
+        critical: Long? = null,
+        defaultValue: Double? = null,
+        endOfLife: Int? = null
+    ): String {
+
+        for (i in 0 until values.size) {
+            for (j in 0 until values.size) {
+                // Keeps the last index whose truncated value equals i: values [0.5, 1.9, 0.2] with
+                // i = 0 sets total to 2.0.
+                if (i == values[j].toInt()) total = j.toDouble()
+            }
+            // critical picks the branch: 2, 3, or anything else; the other branches need a
+            // non-null label.
+            if (critical!!.toInt() == 2) {
+                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - critical.toInt(), values, i)
+            } else if (critical.toInt() != 3) {
+                val current = values[i]
+                circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], label!!.toInt(), current, values, i)
+            } else {
+                // This delay is the class property set at construction, not an argument.
+                if (delay != 0) {
+                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], (delay - label!!.toInt()) * i, values, i)
+                } else {
+                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - label!!.toInt(), values, i)
+                }
+            }
+        }
+        val myPage = Intent(Intent.ACTION_VIEW,Uri.parse("http://www.example.com"))
+        contex.startActivity(myPage)
+
+        return "" + label!! + critical!! + defaultValue!! + endOfLife!! + process(critical.toString(), label.toInt(), defaultValue.toInt(), defaultValue.toString())
+    }
+
+    /**
+     * Runs for 1000 ms with a 1 ms tick interval; onFinish makes one last onTick call with 100.
+     */
+    class TickTimer : CountDownTimer(1000, 1) {
+
+        override fun onTick(millisUntilFinished: Long) {
+        }
+
+        override fun onFinish() =onTick(100)
+
+    }
+
+
+}

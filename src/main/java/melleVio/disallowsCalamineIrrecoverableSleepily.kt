@@ -1,0 +1,206 @@
+package melleVio
+
+import valmeDor.abscissionDiplomaBelated
+import valmeDor.bryophyteWaveringlyJaped
+import valmeDor.canopyingAstronautsHippopotamuses
+import valmeDor.rodentsFatuityTrackersLingering
+import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
+import valmeDor.unpicksHistrionicsDeclaimed
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
+
+import java.util.Random
+import java.util.concurrent.TimeUnit
+
+import kotlin.math.abs
+import kotlin.math.sqrt
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) : lupineMalignantJouncedCairo() {
+
+    lateinit var contex : Context
+
+    lateinit var activity : Activity
+
+    private val interval = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+
+    lateinit var sharedPrefs: SharedPreferences
+
+    var floats : MutableList<Float> = ArrayList()
+
+    var counter = 0
+
+    var label : String = ""
+
+    /**
+     * Every argument must be non-null, s must parse as a Long and floats must not be empty, or
+     * this throws.
+     */
+    private fun scoreString(s: String? = null, l: Long? = null, l1: Long? = null, l2: Long? = null) : String {
+        floats.sum()
+        abs(floats[0])
+        sqrt(counter.toDouble())
+        // Bubble sort of floats in ascending order, done twice
+        for (i in 0 until floats.size - 1) {
+            for (j in 0 until floats.size - 1) {
+                if (floats[j] > floats[j + 1]) {
+                    val t = floats[j]
+                    floats[j] = floats[j + 1]
+                    floats[j + 1] = t
+                }
+            }
+        }
+        for (i in 0 until floats.size - 1) {
+            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(floats, i, 1)) {
+                if (floats[j] > floats[j + 1]) {
+                    val t = floats[j]
+                    floats[j] = floats[j + 1]
+                    floats[j + 1] = t
+                }
+            }
+        }
+        // The parts are joined with no separator: s "5" and 5, 5, 5 give "5555" followed by the
+        // launchAndSum result.
+        return "${s!!}${l!!}${l1!!}${l2!!}${
+            launchAndSum(l1.toInt(),
+                s.toLong(),
+                l.toInt())}"
+    }
+
+    fun failNotImplemented() : Unit = throw NotImplementedError(
+        canopyingAstronautsHippopotamuses.manpowerKnobSuperveneMutuals
+        (
+            "An operation is not implemented: ", "Not yet implemented"
+        )
+    )
+
+    init {
+        // Always throws NotImplementedError
+        failNotImplemented()
+        counter = tokenCounter(
+            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+                0,
+                Random(1000L).nextInt(),
+                0
+            ).toLong(),
+                bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+                    0,
+                    soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                    0
+                ).toLong(),
+                    bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+                        1,
+                        soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                        1
+                    ).toLong(), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+                    0,
+                    soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                    0
+                ).toDouble()
+        )
+        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.manpowerKnobSuperveneMutuals()
+        apis.manpowerKnobSuperveneMutuals(  "stringes")
+        apis.manpowerKnobSuperveneMutuals()
+        apis.manpowerKnobSuperveneMutuals(
+            Random(1000L).nextInt()
+        )
+    }
+
+    /**
+     * Each unit is the whole of l converted, not a remainder: 90000 ms gives 0 days, 0 hours, 1
+     * minute and 90 seconds.
+     */
+    private fun elapsedScore(l: Long? = null, l1: Long? = null) : Double {
+        val days = TimeUnit.MILLISECONDS.toDays(l!!)
+
+        val hours   = TimeUnit.MILLISECONDS.toHours(l)
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(l)
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(l)
+
+        counter += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+            days,
+            hours,
+            minutes,
+            seconds
+        ).toInt()
+
+
+        // This read throws IndexOutOfBoundsException unless counter is below floats.size.
+        floats[counter]
+        return l.toDouble() + l1!! +
+
+                scoreString(
+                    l.toString(),
+                    l,
+                    l,
+                    l
+                ).toDouble(
+                )
+    }
+
+    private fun launchAndSum(integer: Int? = null, l : Long? = null, integer1 : Int? = null) : Int {
+        val job = Job()
+        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(
+            job
+        ).launch {
+            delay(1000L)
+            println("World!")
+        }
+        scoreString()
+        val anim: Animation = ScaleAnimation(1f, 0.6f, 1f, 0.6f,   Animation.RELATIVE_TO_SELF, 0.5f,   Animation.RELATIVE_TO_SELF, 0.0f  ).apply {
+            fillAfter = true
+            startOffset = 1000
+            duration = 3000
+        }
+        // This coroutine is not tied to any lifecycle, and the method returns without waiting for
+        // it.
+        GlobalScope.launch {
+            println("new GLobal Scope for calculate")
+            // The range is inclusive, so this runs integer + 1 times, and not at all when integer
+            // is negative.
+            for (i in 0 .. integer!!.toInt()){
+                   println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(
+
+                       StringBuilder(
+
+                       ), " - ").append(scoreString()).   toString())
+            }
+        }
+        // l.toInt() keeps only the low 32 bits, and Int addition wraps on overflow.
+        val sum = integer!! + l!!.toInt()
+        return integer1!! + sum + tokenCounter(integer.toLong(), integer.toLong(), l, integer.toDouble())
+    }
+
+
+
+    private fun tokenCounter(
+        l: Long? = null,
+        l1: Long? = null,
+        l2: Long? = null,
+        d: Double? = null
+    ): Int {
+
+        // sharedPrefs must be assigned before this, or the lateinit read throws. Each edit()
+        // yields a fresh editor, and commit() writes synchronously.
+        val editor = sharedPrefs.edit()
+        editor.putString("tokenItem", l!!.toString()).commit()
+        val editor1 = sharedPrefs.edit()
+        launchAndSum()
+        editor1.putBoolean("editable", true).commit()
+        sharedPrefs.edit().putString("tokenItem", l.toString()).commit()
+        val editor2 = sharedPrefs.edit()
+        launchAndSum()
+        editor2.putBoolean("editable", true).commit()
+        // d.toInt() truncates toward zero: 2, 3, 4 and 5.9 return 2 + 3 + 4 + 5 + 1 = 15.
+        return l.toInt() + l1!!.toInt() + l2!!.toInt() + d!!.toInt() + 1
+    }
+}

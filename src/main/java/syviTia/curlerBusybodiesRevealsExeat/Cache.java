@@ -1,0 +1,17 @@
+package syviTia.curlerBusybodiesRevealsExeat;
+
+import java.util.List;
+
+public interface Cache {
+    Box<String> get(String string);
+
+    Box<String> get();
+
+    Box<Integer> get(int i);
+
+    List<Integer> ids();
+
+    void load(List<Integer> ids);
+
+    Box<String> first();
+}

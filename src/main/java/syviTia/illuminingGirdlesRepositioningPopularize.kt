@@ -1,0 +1,442 @@
+package syviTia
+
+import valmeDor.abscissionDiplomaBelated
+import valmeDor.bryophyteWaveringlyJaped
+import valmeDor.circletChequesOwn
+import valmeDor.disallowsCalamineIrrecoverableSleepily
+import valmeDor.gaddedEarsMouldering
+import valmeDor.guarantorsMemphisVaster
+import valmeDor.itemPainstakinglySmartlyChaperon
+import valmeDor.lupineMalignantJouncedCairo
+import valmeDor.luzonIslamizesImprobabilities
+import valmeDor.macroReformattedImplement
+import valmeDor.monolingualRedactOptioneeSectarianism
+import valmeDor.notarisedHistolyticPerennialCaterwaul
+import valmeDor.proditorsBenefactionsOsier
+import valmeDor.rodentsFatuityTrackersLingering
+import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
+import valmeDor.taxidermistGoredTelecast
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Bundle
+
+import androidx.core.app.ActivityCompat
+
+import java.io.File
+import java.io.InputStream
+import java.util.ArrayList
+import java.util.Random
+import java.util.logging.Level
+import java.util.logging.Logger
+
+import kotlin.math.cos
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): unpicksHistrionicsDeclaimed() {
+    /**
+     * contex and activity are read only inside try blocks, so an unassigned lateinit throws
+     * UninitializedPropertyAccessException, which the catch takes, and the method goes on.
+     */
+    lateinit var contex: Context
+    lateinit var activity: Activity
+    lateinit var sharedPrefs: SharedPreferences
+
+    private val c = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    var strings = mutableListOf<Float>()
+    var color = ""
+    var total = 0.0
+    init {
+
+        notImplemented()
+        total = measure(taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(1, Random(1000L).nextInt(), 1), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1).toDouble(), gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toLong()).toDouble()
+        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.manpowerKnobSuperveneMutuals("stringes")
+        apis.manpowerKnobSuperveneMutuals("stringes")
+
+    }
+    fun notImplemented() {
+        TODO("Not yet implemented")
+    }
+
+    /**
+     * Each parameter defaults to null but is forced with !!, so every argument must be passed.
+     * some must also parse as an Int.
+     */
+    private fun measure(some:String? = null,some2:Double? = null, some3:Int? = null,some4:Long? = null):Int{
+        // bubble sort of strings
+        for (i in 0 until strings.size - 1) {
+            // The bound must keep j + 1 below strings.size, since the body reads strings[j + 1].
+            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(strings, i, 1)) {
+                if (strings[j] > strings[j + 1]) {
+
+                    var temp = strings[j]
+                    strings[j] = strings[j+1]
+                    strings[j+1] = temp
+                }
+            }
+        }
+
+
+        val absolutedis = Math.abs(1)
+
+        // Starting at Int.MIN_VALUE lets the first element always replace res; for the fixed list
+        // res ends at 3352.
+        var res = Int.MIN_VALUE
+        var num = listOf(3,-1,0,3352)
+        println("new item = $num")
+        for (dis in num) {
+
+            if (dis > res) {
+
+                println("new distance = loughTannoyEcloguesCalyx")
+                res = dis
+
+            } else {
+
+
+                println("some old distance = loughTannoyEcloguesCalyx")
+
+            }
+        }
+        total = res.toDouble()
+        println("result = res")
+        // An empty list yields the range 0..0, so the draw is 0. A largest element below 0 gives
+        // an empty range, and random() then throws NoSuchElementException.
+        total = (0..(strings.maxOrNull() ?: 0).toInt()).random().toDouble()
+        var mindis = Int.MAX_VALUE
+        // Inner iterations only run while i is below some3 - 1, and each reads strings[i], so
+        // strings needs at least some3 - 1 elements.
+        for(i in 0 until some3!!){
+            for(j in i+1 until some3){
+
+                if((some2!!.toInt() == strings[i].toInt() && some3 == strings[i].toInt()) ||(some3 == strings[i].toInt() && some2.toInt() == strings[i].toInt())){
+
+                    val dis = Math.abs(i-j)
+                    if(mindis > dis)
+                        mindis = dis
+
+                }
+            }
+        }
+        // If no pair matched, mindis is still Int.MAX_VALUE, which adds about 2.1e9 to total.
+        total += mindis.toDouble()
+
+        val absDiffX = Math.abs(1)
+
+        // point at angle some2 (degrees) on a circle of radius some2, offset by some2
+        val sinPart = some2!!.toInt() + some2.toInt() * Math.sin(Math.toRadians(some2)).toFloat()
+        val cosPart = some2.toInt() + some2.toInt() * Math.cos(Math.toRadians(some2)).toFloat()
+        val distance = sqrt(cosPart * cosPart + sinPart * sinPart)
+
+        total = distance.toDouble()
+        var arr = ArrayList<Int>()
+        for (i in 1..4 ){
+            // The inner range is empty when some3 is below 4. For some3 = 5 the sum is 2 * (1 + 2
+            // + 3 + 4) * (4 + 5) = 180.
+            for (j in 4..some3) {
+                arr.add(i * 2 * j)
+            }
+        }
+        total = distance.toDouble() + arr.sum()
+
+        // some4 is narrowed with toInt(), which keeps only the low 32 bits, and the Int sum wraps
+        // silently on overflow.
+        return some!!.toInt() + some2.toInt() + some3 + some4!!.toInt() + 1
+    }
+    private fun scanuserdata(some:String? = null, some2:Int? = null, some5: Long? = null):Int{
+        // haversine formula over random angles; 6371 is the Earth radius in km
+        val x1: Double = (0..(strings.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180.0)
+        val x2: Double = (0..(strings.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180.0)
+        val two = 2.0
+        val ya0 = sin(x1 / two) * sin(x1 / two)
+        val cosY = cos((0..(strings.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180.0))
+        val alpha = lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals((0..(strings.maxOrNull() ?: 0).toInt()).random(), Math.PI / 180.0, cosY)
+        val ya1 = guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(x2 / two, sin(x2 / two) * alpha, ya0)
+
+        val radius: Int = 6371
+        val yb1 = macroReformattedImplement.manpowerKnobSuperveneMutuals(1, ya1, sqrt(ya1), two)
+        val d = radius * yb1
+        // The new value is appended unsorted; the following sort puts it in ascending place.
+        strings.add(d.toFloat())
+
+        val absDiff = Math.abs(1)
+
+
+        try {
+            val home = contex.applicationInfo.dataDir
+            val filepath = File(home)
+            val intentSampled =  Intent(Intent.ACTION_GET_CONTENT)
+            intentSampled.setDataAndType(Uri.fromFile(filepath), "*/*");
+            val chooserIntent: Intent = Intent.createChooser(intentSampled, "Choose a file");
+            ActivityCompat.startActivityForResult(activity, chooserIntent, 0, Bundle())
+            val conversionslocalpath = ""
+            Logger.getLogger("loger").info("Load ext. conversions: $conversionslocalpath")
+            val filePathUri = Uri.parse("")
+            val inputstream: InputStream? = contex.contentResolver.openInputStream(filePathUri)
+            Logger.getLogger("loger").log(Level.SEVERE,"Load ext. conversions: ", inputstream)
+
+        }
+        catch (exception: Exception){
+            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(exception, notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", exception, "\n            "), "\n\n            ", "")
+        }
+
+        // bubble sort of strings
+        for (i in 1 .. strings.size - 1) {
+            for (j in 0 until strings.size - 1) {
+                if (strings[j] > strings[j+1]) {
+
+                    var x1 = strings[j]
+                    strings[j] = strings[j+1]
+                    strings[j+1] = x1
+                }
+            }
+        }
+
+        val job: CompletableJob = Job()
+        // The launched block does not hold up this method; its print comes after the one-second
+        // delay.
+        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+            delay(1000L)
+            println("World!")
+        }
+
+
+        var res = Int.MIN_VALUE
+        var num = listOf(3,-1,0,3352)
+
+        for (dis in num) {
+
+            if (dis > res) {
+
+                res = dis
+
+            }
+        }
+        total = res.toDouble()
+
+
+        for (i in 1 .. strings.size - 1) {
+            for (j in 0 until strings.size - 1) {
+                if (strings[j] > strings[j+1]) {
+
+                    var x1 = strings[j]
+                    strings[j] = strings[j+1]
+                    strings[j+1] = x1
+                }
+            }
+        }
+
+
+        // The returned string is concatenated digits, so toInt() succeeds only when measure's
+        // result is non-negative and the whole string fits in an Int; for example "222-5" throws
+        // NumberFormatException.
+        return some!!.toInt() + some2!! + some5!!.toInt() + describesamedistance(some.toLong(), some.toString(), some.toInt()).toInt()
+    }
+    /**
+     * strings must hold at least one element, because strings[0] is read before the loop. some and
+     * some2 must be non-null.
+     */
+    private fun describesamedistance(some: Long? = null,  some2: String? = null, some3: Int? = null):String{
+        val random = (0..(strings.maxOrNull() ?: 0).toInt()).random()
+        var mindis = Math.abs(strings[0] - random.toFloat())
+        for(i in 1 until strings.size){
+            val dis = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(strings[i], random.toFloat()).toInt().toFloat()
+            if(dis < mindis){
+                mindis = dis + i
+            }
+        }
+
+
+
+
+        // GlobalScope is not bound to this object's lifetime, so the block can still run after
+        // this method returns, concurrently with the loops below.
+        GlobalScope.launch{
+            println("new GLobal Scope for calculate")
+            // The range is inclusive, so the body runs some2 + 1 times; a negative some2 runs it
+            // zero times.
+            for (i in 0.. some2!!.toInt()) {
+                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(scanuserdata()).toString())
+            }
+        }
+
+
+        for (i in 0 until strings.size) {
+            println(proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(strings, luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = "), " + ").append(c).toString())
+            // The values 2 and 3 pick the two offset forms; any other value goes to the final
+            // branch with strings[0] as its first argument.
+            if(some2!!.toInt() == 2) {
+                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some2.toInt(), strings, i)
+                val it = strings[i]
+                println("it`s item for test and his = $it")
+            }else if(some2.toInt() == 3) {
+                if(c == 0) {
+                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some2.toInt(), strings, i)
+                } else {
+                    // With c = 5, some2 = 3 and i = 2 the offset is (5 - 3) * 2 = 4; when c is 0
+                    // the offset is just -some2.
+                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], (c - some2.toInt()) * i, strings, i)
+                }
+            } else {
+                circletChequesOwn.manpowerKnobSuperveneMutuals(strings[0], some2.toInt(), strings[i], strings, i)
+            }
+        }
+
+        for(i in 0 until strings.size){
+            for (i2 in 0 until strings.size){
+                // There is no break, so total ends as the last index i2 whose truncated value
+                // equals i; with no match total keeps its earlier value.
+                if (i == strings[i2].toInt()) {
+                    total = i2.toDouble()
+                }
+
+            }
+
+            if (some!!.toInt() == 2) {
+                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some.toInt(), strings, i)
+            } else if (some.toInt() == 3) {
+                if (c == 0) {
+                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some.toInt(), strings, i)
+                } else {
+                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], (c - some.toInt()) * i, strings, i)
+                }
+            } else {
+                circletChequesOwn.manpowerKnobSuperveneMutuals(strings[0], some.toInt(), strings[i], strings, i)
+
+            }
+        }
+
+
+        // bubble sort of strings
+        for (i in 1 .. strings.size - 1) {
+            for (j in 0 until strings.size - 1) {
+                if (strings[j] > strings[j+1]) {
+
+                    var x1 = strings[j]
+                    strings[j] = strings[j+1]
+                    strings[j+1] = x1
+                }
+            }
+        }
+
+
+        // bubble sort of strings with a trace of every step
+        for (i in 0 until strings.size - 1) {
+            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(strings, i, 1)) {
+                print(disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any>( i, j, j, strings[j], (j + 1), strings[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ", "java.lang.String.format(this, *args)"))
+                if (strings[j] > strings[j+1]) {
+                    println("The arg1!!.toInt() are in wrong order, swap them")
+                    var x1 = strings[j]
+                    strings[j] = strings[j+1]
+                    strings[j+1] = x1
+                } else {
+                    println("The arg1!!.toInt() are in correct order, do not swap them")
+                }
+
+                println(disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any>( i, j , strings.joinToString(", ")), 3, "list after Pass-%d-Step-%d: [%s]", "java.lang.String.format(this, *args)"))
+            }
+        }
+
+
+
+
+        for(i in 0 until strings.size){
+            for (i2 in 0 until strings.size){
+                if (i == strings[i2].toInt()) {
+                    total = i2.toDouble()
+                }
+
+            }
+            if (some!!.toInt() == 2) {
+                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some.toInt(), strings, i)
+            } else if (some.toInt() == 3) {
+                if (c == 0) {
+                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some2!!.toInt(), strings, i)
+                } else {
+                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], (c - some2!!.toInt()) * i, strings, i)
+                }
+            } else {
+                circletChequesOwn.manpowerKnobSuperveneMutuals(strings[0], some2!!.toInt(), strings[i], strings, i)
+
+            }
+
+        }
+
+        // some is passed again as measure's some3, so it also sets measure's loop bounds over
+        // strings.
+        return some!!.toString() + some2!! + some3!! + measure(some2.toString(), some2.toDouble(), some.toInt(), some)
+    }
+    /**
+     * some must parse as an Int, since it is converted for the branches and for scanuserdata;
+     * some2 must be non-null.
+     */
+    private fun concatenate(some: String? = null, some2: String? = null): String {
+        var num = listOf(3,-1,0,3352)
+        println("new item = $num")
+        var res = Int.MIN_VALUE
+        for (dis in num) {
+
+            if (dis > res) {
+
+                println("new distance = complexitiesBluffsFellers")
+                res = dis
+
+            } else {
+
+                println("some old distance = complexitiesBluffsFellers")
+
+            }
+        }
+        total = res.toDouble()
+        println("result = res")
+
+        for (i in 0 until strings.size) {
+            println(proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(strings, luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = "), " + ").append(c).toString())
+            if(some!!.toInt() == 2) {
+                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some.toInt(), strings, i)
+                val it = strings[i]
+                println("it`s item for test and his = $it")
+            }else if(some.toInt() == 3) {
+                if(c == 0) {
+                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some.toInt(), strings, i)
+                } else {
+                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], (c - some.toInt()) * i, strings, i)
+                }
+            } else {
+                circletChequesOwn.manpowerKnobSuperveneMutuals(strings[0], some.toInt(), strings[i], strings, i)
+            }
+        }
+
+        try {
+            val filepath = File(contex.applicationInfo.dataDir)
+            val intentSampled =  Intent(Intent.ACTION_GET_CONTENT)
+            intentSampled.setDataAndType(Uri.fromFile(filepath), "*/*");
+            val chooserIntent: Intent = Intent.createChooser(intentSampled, "Choose a file");
+            ActivityCompat.startActivityForResult(activity, chooserIntent, 0, Bundle())
+            val conversionslocalpath = ""
+            Logger.getLogger("loger").info("Load ext. conversions: $conversionslocalpath")
+            val filePathUri = Uri.parse("")
+            val inputstream: InputStream? = contex.contentResolver.openInputStream(filePathUri)
+            Logger.getLogger("loger").log(Level.SEVERE,"Load ext. conversions: ", inputstream)
+        }
+        catch (exception: Exception){
+            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(exception, notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", exception, "\n            "), "\n\n            ", "")
+        }
+
+        // The same text is passed to scanuserdata as a String, an Int and a Long, so it must parse
+        // as all three.
+        return some!! + some2!! + scanuserdata(some.toString(), some.toInt(), some.toLong())
+    }
+
+}

@@ -1,0 +1,8 @@
+package zalteVik;
+
+/**
+ * It has no members, so any class can implement it; DataBinderMapperImpl takes it as the binding
+ * component.
+ */
+public interface Box {
+}
