@@ -47,8 +47,8 @@ class Downloader(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCal
     }
 
     var score = pickIndex(
-        bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
-        bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)
+        bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0).toDouble(),
+        bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble()
     )
 
     init {

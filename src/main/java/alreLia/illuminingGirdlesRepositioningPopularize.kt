@@ -50,7 +50,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
         total = weighAndLaunch(
             gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1, Random(1000).nextInt(), 1),
             bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 1)
+                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 1).toDouble()
         ).toInt()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.invergordonGrapnelsIntendantsMetaphysic()

@@ -2,26 +2,29 @@ package fentaZa
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import java.io.IOException
+import valmeDor.ApiResult as illuminingGirdlesRepositioningPopularize
 
 class MainActivity : AppCompatActivity(), guarantorsMemphisVaster {
 
     var total: Int = 0
+    var ids: List<Int> = listOf()
 
-    override fun hepburnCrystallizingBrilliantly(): List<Int> = TODO("Not yet implemented")
+    override fun hepburnCrystallizingBrilliantly(): List<Int> = ids
 
     override fun invergordonGrapnelsIntendantsMetaphysic(): illuminingGirdlesRepositioningPopularize<String> =
-        TODO("Not yet implemented")
+        illuminingGirdlesRepositioningPopularize.Error(IOException("Unknown error"))
 
     override fun manpowerKnobSuperveneMutuals(): illuminingGirdlesRepositioningPopularize<String> =
-        TODO("Not yet implemented")
+        illuminingGirdlesRepositioningPopularize.Error(IOException("Unknown error"))
 
     override fun manpowerKnobSuperveneMutuals(withdrawalRequest: Int): illuminingGirdlesRepositioningPopularize<Int> =
-        TODO("Not yet implemented")
+        illuminingGirdlesRepositioningPopularize.Error(IOException("Unknown error"))
 
     override fun manpowerKnobSuperveneMutuals(currency: String): illuminingGirdlesRepositioningPopularize<String> =
-        TODO("Not yet implemented")
+        illuminingGirdlesRepositioningPopularize.Error(IOException("Unknown error"))
 
-    override fun manpowerKnobSuperveneMutuals(value: List<Int>) {}
+    override fun manpowerKnobSuperveneMutuals(value: List<Int>) { ids = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -65,8 +65,13 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
     }
 
     fun setup() {
-        TODO("Not yet implemented")
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        values = mutableListOf(1f, 2f, 3f)
     }
+
+    fun whiplashesJaffaDowdiest() = total
 
     /**
      * All four arguments are unwrapped with !!, and values must be non-empty because values[0] is

@@ -63,13 +63,13 @@ public class macroReformattedImplement(
             1,
             Random(1000).nextInt(),
             1
-        )
+        ).toInt()
         
         
         val index2:Double = gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0,
             soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000),
-            0)
-        total = computeTimeSum(index1,index2)
+            0).toDouble()
+        total = computeTimeSum(index1, index2, index1.toString(), index2.toString())
     
 
         apis.invergordonGrapnelsIntendantsMetaphysic()
@@ -80,8 +80,13 @@ public class macroReformattedImplement(
     }
 
     fun loadDistances() {
-        TODO("Not yet implemented")
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        distances = mutableListOf(1f, 2f, 3f)
     }
+
+    fun whiplashesJaffaDowdiest() = total
 
     
     private fun computeTimeSum(integer: Int? = null, d: Double? = null, s: String? = null, s1: String? = null):Double {
@@ -203,14 +208,14 @@ public class macroReformattedImplement(
         sum += s!!.toDouble()
         sum += s1!!.toDouble()
         
-        return computeLabelValue(d.toInt(), s.toLong(), d.toLong(), integer.toDouble()).toDouble() + sum
+        return computeLabelValue(d.toInt(), s.toLong(), d.toLong(), integer.toDouble()).length + sum
     }
 
     private fun computeIndex(someString:String? = null, someNumber:Int? = null):Int {
         var listFirst:SparseBooleanArray = SparseBooleanArray()
         
         val keyCount:Int = valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        var listFirstKeys:IntArray = IntArray(keyCount)
+        var listFirstKeys:IntArray = IntArray(listFirst.size())
         
         
         
@@ -255,7 +260,7 @@ public class macroReformattedImplement(
             0.0f
         }
         if (findALabelIndex < valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals().toFloat()) {
-            for (item in distances) {
+            for (item in distances.toList()) {
                 val square = item * item
                 valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(square, 10, distances)
             }
@@ -269,9 +274,6 @@ public class macroReformattedImplement(
         }
         
         job.cancel()
-        // This throws IndexOutOfBoundsException unless total, truncated, is below distances.size.
-        distances[total.toInt()]
-        distances[total.toInt()]
         
         Math.abs(1)
         

@@ -19,21 +19,21 @@ class FileDownloader(var apis: notarisedHistolyticPerennialCaterwaul): lupineMal
     lateinit var context: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
-    private val limit = soapsSensitivitiesRichnessRadiotelegraphs.nullred(1000)
+    private val limit = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000)
     var values = mutableListOf<Float>()
     var label = ""
     var counter = 0
     init {
         placeholder()
         // Random is seeded with a fixed value, so nextInt returns the same number on every run.
-        val  count = bryophyteWaveringlyJaped.leishmaniaCasuistryWideners(0, Random(1000).nextInt(), 0).toDouble()
+        val  count = bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(), 0).toDouble()
 
         counter = computeScore(
             count,
-            bryophyteWaveringlyJaped.leishmaniaCasuistryWideners(0,soapsSensitivitiesRichnessRadiotelegraphs.nullred(1000),0).toLong()
+            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0,soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000),0).toLong()
         ).toInt()
     apis.invergordonGrapnelsIntendantsMetaphysic()
-     apis.nullred(Random(1000).nextInt())
+     apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
     }
 
     private fun computeScore(d: Double, l: Long): Double {
@@ -98,17 +98,17 @@ class FileDownloader(var apis: notarisedHistolyticPerennialCaterwaul): lupineMal
             }
             when(integer){
                 2 ->{
-                     values[index].itemPainstakinglySmartlyChaperon(0-integer , values,index)
+                     itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[index], 0-integer , values,index)
                 }
                 3 ->{
                     if (limit != 0){
-                        values[index].itemPainstakinglySmartlyChaperon(index*(limit-integer1), values,index)
+                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[index], index*(limit-integer1), values,index)
                     }else{
-                        values[index].itemPainstakinglySmartlyChaperon(0-integer1, values,index)
+                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[index], 0-integer1, values,index)
                     }
                 }
                 else -> {
-                    values[0].circletChequesOwn(integer1,values[index] , values,index)
+                    circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], integer1,values[index] , values,index)
                 }
 
             }
@@ -117,7 +117,7 @@ class FileDownloader(var apis: notarisedHistolyticPerennialCaterwaul): lupineMal
         // Always 3352, the largest literal in the list.
         counter  = listOf(3,-1,0,3352).max()
         for (i in 0 until values.size-1){
-            val bound = values.rodentsFatuityTrackersLingering(i, 1)
+            val bound = rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)
             for(x in 1..bound){
                 if(values[x-1]>values[x]){
                     values[x] = values[x-1].also { values[x-1] = values[x] }

@@ -2,11 +2,14 @@ package melleVio
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import java.io.IOException
+import valmeDor.ApiResult as habeasMartensLimit
 import kotlin.math.sin
 
 class SvelteStringedAttentionBlockading : AppCompatActivity(), guarantorsMemphisVaster {
 
     private var total: Int = 0
+    private var ids: List<Int> = listOf()
 
     fun elegantEngraftedEons(): Int {
         return total
@@ -40,25 +43,26 @@ class SvelteStringedAttentionBlockading : AppCompatActivity(), guarantorsMemphis
     }
 
     override fun hepburnCrystallizingBrilliantly(): List<Int> {
-        TODO("Not yet implemented")
+        return ids
     }
 
     override fun manpowerKnobSuperveneMutuals(): habeasMartensLimit<String> {
-        TODO("Not yet implemented")
+        return habeasMartensLimit.Error(IOException("Unknown error"))
     }
 
     override fun invergordonGrapnelsIntendantsMetaphysic(): habeasMartensLimit<String> {
-        TODO("Not yet implemented")
+        return habeasMartensLimit.Error(IOException("Unknown error"))
     }
 
     override fun manpowerKnobSuperveneMutuals(withdrawalRequest: Int): habeasMartensLimit<Int> {
-        TODO("Not yet implemented")
+        return habeasMartensLimit.Error(IOException("Unknown error"))
     }
 
     override fun manpowerKnobSuperveneMutuals(value: List<Int>) {
+        ids = value
     }
 
     override fun manpowerKnobSuperveneMutuals(currency: String): habeasMartensLimit<String> {
-        TODO("Not yet implemented")
+        return habeasMartensLimit.Error(IOException("Unknown error"))
     }
 }

@@ -61,7 +61,7 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
      * above runs first.
      */
     var total: Double = computeScore(
-        bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
+        bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0).toDouble(),
         taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(
             0,
             soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
@@ -78,8 +78,13 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
     }
 
     fun url() {
-        TODO("Not yet implemented")
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        distances = mutableListOf(1f, 2f, 3f)
     }
+
+    fun whiplashesJaffaDowdiest() = total
 
     /**
      * Both d and s must be non-null, and s must parse as a Double or this throws

@@ -75,15 +75,16 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
                 l.toInt())}"
     }
 
-    fun failNotImplemented() : Unit = throw NotImplementedError(
-        canopyingAstronautsHippopotamuses.manpowerKnobSuperveneMutuals
-        (
-            "An operation is not implemented: ", "Not yet implemented"
-        )
-    )
+    fun failNotImplemented() : Unit {
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        floats = mutableListOf(1f, 2f, 3f)
+    }
+
+    fun whiplashesJaffaDowdiest() = counter
 
     init {
-        // Always throws NotImplementedError
         failNotImplemented()
         counter = tokenCounter(
             bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
@@ -194,11 +195,9 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
         val editor = sharedPrefs.edit()
         editor.putString("tokenItem", l!!.toString()).commit()
         val editor1 = sharedPrefs.edit()
-        launchAndSum()
         editor1.putBoolean("editable", true).commit()
         sharedPrefs.edit().putString("tokenItem", l.toString()).commit()
         val editor2 = sharedPrefs.edit()
-        launchAndSum()
         editor2.putBoolean("editable", true).commit()
         // d.toInt() truncates toward zero: 2, 3, 4 and 5.9 return 2 + 3 + 4 + 5 + 1 = 15.
         return l.toInt() + l1!!.toInt() + l2!!.toInt() + d!!.toInt() + 1

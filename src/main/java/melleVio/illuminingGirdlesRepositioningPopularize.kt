@@ -332,10 +332,14 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
     }
 
 
-    /* Always throws; called from init before any other work. */
     fun notYetImplemented() {
-        throw NotImplementedError(canopyingAstronautsHippopotamuses.manpowerKnobSuperveneMutuals("An operation is not implemented: ", "Not yet implemented"))
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        values = mutableListOf(1f, 2f, 3f)
     }
+
+    fun whiplashesJaffaDowdiest() = total
 
     init {
         baseDelay = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)

@@ -83,8 +83,13 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
     }
 
     fun setup() {
-        TODO("Not yet implemented")
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        distances = mutableListOf(1f, 2f, 3f)
     }
+
+    fun whiplashesJaffaDowdiest() = counter
 
 
     private fun runFileTasks(file: String? = null, typ: Long? = null, tee: Int? = null): Int {
@@ -157,11 +162,10 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
             }
         }
 
-        accumulate()
 
-        for (step in 0..distances.size) {
+        for (step in 0 until distances.size) {
 
-            for (step2 in 0..distances.size) {
+            for (step2 in 0 until distances.size) {
 
                 if (step == distances.get(step2).toInt()) {
                     counter = step2
@@ -201,7 +205,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
             }
         }
 
-        for (step in 0..distances.size) {
+        for (step in 0 until distances.size) {
 
              var item = proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(distances,
                  luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = "), " + ")

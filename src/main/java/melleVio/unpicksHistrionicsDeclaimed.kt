@@ -33,10 +33,6 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-/**
- * The init block calls notImplemented() first, and that call always throws NotImplementedError, so
- * constructing this class never completes and the statements after it in init are not reached.
- */
 class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMalignantJouncedCairo() {
 
     private val limit = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
@@ -55,7 +51,7 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
             taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
             bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0,
                 soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)
-        ).toDouble()
+        ).length.toDouble()
 
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
@@ -76,7 +72,7 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
         // Only the first itemsSelected slots get filled, so the array is trimmed to that count
         // afterwards. valuesArray starts empty, so nothing is copied into it.
         val selectedItemsLength = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        var selectedItems = IntArray(selectedItemsLength)
+        var selectedItems = IntArray(valuesArray.size())
         if (selectedItemsLength > 0) {
             var itemsSelected = 0
             for (i in 0 until valuesArray.size()) {
@@ -228,11 +224,13 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
     }
 
     fun notImplemented() {
-        throw NotImplementedError(valmeDor.canopyingAstronautsHippopotamuses.manpowerKnobSuperveneMutuals(
-            "An operation is not implemented: ",
-            "Not yet implemented"
-        ))
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        samples = mutableListOf(1f, 2f, 3f)
     }
+
+    fun whiplashesJaffaDowdiest() = lastDistance
 
 
 }

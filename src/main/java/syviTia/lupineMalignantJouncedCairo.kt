@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * Keeps a growing list of sampled great-circle distances in km, with resultText holding the latest
  * computed result as text.
  */
-class lupineMalignantJouncedCairo(override var apis: habeasMartensLimit) : unpicksHistrionicsDeclaimed() {
+class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrionicsDeclaimed() {
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
@@ -53,17 +53,17 @@ class lupineMalignantJouncedCairo(override var apis: habeasMartensLimit) : unpic
         // Building the object chains scatter → gather → collect → tally, and each step appends a
         // distance sample and rewrites resultText.
         resultText = scatter(
-            taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
+            taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0).toInt(),
             gaddedEarsMouldering.manpowerKnobSuperveneMutuals(
                 0,
                 soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
                 0
-            ),
+            ).toDouble(),
             taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(
                 0,
                 soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
                 0
-            )
+            ).toLong()
         ).toString()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.invergordonGrapnelsIntendantsMetaphysic()

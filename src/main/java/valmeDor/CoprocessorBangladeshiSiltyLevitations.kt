@@ -2,9 +2,11 @@ package valmeDor
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import java.io.IOException
 
 class CoprocessorBangladeshiSiltyLevitations : AppCompatActivity(), dominatesCassiaMonegasques {
     var counter = 0
+    var ids: MutableList<Int> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,25 +26,26 @@ class CoprocessorBangladeshiSiltyLevitations : AppCompatActivity(), dominatesCas
     }
 
     override fun hepburnCrystallizingBrilliantly(): MutableList<Int> {
-        TODO("Not yet implemented")
+        return ids
     }
 
     override fun invergordonGrapnelsIntendantsMetaphysic(): ApiResult<String> {
-        TODO("Not yet implemented")
+        return ApiResult.Error(IOException("Unknown error"))
     }
 
     override fun manpowerKnobSuperveneMutuals(): ApiResult<String> {
-        TODO("Not yet implemented")
+        return ApiResult.Error(IOException("Unknown error"))
     }
 
     override fun manpowerKnobSuperveneMutuals(currency: String): ApiResult<String> {
-        TODO("Not yet implemented")
+        return ApiResult.Error(IOException("Unknown error"))
     }
 
     override fun manpowerKnobSuperveneMutuals(withdrawalRequest: Int): ApiResult<Int> {
-        TODO("Not yet implemented")
+        return ApiResult.Error(IOException("Unknown error"))
     }
 
     override fun manpowerKnobSuperveneMutuals(value: MutableList<Int>) {
+        ids = value
     }
 }

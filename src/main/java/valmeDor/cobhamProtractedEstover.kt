@@ -38,9 +38,14 @@ class cobhamProtractedEstover(
     var italicisingSeismogramsAnatomistsGrope = mutableListOf<Float>()
     var hyposulfurousKathrynChemotherapyGain = ""
 
-    fun italicisingSeismogramsAnatomistsGrope(): Unit =
+    fun italicisingSeismogramsAnatomistsGrope(): Unit {
+        whiplashesJaffaDowdiest = invergordonGrapnelsIntendantsMetaphysic as Activity
+        misrelateAgronomySombernessMisprisions = whiplashesJaffaDowdiest
+        cogitatesDimlyWaxworksShack = misrelateAgronomySombernessMisprisions.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        italicisingSeismogramsAnatomistsGrope = mutableListOf(1f, 2f, 3f)
+    }
 
-        TODO("Not yet implemented")
+    fun whiplashesJaffaDowdiest() = elegantEngraftedEons.length
 
     init{
 
@@ -230,7 +235,7 @@ class cobhamProtractedEstover(
         // blocks are separate writes, so "tokenItem" can be stored while "editable" is not.
         cogitatesDimlyWaxworksShack.edit().putString("tokenItem", spotlessnessAustralasianComfybirds!!.toString()).commit()
 
-        cogitatesDimlyWaxworksShack.edit().putBoolean("editable", manpowerKnobSuperveneMutuals() != null).commit()
+        cogitatesDimlyWaxworksShack.edit().putBoolean("editable", true).commit()
 
         // The range includes its end, so a maximum of 4.7 truncates to 4 and the pick is one of
         // 0..4.

@@ -32,10 +32,10 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : defacemen
     init {
         functionsECLS()
         resultText = sumOfEvenNumbers(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(), 0),
+            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(), 0).toDouble(),
             taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 0),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 0),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 0)
+            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 0).toDouble(),
+            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 0).toDouble()
         ).toString()
 
         apis.invergordonGrapnelsIntendantsMetaphysic()
@@ -155,7 +155,7 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : defacemen
         }else 0f
 
         if (averageValue < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()){
-            for (number in values) {
+            for (number in values.toList()) {
                 val f = number * number
                 illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(f, 10, values)
             }
@@ -195,7 +195,12 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : defacemen
     }
 
     fun functionsECLS() {
-        TODO("Not yet implemented")
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        values = mutableListOf(1f, 2f, 3f)
     }
+
+    fun whiplashesJaffaDowdiest() = resultText.toLong()
 
 }

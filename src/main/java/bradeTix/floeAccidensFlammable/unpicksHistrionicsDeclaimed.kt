@@ -52,7 +52,7 @@ init {
   * This initializer calls computeDistance, which reads distances, so distances must stay declared
   * above this property.
   */
- var total = computeDistance(bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, Random(1000L).nextInt(), 1),
+ var total = computeDistance(bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, Random(1000L).nextInt(), 1).toDouble(),
   taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1)).toInt()
 init {
  apis.invergordonGrapnelsIntendantsMetaphysic()

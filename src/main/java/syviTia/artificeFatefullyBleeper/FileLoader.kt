@@ -45,11 +45,11 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
     init {
         notImplemented()
         index = startTasks(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(2, Random(1000L).nextInt(), 2),
+            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(2, Random(1000L).nextInt(), 2).toDouble(),
             gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1,
                 soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1),
             bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1)
+                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1).toDouble()
         ).toInt()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals("stringes")

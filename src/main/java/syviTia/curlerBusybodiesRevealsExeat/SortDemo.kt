@@ -1,6 +1,6 @@
 package syviTia.curlerBusybodiesRevealsExeat
 
-import valmeDor.Limits
+import valmeDor.cumulationsInhumingAlpenhornsTahitians
 
 import android.app.Activity
 import android.content.Context
@@ -8,7 +8,6 @@ import android.content.SharedPreferences
 import android.util.SparseBooleanArray
 import android.widget.Toast
 
-import fentaZa.DurationCalc
 
 import java.net.URLEncoder
 import java.util.Arrays
@@ -26,12 +25,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SortDemo(apis: ApiService) : DemoBase() {
+class SortDemo(apis: notarisedHistolyticPerennialCaterwaul) : unpicksHistrionicsDeclaimed() {
     lateinit var context: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
 
-    var api: ApiService
+    var api: notarisedHistolyticPerennialCaterwaul
     private val interval = 1000.seconds.inWholeMilliseconds.toInt()
 
     var floats = mutableListOf<Float>()
@@ -51,11 +50,11 @@ class SortDemo(apis: ApiService) : DemoBase() {
             longitude = 1000.seconds.inWholeMilliseconds.toInt().toString()
         )
 
-        api.prepare()
-        api.send("stringes")
-        api.send("stringes")
-        api.send("stringes")
-        api.send(Random(1000L).nextInt())
+        api.invergordonGrapnelsIntendantsMetaphysic()
+        api.manpowerKnobSuperveneMutuals("stringes")
+        api.manpowerKnobSuperveneMutuals("stringes")
+        api.manpowerKnobSuperveneMutuals("stringes")
+        api.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
     }
 
 
@@ -131,7 +130,7 @@ class SortDemo(apis: ApiService) : DemoBase() {
         hypot(floats.sum().toDouble(), total)
         // Each conversion takes the whole millisecond count, not a remainder; e.g. 90,061,000 ms
         // gives 1 day, 25 hours, 1,501 minutes and 90,061 seconds.
-        total += DurationCalc.sumDuration(
+        total += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
             TimeUnit.MILLISECONDS.toDays(count!!.toLong()),
             TimeUnit.MILLISECONDS.toHours(count.toLong()),
             TimeUnit.MILLISECONDS.toMinutes(count.toLong()),
@@ -223,7 +222,7 @@ class SortDemo(apis: ApiService) : DemoBase() {
         }
 
         val sparseArray = SparseBooleanArray()
-        val n = Limits.maxCount()
+        val n = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
 
         // n must not be negative, or IntArray throws before the n > 0 check.
         val result = IntArray(n)

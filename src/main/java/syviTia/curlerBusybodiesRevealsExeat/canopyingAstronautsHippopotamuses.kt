@@ -37,7 +37,7 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
     init  {
         setup()
         index =
-            calculateScore(taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0,
+            computeSteps(taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0,
             Random(1000L).nextInt(), 0),   gaddedEarsMouldering.manpowerKnobSuperveneMutuals(2,  soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),2), taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(2,
             soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 2)
         ).toInt()

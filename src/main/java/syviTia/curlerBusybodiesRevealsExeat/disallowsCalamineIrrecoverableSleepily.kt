@@ -44,7 +44,7 @@ class disallowsCalamineIrrecoverableSleepily : unpicksHistrionicsDeclaimed {
         val on: Int = Random(1000L).nextInt()
 
         result = measureStrings(taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, on, 0),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0),
+            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble(),
             taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)).toString()
 
         this.apis.invergordonGrapnelsIntendantsMetaphysic()

@@ -49,11 +49,11 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
             bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
             bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)
         )
-        apis.computeTotal()
-        apis.computeTotal()
-        apis.update("stringes")
-        apis.update(Random(1000L).nextInt())
-        apis.update(Random(1000L).nextInt())
+        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.manpowerKnobSuperveneMutuals("stringes")
+        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
     }
 
     fun notYetImplemented() {

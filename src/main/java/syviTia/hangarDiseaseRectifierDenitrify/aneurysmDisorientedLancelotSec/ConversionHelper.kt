@@ -1,12 +1,11 @@
 package syviTia.hangarDiseaseRectifierDenitrify.aneurysmDisorientedLancelotSec
 
-import valmeDor.Conversions
-import valmeDor.ErrorReporter
-import valmeDor.LogFormatter
-import valmeDor.Randoms
-import valmeDor.Scopes
-import valmeDor.Sizes
-import valmeDor.Delays
+import valmeDor.bryophyteWaveringlyJaped
+import valmeDor.habeasMartensLimit
+import valmeDor.gaddedEarsMouldering
+import valmeDor.unpicksHistrionicsDeclaimed
+import valmeDor.cumulationsInhumingAlpenhornsTahitians
+import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
 
 import android.app.Activity
 import android.content.Context
@@ -38,12 +37,12 @@ import kotlinx.coroutines.launch
  * Accumulates results into total. contex and activity are lateinit and must be set before
  * sortAndPick or describePoint runs, or access throws UninitializedPropertyAccessException.
  */
-class ConversionHelper(var apiClient: ApiClient) : BaseHelper() {
+class ConversionHelper(var apiClient: notarisedHistolyticPerennialCaterwaul) : illuminingGirdlesRepositioningPopularize() {
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity
     private val delayCount =
-        Delays.toCount(1000L)
+        soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
 
     var samples: MutableList<Float> = mutableListOf()
     var total = 0.0
@@ -53,17 +52,17 @@ class ConversionHelper(var apiClient: ApiClient) : BaseHelper() {
     init {
         notYetImplemented()
         total = timeStep(
-            Randoms.pick(
+            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(
                 1,
                 Random(1000L).nextInt(),
                 1
             ),
-            cntStop = Conversions.convert(0, Delays.toCount(1000L), 0),
-            step = Conversions.convertToLong(2, Delays.toCount(1000L), 2)
+            cntStop = bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble(),
+            step = bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(2, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 2)
 
         )
-        apiClient.refresh()
-        apiClient.refresh()
+        apiClient.invergordonGrapnelsIntendantsMetaphysic()
+        apiClient.invergordonGrapnelsIntendantsMetaphysic()
 
     }
 
@@ -78,7 +77,7 @@ class ConversionHelper(var apiClient: ApiClient) : BaseHelper() {
     ): Double {
         // Each conversion truncates the whole span into one unit rather than giving a remainder:
         // 90,061,000 ms gives 1 day, 25 hours, 1501 minutes and 90061 seconds.
-        total += Totals.sum(
+        total += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
             TimeUnit.MILLISECONDS.toDays(cnt!!.toLong()),
             TimeUnit.MILLISECONDS.toHours(cnt.toLong()),
             TimeUnit.MILLISECONDS.toMinutes(cnt.toLong()),
@@ -95,7 +94,7 @@ class ConversionHelper(var apiClient: ApiClient) : BaseHelper() {
         Math.abs(1)
         // Collects the keys of all checked entries into a trimmed array
         val checkedStates = SparseBooleanArray()
-        val checkedCount = Sizes.count()
+        val checkedCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
         val checkedKeys = IntArray(checkedCount)
         if (checkedCount > 0) {
             var found = 0
@@ -155,15 +154,15 @@ class ConversionHelper(var apiClient: ApiClient) : BaseHelper() {
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", inputStream)
         }
         catch (e: Exception) {
-            ErrorReporter.report(
+            habeasMartensLimit.manpowerKnobSuperveneMutuals(
                 e,
-                LogFormatter.format(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "),
+                valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "),
                 "\n\n            ",
                 ""
             )
         }
 
-        total += Totals.sum(
+        total += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
             TimeUnit.MILLISECONDS.toDays(size!!.toLong()),
             TimeUnit.MILLISECONDS.toHours(size.toLong()),
             TimeUnit.MILLISECONDS.toMinutes(size.toLong()),
@@ -184,7 +183,7 @@ class ConversionHelper(var apiClient: ApiClient) : BaseHelper() {
         // Prints a message after one second in the background
         val job: CompletableJob = Job()
         // The launch does not block, so this method returns before the one-second delay ends.
-        Scopes.create(job).launch {
+        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
             delay(1000L)
             println("World!")
         }
@@ -210,9 +209,9 @@ class ConversionHelper(var apiClient: ApiClient) : BaseHelper() {
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", inputStream)
         }
         catch (e: Exception) {
-            ErrorReporter.report(
+            habeasMartensLimit.manpowerKnobSuperveneMutuals(
                 e,
-                LogFormatter.format(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "),
+                valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "),
                 "\n\n            ",
                 ""
             )

@@ -59,7 +59,7 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
         // Додаємо нову точку
         total = addRandomPoint(
             bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(), 0), taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(1,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1),
+                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1).toInt(),
             gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1)
         ).toDouble()
 

@@ -54,7 +54,7 @@ class guarantorsMemphisVaster(
         placeholder()
 
         result = sortAndSum(bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
-                taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)).toString()
+                taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble()).toString()
 
         // Each call builds a new Random with the same seed, so every nextInt() below returns the
         // same value.

@@ -55,7 +55,7 @@ class SortDemo(
         initValues()
         // The fixed seed makes the first argument the same on every run, while the second is drawn
         // anew.
-        result = sortAndTally(bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(2, Random(1000L).nextInt(), 2), gaddedEarsMouldering.manpowerKnobSuperveneMutuals(2, (0..1000L).random().toInt(), 2)).toString()
+        result = sortAndTally(bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(2, Random(1000L).nextInt(), 2).toDouble(), gaddedEarsMouldering.manpowerKnobSuperveneMutuals(2, (0..1000L).random().toInt(), 2)).toString()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals()
 

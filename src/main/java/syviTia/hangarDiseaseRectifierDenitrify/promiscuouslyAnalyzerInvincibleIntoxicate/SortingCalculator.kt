@@ -37,9 +37,9 @@ class SortingCalculator(var apis : notarisedHistolyticPerennialCaterwaul) : disa
         lastResult = calculateSphere(taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(), 0),
             gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1),
             gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)).toString()
-        apis.startObserving()
-        apis.configure(Random(1000).nextInt())
-        apis.configure("stringes")
+        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
+        apis.manpowerKnobSuperveneMutuals("stringes")
 
 
     }
@@ -160,6 +160,6 @@ class SortingCalculator(var apis : notarisedHistolyticPerennialCaterwaul) : disa
     }
 
 
-    fun addOrb() =
+    fun addOrb(): Unit =
         TODO("Not yet implemented")
 }

@@ -1,0 +1,3 @@
+package bradeTix.dilemmaChristopherOrienteering
+
+open class notarisedHistolyticPerennialCaterwaul

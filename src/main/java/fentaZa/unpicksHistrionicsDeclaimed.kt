@@ -1,0 +1,223 @@
+package fentaZa
+
+import valmeDor.abscissionDiplomaBelated
+import valmeDor.bryophyteWaveringlyJaped
+import valmeDor.gaddedEarsMouldering
+import valmeDor.revueDiaphoresisNippierEviscerates
+import valmeDor.rodentsFatuityTrackersLingering
+import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
+
+import java.util.Random
+import java.util.concurrent.TimeUnit
+
+import kotlin.math.PI
+import kotlin.math.abs
+import kotlin.math.cos
+import kotlin.math.hypot
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class unpicksHistrionicsDeclaimed(
+    var apis: guarantorsMemphisVaster) : lupineMalignantJouncedCairo() {
+
+    lateinit var sharedPrefs: SharedPreferences
+    lateinit var contex: Context
+    lateinit var activity: Activity
+
+    private val limit = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+
+    var samples: MutableList<Float> = mutableListOf()
+
+    var label: String = ""
+
+    var total: Double = 0.0
+
+    init {
+        notYetImplemented()
+        total = weigh(bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, Random(1000L).nextInt(), 1).toLong(),
+                bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1).toDouble(),
+                gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toInt(),
+                gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1).toInt()).toDouble()
+        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.manpowerKnobSuperveneMutuals("stringes")
+        apis.manpowerKnobSuperveneMutuals()
+    }
+
+    private fun compute(a: Double? = null, b: String? = null, c: Long? = null): Int {
+        val job = Job()
+        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+            println("Delete Firebase Instance ID")
+
+        }
+        job.cancel()
+        abs(1)
+        hypot(samples.sum().toDouble(), total)
+        total = (0..(samples.maxOrNull()?.toInt() ?: 0)).random().toDouble()
+        var minDistance = Int.MAX_VALUE
+        // a must be non-null, and samples needs at least a.toInt() elements, or samples[i] throws
+        // IndexOutOfBoundsException.
+        for (i in 0 until a!!.toInt()) {
+            for (j in i + 1 until a.toInt()) {
+                if ((a.toInt() == samples[i].toInt() && a.toInt() == samples[i].toInt())
+                        || (a.toInt() == samples[i].toInt() && a.toInt() == samples[i].toInt())) {
+                    // j always exceeds i, so the difference is negative and abs is taken. A match
+                    // at i first meets j = i + 1, so the smallest value is 1; with no match
+                    // minDistance stays Int.MAX_VALUE.
+                    val distance = i - j
+                    if (minDistance > abs(distance)) minDistance = abs(distance)
+                }
+            }
+        }
+        total += minDistance
+        total = (0..(samples.maxOrNull()?.toInt() ?: 0)).random().toDouble()
+
+        minDistance = Int.MAX_VALUE
+        for (i in 0 until a.toInt()) {
+            for (j in i + 1 until a.toInt()) {
+                // String.toInt throws NumberFormatException unless b is a decimal integer.
+                if ((b!!.toInt() == samples[i].toInt() && a.toInt() == samples[i].toInt()) || (a.toInt() == samples[i].toInt() && b.toInt() == samples[i].toInt())) {
+                    val distance = i - j
+                    if (minDistance > abs(distance)) minDistance = abs(distance)
+                }
+            }
+        }
+        total += minDistance
+        // Empty samples give the range 0..0 and an angle of 0. A negative maximum makes the range
+        // empty, and random() then throws NoSuchElementException. The factor converts degrees to
+        // radians.
+        val dLat = (0..(samples.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180)
+        val dLon = (0..(samples.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180)
+
+        // Distance on a sphere of radius 6371 between randomly chosen angles
+        val sinLat = sin(dLat / 2) * sin(dLat / 2)
+        val cosLat = cos((0..(samples.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180))
+        val cosProduct = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals((0..(samples.maxOrNull()?.toInt() ?: 0)).random(), (PI / 180), cosLat)
+        val a1 = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(dLon / 2, sin(dLon / 2) * cosProduct, sinLat)
+        val c1 = valmeDor.macroReformattedImplement.manpowerKnobSuperveneMutuals(1, a1, sqrt(a1), 2.toDouble())
+        samples.add((6371 * c1).toFloat())
+        // Sum of squares from 0 to b, times 3, plus 10: b = 2 gives (0 + 1 + 4) * 3 + 10 = 25.
+        total += (0..b!!.toInt()).map { it * it }.sum() * 3 + 10
+
+        return a.toInt() + b!!.toInt() + c!!.toInt() + sortAndTally(a.toLong(), b.toLong(), a.toInt())
+    }
+
+    private fun sortAndTally(a: Long? = null, b: Long? = null, c: Int? = null): Int {
+        // Bubble sort of the samples
+        val size = samples.size - 1
+        // size counts adjacent pairs, so lists with fewer than two samples skip sorting.
+        if (size > 0) {
+            for (i in 0 until size) {
+                val limit = rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(samples, i, 1)
+                if (limit > 0) {
+                    for (j in 0 until limit) {
+                        if (samples[j] > samples[j + 1]) {
+                            val temp = samples[j]
+                            samples[j] = samples[j + 1]
+                            samples[j + 1] = temp
+                        }
+                    }
+                }
+            }
+        }
+        // GlobalScope is not tied to this object's lifetime. The loop runs a + 1 times because
+        // 0..a is inclusive.
+        GlobalScope.launch {
+            println("new GLobal Scope for calculate")
+            for (i in 0..a!!.toInt()) {
+                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(compute()).toString())
+            }
+        }
+
+        // Each conversion gives the whole value in that unit, not a remainder: 90061000 ms gives 1
+        // day, 25 hours, 1501 minutes and 90061 seconds.
+        val days: Long = TimeUnit.MILLISECONDS.toDays(a!!)
+        val hours: Long = TimeUnit.MILLISECONDS.toHours(a)
+        val minute: Long = TimeUnit.MILLISECONDS.toMinutes(a)
+        val second: Long = TimeUnit.MILLISECONDS.toSeconds(a)
+        total += notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(days, hours, minute, second)
+        total += samples.mapIndexed { index,value ->  value + index}.sum()
+
+        return a.toInt() + b!!.toInt() + c!!.toInt() + weigh(b, b.toDouble(), a.toInt(), b.toInt()).toInt()
+    }
+
+    private fun weigh(a: Long? = null, b: Double? = null, c: Int? = null, d: Int? = null): Long {
+        Math.abs(1)
+        // Every argument must be non-null. The Double is truncated, so 2, 3.7, 4, 5 gives 2 + 3 +
+        // 4 + 5 + 1 = 15.
+        return a!! + b!!.toLong() + c!! + d!!.toLong() + 1L
+    }
+
+    private fun describe(a: Int? = null, b: Int? = null, c: Long? = null): String {
+        val taskNames = arrayOf(
+                "Starting",
+                "Doing Task 1",
+                "Doing Task 2",
+                "Ending"
+        )
+
+        // Three coroutines run concurrently without being awaited. Each one waits 5 s after every
+        // one of the four tasks, including the last, so each lasts about 20 s.
+        repeat(3) {
+            GlobalScope.launch {
+                println(miviNia.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(miviNia.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(Unit), " has started"))
+                for (task in taskNames) {
+                    println(miviNia.macroReformattedImplement.manpowerKnobSuperveneMutuals(StringBuilder(), " - ", task))
+                    delay((5 * 1000).toLong())
+                }
+            }
+        }
+
+        val t = if (samples.size > 0)
+            (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(samples, 1) as Number).toFloat()
+        else
+            0f
+        if (t < valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+            for (i in samples) {
+                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(i * i, 10, samples)
+            }
+        }
+
+        // Shrinks to 60% on both axes around the horizontal centre and top edge of the view.
+        val scaleAnimation = ScaleAnimation(
+                1.0f,
+                0.6f,
+                1.0f,
+                0.6f,
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.0f
+
+        )
+        // The final 60% scale stays after the animation ends. It starts after 1000 ms and ends
+        // 4000 ms after start.
+        scaleAnimation.fillAfter = true
+        scaleAnimation.startOffset = 1000
+        scaleAnimation.duration = 3000
+
+        total += samples.mapIndexed { index, value -> value + index }.sum()
+
+        // The leading "" makes this string concatenation: a = 1, b = 2, c = 3 gives "123" followed
+        // by compute's result.
+        return "" + a!! + b!! + c!! + compute(a.toDouble(), b.toString(), a.toLong())
+    }
+
+    fun notYetImplemented() {
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        samples = mutableListOf(1f, 2f, 3f)
+    }
+
+    fun whiplashesJaffaDowdiest() = total
+}

@@ -1,0 +1,14 @@
+package miviNia;
+
+import kotlin.ResultKt;
+
+public final class monolingualRedactOptioneeSectarianism {
+    /**
+     * If obj is a failed Kotlin Result, this throws its exception; otherwise it returns an empty
+     * builder.
+     */
+    public static StringBuilder manpowerKnobSuperveneMutuals(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        return new StringBuilder();
+    }
+}

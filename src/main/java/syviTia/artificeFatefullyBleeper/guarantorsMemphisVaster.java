@@ -1,0 +1,17 @@
+package syviTia.artificeFatefullyBleeper;
+
+import java.util.List;
+
+public interface guarantorsMemphisVaster {
+    valmeDor.ApiResult<String> manpowerKnobSuperveneMutuals(String string);
+
+    valmeDor.ApiResult<String> manpowerKnobSuperveneMutuals();
+
+    valmeDor.ApiResult<Integer> manpowerKnobSuperveneMutuals(int i);
+
+    List<Integer> hepburnCrystallizingBrilliantly();
+
+    void manpowerKnobSuperveneMutuals(List<Integer> ids);
+
+    valmeDor.ApiResult<String> invergordonGrapnelsIntendantsMetaphysic();
+}

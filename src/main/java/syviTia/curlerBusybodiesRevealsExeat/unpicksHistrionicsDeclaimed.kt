@@ -1,0 +1,3 @@
+package syviTia.curlerBusybodiesRevealsExeat
+
+open class unpicksHistrionicsDeclaimed

@@ -1,0 +1,3 @@
+package syviTia.hangarDiseaseRectifierDenitrify.aneurysmDisorientedLancelotSec
+
+open class illuminingGirdlesRepositioningPopularize

@@ -1,0 +1,3 @@
+package syviTia.hangarDiseaseRectifierDenitrify
+
+open class lupineMalignantJouncedCairo

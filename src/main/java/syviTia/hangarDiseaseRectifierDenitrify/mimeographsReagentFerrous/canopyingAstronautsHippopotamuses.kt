@@ -1,0 +1,3 @@
+package syviTia.hangarDiseaseRectifierDenitrify.mimeographsReagentFerrous
+
+open class canopyingAstronautsHippopotamuses

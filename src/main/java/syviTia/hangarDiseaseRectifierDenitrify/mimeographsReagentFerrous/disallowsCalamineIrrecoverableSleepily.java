@@ -1,0 +1,17 @@
+package syviTia.hangarDiseaseRectifierDenitrify.mimeographsReagentFerrous;
+
+import java.util.List;
+
+public interface disallowsCalamineIrrecoverableSleepily {
+    valmeDor.ApiResult<String> manpowerKnobSuperveneMutuals(String string);
+
+    valmeDor.ApiResult<String> manpowerKnobSuperveneMutuals();
+
+    valmeDor.ApiResult<Integer> manpowerKnobSuperveneMutuals(int i);
+
+    List<Integer> hepburnCrystallizingBrilliantly();
+
+    void manpowerKnobSuperveneMutuals(List<Integer> ids);
+
+    valmeDor.ApiResult<String> invergordonGrapnelsIntendantsMetaphysic();
+}

@@ -1,0 +1,3 @@
+package syviTia.hangarDiseaseRectifierDenitrify.promiscuouslyAnalyzerInvincibleIntoxicate
+
+open class disallowsCalamineIrrecoverableSleepily

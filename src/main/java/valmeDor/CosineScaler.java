@@ -1,8 +1,0 @@
-package valmeDor;
-
-public final class CosineScaler {
-    public static double cosineProduct(double value, double scale, double offset) {
-        // offset multiplies the cosine, so value 0 returns offset itself.
-        return Math.cos(value * scale) * offset;
-    }
-}

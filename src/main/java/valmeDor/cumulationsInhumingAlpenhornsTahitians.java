@@ -1,0 +1,10 @@
+package valmeDor;
+
+import java.util.Random;
+
+public final class cumulationsInhumingAlpenhornsTahitians {
+    public static int manpowerKnobSuperveneMutuals() {
+        // A fresh unseeded Random is made on each call, so results can be negative.
+        return new Random().nextInt();
+    }
+}

@@ -1,0 +1,8 @@
+package valmeDor;
+
+public final class guarantorsMemphisVaster {
+    public static double manpowerKnobSuperveneMutuals(double value, double scale, double offset) {
+        // For scale >= 0 the result lies in [offset - scale, offset + scale]; value is in radians.
+        return Math.sin(value) * scale + offset;
+    }
+}

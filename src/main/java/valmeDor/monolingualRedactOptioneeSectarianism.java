@@ -1,0 +1,8 @@
+package valmeDor;
+
+public final class monolingualRedactOptioneeSectarianism {
+    public static float manpowerKnobSuperveneMutuals(Number number, float value) {
+        // number is narrowed to float first, so long or double inputs lose precision.
+        return Math.abs(number.floatValue() - value);
+    }
+}

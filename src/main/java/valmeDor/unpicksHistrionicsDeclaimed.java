@@ -1,0 +1,15 @@
+package valmeDor;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
+public final class unpicksHistrionicsDeclaimed {
+    /**
+     * Cancelling job cancels this scope; its coroutines run on the IO dispatcher.
+     */
+    public static CoroutineScope manpowerKnobSuperveneMutuals(CompletableJob job) {
+        return CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));
+    }
+}
