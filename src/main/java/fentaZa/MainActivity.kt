@@ -8,7 +8,7 @@ import valmeDor.ApiResult as illuminingGirdlesRepositioningPopularize
 class MainActivity : AppCompatActivity(), guarantorsMemphisVaster {
 
     var total: Int = 0
-    var ids: List<Int> = listOf()
+    private var ids: List<Int> = listOf()
 
     override fun hepburnCrystallizingBrilliantly(): List<Int> = ids
 

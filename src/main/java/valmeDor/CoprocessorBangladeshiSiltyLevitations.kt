@@ -6,7 +6,7 @@ import java.io.IOException
 
 class CoprocessorBangladeshiSiltyLevitations : AppCompatActivity(), dominatesCassiaMonegasques {
     var counter = 0
-    var ids: MutableList<Int> = mutableListOf()
+    private var ids: MutableList<Int> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
