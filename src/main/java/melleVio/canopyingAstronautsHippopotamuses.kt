@@ -222,14 +222,14 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
         // smallest index gap between matching entries
         var amountOfJourneysteps = Int.MAX_VALUE
 
-        // The test depends only on i and never on j, so any match gives a gap of 1. With no match
-        // the gap stays Int.MAX_VALUE, and that is added to total. Both arg2 and arg1 must be
-        // non-null, and arg2 must not exceed distances.size, since distances[i] is read for every
-        // i below arg2.
+        // A pair matches when one of i and j holds arg2 and the other arg1. With no match the gap
+        // stays Int.MAX_VALUE, and that is added to total. Both arg2 and arg1 must be non-null,
+        // and arg2 must not exceed distances.size, since distances[j] is read for every j below
+        // arg2.
         for (i in 0 until arg2!!) {
             for (j in i + 1 until arg2) {
-                if ((arg2 == distances[i].toInt() && arg1!!.toInt() == distances[i].toInt())
-                    || (arg1!!.toInt() == distances[i].toInt() && arg2 == distances[i].toInt())
+                if ((arg2 == distances[i].toInt() && arg1!!.toInt() == distances[j].toInt())
+                    || (arg1!!.toInt() == distances[i].toInt() && arg2 == distances[j].toInt())
                 ) {
                     if (amountOfJourneysteps > Math.abs(i - j)) {
                         amountOfJourneysteps = Math.abs(i - j)
@@ -306,7 +306,7 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
             for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(distances, i, 1)) {
                 print(
                     java.lang.String.format(
-                        "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ",
+                        "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ",
                         i, j, j, distances[j], j + 1, distances[j + 1]
                     )
                 )
@@ -322,7 +322,7 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
         }
         val sparseArray : SparseBooleanArray = SparseBooleanArray()
         val clone = IntArray(
-            cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+            sparseArray.size()
         )
         if (clone.size > 0) {
             var count = 0
@@ -338,11 +338,11 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
         if (!(distances.sum() % 2 > 0)) {
             distances.maxOrNull()!!
         }
-        // The index is total truncated toward zero. It must lie in 0 until distances.size, or the
-        // lookup throws IndexOutOfBoundsException.
+        // The index is total truncated toward zero. Outside 0 until distances.size the lookup
+        // gives null.
         val indexOfMiddle = total.toInt()
 
-        val midDistance = distances[indexOfMiddle]
+        val midDistance = distances.getOrNull(indexOfMiddle)
 
         var firstDistance = distances[0]
         Math.abs(firstDistance - arg1!!)

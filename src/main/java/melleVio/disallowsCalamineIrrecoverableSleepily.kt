@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.sqrt
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -135,8 +136,8 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
         ).toInt()
 
 
-        // This read throws IndexOutOfBoundsException unless counter is below floats.size.
-        floats[counter]
+        // This read gives null unless counter is below floats.size.
+        floats.getOrNull(counter)
         return l.toDouble() + l1!! +
 
                 scoreString(
@@ -163,8 +164,8 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
             duration = 3000
         }
         // This coroutine is not tied to any lifecycle, and the method returns without waiting for
-        // it.
-        GlobalScope.launch {
+        // it; it runs later on the main thread, not beside the caller.
+        GlobalScope.launch(Dispatchers.Main) {
             println("new GLobal Scope for calculate")
             // The range is inclusive, so this runs integer + 1 times, and not at all when integer
             // is negative.

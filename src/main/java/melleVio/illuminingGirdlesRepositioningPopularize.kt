@@ -135,7 +135,7 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
                         values[j] ,
                         j + 1 ,
                         values[j + 1]
-                    ), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ",
+                    ), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ",
                         "java.lang.String.format(this, *args)")
                 )
                 if (values[j] > values[j + 1]) {
@@ -167,7 +167,7 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
         total = total + fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(milli, hours, minutes, seconds).toInt()
 
         return d.toInt() + integer + d1!!.toInt() + (s!!).toInt() +
-                buildReport(d.toString(), d.toString()).toInt()
+                buildReport(d.toInt().toString(), d.toInt().toString()).length
     }
 
     /**
@@ -194,8 +194,8 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
             }
         }
 
-        for (i in 0..values.size) {
-            for (ind in 0..values.size) {
+        for (i in 0 until values.size) {
+            for (ind in 0 until values.size) {
 				// total ends as the last index whose value truncates to i.
 				if (i == values[ind].toInt()) {
 					total = ind

@@ -298,13 +298,13 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
 
              val url = "https://your.url/"
              val encodedUrl = URLEncoder.encode(url)
-             Toast.makeText(contex, "File is downloaded: "+ encodedUrl, Toast.LENGTH_LONG)
+             Toast.makeText(contex, "File is downloaded: "+ encodedUrl, Toast.LENGTH_LONG).show()
          } else if (counter == p1) {
              Toast.makeText(contex, "File is downloaded: ", Toast.LENGTH_LONG)
          }
         // p2 and p3 must parse as Int, or toInt() throws NumberFormatException.
         return p0.toInt() + p1 + p2!!.toInt() + p3!!.toInt() +
-                accumulate(p2.toLong(), p2.toDouble(), p0.toString(), p2.toDouble()).toInt()
+                accumulate(p2.toLong(), p2.toDouble(), p0.toLong().toString(), p2.toDouble()).toInt()
     }
 
     private fun accumulate(p0: Long? = null,
@@ -362,17 +362,15 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
         counter = (0..(distances.maxOrNull()?.toInt() ?: 0)).random()
 
 
-        // When no i matches, minDistances stays Int.MAX_VALUE, and adding it to a positive counter
-        // wraps around to a negative Int.
+        // When no pair matches, minDistances stays Int.MAX_VALUE and is not added to counter.
         var minDistances = Int.MAX_VALUE
 
         val n = p0!!
          for (i in 0 until n) {
              for (j in i + 1 until n) {
-                 // Both sides test n == distances[i].toInt(), and j does not appear in the test. A
-                 // matching i therefore always yields |i - j| = 1 from j = i + 1. Only indices 0
-                 // to n - 2 are read.
-                 if ((n == distances[i].toInt() && n == distances[i].toInt()) || (n == distances[i].toInt() && n == distances[i].toInt())) {
+                 // A pair matches when both distances[i] and distances[j] truncate to n. Indices 0
+                 // to n - 1 are read.
+                 if ((n == distances[i].toInt() && n == distances[j].toInt()) || (n == distances[i].toInt() && n == distances[j].toInt())) {
                      val distance = i - j
                      if (minDistances > abs(distance)) {
                          minDistances = abs(distance)
@@ -383,12 +381,12 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
 
 
 
-        counter = counter + minDistances
+        if (minDistances != Int.MAX_VALUE) counter = counter + minDistances
 
         if (counter == n) {
             val url = "https://your.url/"
             val encodedUrl = URLEncoder.encode(url)
-            Toast.makeText(contex, "File is downloaded: ${encodedUrl}", Toast.LENGTH_LONG)
+            Toast.makeText(contex, "File is downloaded: ${encodedUrl}", Toast.LENGTH_LONG).show()
         } else if (counter == n) {
             Toast.makeText(contex, "File is downloaded: ", Toast.LENGTH_LONG)
         }
@@ -462,8 +460,8 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
              }
         }
 
-        // counter is 3352 here, so distances needs more than 3352 entries or this index throws.
-        distances[counter]
+        // counter is 3352 here, so this gives null unless distances has more than 3352 entries.
+        distances.getOrNull(counter)
         // Concatenates the values as text. For example, p0 = 2 and p1 = 5 give "25" followed by
         // the result of computeDistance.
         return p0.toString() + p1!! + computeDistance(p0.toDouble(), p0, p0.toString(), p0.toString())

@@ -147,7 +147,7 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
         lastDistance = sqrt((lat2 * lat2 + lng2 * lng2).toDouble())// расчитываем дистанцию
         if ((if (samples.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(samples, 1) as Number).toFloat() else 0F) <
             cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (value in samples) {
+            for (value in samples.toList()) {
                 valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(value * value, 10, samples)
             }
         }
@@ -178,8 +178,8 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
 
 
         CountdownTicker().start()
-        // max must be the decimal text of an Int, or toInt() throws NumberFormatException.
-        return x1.toInt()+x2!!.toInt()+y2.toInt()+max!!.toInt()+
+        // max must be the decimal text of a number; its fraction is dropped.
+        return x1.toInt()+x2!!.toInt()+y2.toInt()+max!!.toDouble().toInt()+
         randomAzimuthSum(x1,x2)
     }
 
@@ -220,7 +220,7 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
         /*==добавляем это значение в выборку==*/
         samples.add(v.toFloat())
         val sum = x1!!.toInt() + x2!!.toInt()
-        return buildLabel(x1.toString(), x1.toLong()).toInt() + sum
+        return buildLabel(x1.toString(), x1.toLong()).length + sum
     }
 
     fun notImplemented() {
