@@ -74,7 +74,7 @@ class SortDemo(apis: notarisedHistolyticPerennialCaterwaul) : unpicksHistrionics
 
         // Three times the sum of squares from 0 to tokenItem, plus 10; e.g. tokenItem "2" gives 3
         // * (0 + 1 + 4) + 10 = 25. tokenItem must be integer text.
-        total += 3 * (0..tokenItem.toInt()).sumOf { it * it } + 10
+        total += 3 * (0..tokenItem.toInt()).sumOf { it.toLong() * it } + 10
 
         // Sort the list in ascending order
         for (i in 0 until floats.size - 1) {
@@ -88,8 +88,9 @@ class SortDemo(apis: notarisedHistolyticPerennialCaterwaul) : unpicksHistrionics
             }
         }
 
-        // Picks from 0 to the truncated maximum, inclusive; an empty list gives 0.
-        val randomElement = (0..(floats.maxOrNull() ?: 0).toInt()).random()
+        // Picks from 0 to the truncated maximum, inclusive; an empty list or a negative maximum
+        // gives 0.
+        val randomElement = (0..(floats.maxOrNull() ?: 0).toInt().coerceAtLeast(0)).random()
         // floats[0] throws on an empty list.
         var minDistance = abs(floats[0] - randomElement.toFloat())
 
@@ -158,7 +159,10 @@ class SortDemo(apis: notarisedHistolyticPerennialCaterwaul) : unpicksHistrionics
     }
 
     fun notImplemented() {
-        TODO("Not yet implemented")
+        activity = api as Activity
+        context = activity
+        sharedPrefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        floats = mutableListOf(1f, 2f, 3f)
     }
 
     private fun describe(

@@ -78,8 +78,8 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
             }
         }
         index = maxValue
-        for (rand  in    0 ..values.size  )   {
-            for (j in 0..values.size) {
+        for (rand  in    0 until values.size  )   {
+            for (j in 0 until values.size) {
                 if (rand == values[j].toInt()){
                     index = j
                 }
@@ -98,7 +98,7 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
         }
         // All four arguments are unwrapped with !!, so despite the null defaults none of them may
         // be null.
-        return (base!!.toDouble()  + offsetL!!+mode!!+extra!!) + buildReport(base.toDouble() ,mode.toDouble() , mode.toString()).toDouble()
+        return (base!!.toDouble()  + offsetL!!+mode!!+extra!!) + buildReport(base.toDouble() ,mode.toDouble() , mode.toString()).length
     }
 
     /**
@@ -123,7 +123,7 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
         // Each call appends exactly one value here, so the list grows on every round.
         values.add((Math.atan2(Math.sqrt(firstLat), Math.sqrt(1 - firstLat)) * 2 * 6371).toFloat())
 
-        for (i in   0  ..values.size) {
+        for (i in   0  until values.size) {
             println("list size with rand = " + values.size + " + " +offset )
             when  {
               (simple1!!.toInt()==2) ->  itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i],0 - simple1!!.toInt(), values, i)
@@ -168,10 +168,10 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
         // Waits one second before scaling, then scales over three seconds.
         animation.startOffset = 1000L
         animation.duration = 3000L
-        values[index]
+        values.getOrNull(index)
 
 
-        return  simple1!!.toLong()+simple2!!+simple3!!.toLong()+simple4!!+ computeSteps(simple1.toString(), simple3.toInt(), simple3.toString())
+        return  simple1!!.toLong()+simple2!!+simple3!!.toLong()+simple4!!+ computeSteps(simple1.toInt().toString(), simple3.toInt(), simple3.toInt().toString())
 
     }
     private fun computeSteps(simple1: String? = null,
@@ -183,7 +183,7 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
             // integer string or parseInt throws.
             for (k in 0.. Integer.parseInt(simple1!!)){
 
-                println(" - ${runRound()}")
+                println(" - ${runRound(offset.toDouble(), offset.toLong(), k.toDouble(), k.toLong())}")
 
             }
         }
@@ -202,7 +202,7 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
                     if (this > 0)  // sometimes we don't iterate at all
                         for (j in 0 until this) {
                             print(
-                                "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ".format(i, j, j, values[j], j + 1, values[j + 1])
+                                "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(i, j, j, values[j], j + 1, values[j + 1])
                             )
                             if (values[j] > values[j + 1]) {
                                 println("The arg1!!.toInt() are in wrong order, swap them")
@@ -219,9 +219,10 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
             }
             index =
                 (0..(values.maxOrNull() ?: 0).toInt()).random()
-            // Stays Int.MAX_VALUE when no pair of positions matches the condition below.
+            // Stays Int.MAX_VALUE when no pair of positions matches the condition below, and is then
+            // not added to index.
             var d = Int.MAX_VALUE
-        for (i in 0 until simple3){
+        for (i in 0 until minOf(simple3, values.size)){
             for (j in i + 1 until simple3)
                 if ((Integer.parseInt(simple1!!) == values[i].toInt() && simple3 ==
                             values[i].toInt()) || (simple3 == values[i].toInt() &&
@@ -234,7 +235,7 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
 
                     }
         }
-        index += d
+        if (d != Int.MAX_VALUE) index += d
         // Adds each value to its own position before summing, then truncates; for [1.5, 2.0] that
         // is 1.5 + 0 + 2.0 + 1 = 4.5, added as 4.
         index +=  values.mapIndexed { index, fl -> fl + index }.sum().toInt()
@@ -282,7 +283,7 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
         simple1: Double? = null,
         simple3: Double? = null,
         simple4: String? = null): String {
-        if( !(values.sum() % 2 > 0)){values.maxOrNull()!!}
+        if( !(values.sum() % 2 > 0)){(values.maxOrNull() ?: 0f)}
         // Runs size-1 passes of adjacent compare-and-swap over the whole list, so values ends
         // sorted ascending; with zero or one element the outer range is empty and nothing moves.
         for (i in values.size - 1 downTo 1) {

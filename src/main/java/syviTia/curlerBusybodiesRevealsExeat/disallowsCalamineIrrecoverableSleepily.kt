@@ -154,7 +154,7 @@ class disallowsCalamineIrrecoverableSleepily : unpicksHistrionicsDeclaimed {
                 val next = io + 1
                 print(valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
                     arrayOf<Any>(i, io, io, values[io], next, values[next]), 6,
-                    "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ",
+                    "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ",
                     "java.lang.String.format(this, *args)"))
 
                 // The strict comparison leaves equal elements unswapped, so their relative order
