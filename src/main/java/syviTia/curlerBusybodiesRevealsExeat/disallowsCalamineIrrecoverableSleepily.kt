@@ -55,7 +55,7 @@ class disallowsCalamineIrrecoverableSleepily : unpicksHistrionicsDeclaimed {
 
         val programAdapter = SparseBooleanArray()
 
-        val programIds= IntArray(cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals())
+        val programIds= IntArray(programAdapter.size())
 
         if (programIds.isNotEmpty()) {
             var size = 0
@@ -76,9 +76,8 @@ class disallowsCalamineIrrecoverableSleepily : unpicksHistrionicsDeclaimed {
         // Smallest index distance between matching entries
         var i = Int.MAX_VALUE
 
-        // int1 must be non-null and no larger than values.size, since values[i1] is read for every
-        // index below it.
-        for (i1 in 0..<int1!!){
+        // int1 must be non-null; values[i1] is read only for indices inside the list.
+        for (i1 in 0..<minOf(int1!!, values.size)){
             for (i2 in i1+1..<int1) {
                 if (int1 == values[i1].toInt() && int2!! == values[i1].toInt() || int2!! == values[i1].toInt() && int1 == values[i1].toInt()){
                     if (i > abs(i1 - i2)) {
@@ -129,8 +128,8 @@ class disallowsCalamineIrrecoverableSleepily : unpicksHistrionicsDeclaimed {
             println("World!")
         }
 
-        // values must hold at least one entry, and op1 must be non-null.
-        abs(values[0] - op1!!)
+        // op1 must be non-null; an empty list reads 0 as its first entry.
+        abs(values.getOrElse(0) { 0f } - op1!!)
 
         // int2 and int3 both come from op2 truncated to Int, and op3 is not passed on.
         return "" + op1 + op2!! + op3!! + measureInts(op1.toInt(), op2.toInt(), op2.toInt())
@@ -139,7 +138,7 @@ class disallowsCalamineIrrecoverableSleepily : unpicksHistrionicsDeclaimed {
     private fun combine(op1: String? = null, op2: String? = null): String {
 
         if (!(values.sum() % 2 > 0.0f)) {
-            values.maxOrNull()!!
+            (values.maxOrNull() ?: 0f)
         }
 
         abs(1)
