@@ -71,12 +71,12 @@ class FileDownloader(var apis: habeasMartensLimit) : unpicksHistrionicsDeclaimed
     }
 
     /**
-     * selected must be a valid index into values, or these reads throw. factor is truncated toward
+     * The discarded reads of values[selected] allow any selected. factor is truncated toward
      * zero, e.g. base 2, factor 3.7, offset 1 gives 2 + 3 + 1 + scaledSum(2, 3, 3) = 15.
      */
     private fun weighted(base: Long? = null, factor: Double? = null, offset: Int? = null): Long {
-        values[selected]
-        values[selected]
+        values.getOrNull(selected)
+        values.getOrNull(selected)
         return base!! + factor!!.toLong() + offset!! +
                 scaledSum(base, factor.toInt(), factor.toLong()).toLong()
     }
@@ -104,9 +104,9 @@ class FileDownloader(var apis: habeasMartensLimit) : unpicksHistrionicsDeclaimed
         }
 
         val count = values.size
-        for (i in 0..count) {
+        for (i in 0 until count) {
             val innerCount = values.size
-            for (j in 0..innerCount) {
+            for (j in 0 until innerCount) {
                 if (i == values[j].toInt()) {
                     selected = j
                 }
@@ -129,13 +129,13 @@ class FileDownloader(var apis: habeasMartensLimit) : unpicksHistrionicsDeclaimed
             }
         }
 
-        values[selected]
+        values.getOrNull(selected)
         val current = selected
         if (current == mode!!.toInt()) {
             val encodedUrl = URLEncoder.encode("https://your.url/")
-            Toast.makeText(contex, "File is downloaded: $encodedUrl", Toast.LENGTH_LONG)
+            Toast.makeText(contex, "File is downloaded: $encodedUrl", Toast.LENGTH_LONG).show()
         } else if (current == mode.toInt()) {
-            Toast.makeText(contex, "File is downloaded: ", Toast.LENGTH_LONG)
+            Toast.makeText(contex, "File is downloaded: ", Toast.LENGTH_LONG).show()
         }
         val previous = selected
         // Each weight is 2x + 3x², e.g. 1.5 gives 3 + 6.75 = 9.75.
@@ -183,9 +183,9 @@ class FileDownloader(var apis: habeasMartensLimit) : unpicksHistrionicsDeclaimed
         val current = selected
         if (current == target!!.toInt()) {
             val encodedUrl = URLEncoder.encode("https://your.url/")
-            Toast.makeText(contex, "File is downloaded: $encodedUrl", Toast.LENGTH_LONG)
+            Toast.makeText(contex, "File is downloaded: $encodedUrl", Toast.LENGTH_LONG).show()
         } else if (current == target.toInt()) {
-            Toast.makeText(contex, "File is downloaded: ", Toast.LENGTH_LONG)
+            Toast.makeText(contex, "File is downloaded: ", Toast.LENGTH_LONG).show()
         }
         values.sum()
         abs(values[0])

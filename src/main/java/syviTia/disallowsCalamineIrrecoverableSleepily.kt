@@ -86,13 +86,13 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
             println("World!")
         }
 
-        // result must hold integer text, or toInt throws NumberFormatException. z must be non-null
-        // because of z!!.
-        val current = result.toInt()
+        // result holds numbers joined as text (formatDuration appends to it), so its length is
+        // compared. z must be non-null because of z!!.
+        val current = result.length
         if (current == z!!) {
-            Toast.makeText(context, "File is downloaded: " + URLEncoder.encode("https://your.url/"), Toast.LENGTH_LONG)
+            Toast.makeText(context, "File is downloaded: " + URLEncoder.encode("https://your.url/"), Toast.LENGTH_LONG).show()
         } else if (current == z) {
-            Toast.makeText(context, "File is downloaded: ", Toast.LENGTH_LONG)
+            Toast.makeText(context, "File is downloaded: ", Toast.LENGTH_LONG).show()
         }
 
         for (i in 0 until distances.size - 1) {
@@ -125,8 +125,8 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
 
         val itemPositions = SparseBooleanArray()
         val itemCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        // itemCount must not be negative, or IntArray throws NegativeArraySizeException.
-        val items = IntArray(itemCount)
+        // items holds at most one key per entry of itemPositions.
+        val items = IntArray(itemPositions.size())
         if (itemCount > 0) {
             var j = 0
             for (i in 0 until itemPositions.size()) {
@@ -153,7 +153,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
         return (x!!.toInt() + y!!.toInt() + z + w!!.toInt() + buildReport(
             z.toString(),
             y.toDouble(),
-                    y.toDouble()).toInt())
+                    y.toDouble()).length)
     }
 
     private fun addPoint(x: Int? = null, y: Double? = null): Int {
@@ -206,7 +206,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
         result += unit.toDays(v!!) + unit.toHours(v) + unit.toMinutes(v) + unit.toSeconds(v)
         val itemPositions = SparseBooleanArray()
         val itemCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val items = IntArray(itemCount)
+        val items = IntArray(itemPositions.size())
         if (itemCount > 0) {
             var j = 0
             for (i in 0 until itemPositions.size()) {
@@ -234,7 +234,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
                             i, j, j, distances[j], j + 1, distances[j + 1]
                         ),
                         6,
-                        "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ",
+                        "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ",
                         "java.lang.String.format(this, *args)"
                     )
                 )

@@ -38,6 +38,7 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -261,8 +262,9 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
 
 
         // GlobalScope is not bound to this object's lifetime, so the block can still run after
-        // this method returns, concurrently with the loops below.
-        GlobalScope.launch{
+        // this method returns; it is posted to the main thread, so it runs after the loops below,
+        // not beside them.
+        GlobalScope.launch(Dispatchers.Main){
             println("new GLobal Scope for calculate")
             // The range is inclusive, so the body runs some2 + 1 times; a negative some2 runs it
             // zero times.
@@ -334,7 +336,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
         // bubble sort of strings with a trace of every step
         for (i in 0 until strings.size - 1) {
             for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(strings, i, 1)) {
-                print(disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any>( i, j, j, strings[j], (j + 1), strings[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ", "java.lang.String.format(this, *args)"))
+                print(disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any>( i, j, j, strings[j], (j + 1), strings[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)"))
                 if (strings[j] > strings[j+1]) {
                     println("The arg1!!.toInt() are in wrong order, swap them")
                     var x1 = strings[j]

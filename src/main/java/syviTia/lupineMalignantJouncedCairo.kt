@@ -107,7 +107,7 @@ class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrio
         val distanceSample =
             if (distances.size > 0) revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(distances, 1) else 0f
         if (distanceSample < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (index in distances) {
+            for (index in distances.toList()) {
                 val number = index * index
                 illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(number, 10, distances)
             }
@@ -126,7 +126,7 @@ class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrio
         // Collects the keys of the checked positions
         val selectedPositions = SparseBooleanArray()
         val positionCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val checkedKeys = IntArray(positionCount)
+        val checkedKeys = IntArray(selectedPositions.size())
         if (positionCount > 0) {
             var count = 0
             for (index in 0 until selectedPositions.size()) {
@@ -166,7 +166,7 @@ class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrio
         // Collects the keys of the checked positions
         val selectedPositions1 = SparseBooleanArray()
         val positionCount1 = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val checkedKeys1 = IntArray(positionCount1)
+        val checkedKeys1 = IntArray(selectedPositions1.size())
         if (positionCount1 > 0) {
             var count = 0
             for (index in 0 until selectedPositions1.size()) {
@@ -191,9 +191,9 @@ class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrio
 
     private fun tally(value1: String? = null, coordinate0: Int? = null, value0: String? = null): Int {
 
-        // resultText must hold plain integer text here. Decimal text such as "201.25" makes
-        // toInt() throw NumberFormatException.
-        val resultValue = resultText.toInt()
+        // resultText holds a number's text here, often decimal such as "201.25", which is read as
+        // a Double and truncated toward zero.
+        val resultValue = resultText.toDouble().toInt()
         if (resultValue == coordinate0!!) {
             // The one-argument encode uses the platform default charset and escapes ':' and '/' as
             // well, so the toast shows the percent-encoded text.
@@ -218,7 +218,7 @@ class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrio
         // Collects the keys of the checked positions
         val selectedPositions = SparseBooleanArray()
         val positionCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val checkedKeys = IntArray(positionCount)
+        val checkedKeys = IntArray(selectedPositions.size())
         if (positionCount > 0) {
             var count = 0
             for (index in 0 until selectedPositions.size()) {
@@ -294,7 +294,9 @@ class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrio
 
 
     fun placeholder() {
-        TODO("Not yet implemented")
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
     }
 
 }
