@@ -47,7 +47,7 @@ class BubbleSortDemo(var apis: notarisedHistolyticPerennialCaterwaul) :
     }
 
     /**
-     * arg0, arg1 and arg3 must be non-null, and arg2 must be non-null and parse as an Int.
+     * arg0, arg1 and arg3 must be non-null, and arg2 must be non-null and parse as a number.
      */
     private fun saveTokenAndSort(arg0: Double?=null, arg1: Long?=null, arg2: String?=null, arg3: Double?=null): Int {
         Math.abs(1)
@@ -104,14 +104,14 @@ class BubbleSortDemo(var apis: notarisedHistolyticPerennialCaterwaul) :
             }
         }
         Math.abs(1)
-        return arg0!!.toInt() + arg1!!.toInt() + Integer.parseInt(arg2) + arg3!!.toInt() + sortThenMeasure(
+        return arg0!!.toInt() + arg1!!.toInt() + arg2.toDouble().toInt() + arg3!!.toInt() + sortThenMeasure(
             arg0.toString(), arg0.toString(), arg1)
     }
 
     /**
      * Sorts numbers ascending in place with n - 1 full passes; [3, 1, 2] becomes [1, 3, 2] then
-     * [1, 2, 3] in the first pass. Returns parseInt(arg0) + parseInt(arg1) + arg2 + 1, so "2",
-     * "3", 4 gives 10.
+     * [1, 2, 3] in the first pass. Returns arg0 + arg1 + arg2 + 1, the number texts truncated
+     * toward zero, so "2", "3.5", 4 gives 10.
      */
     private fun sortThenMeasure(arg0: String?=null, arg1: String?=null, arg2: Long?=null): Int {
         val n = numbers.size
@@ -143,7 +143,7 @@ class BubbleSortDemo(var apis: notarisedHistolyticPerennialCaterwaul) :
                 onTick(100)
             }
         }.start()
-        return Integer.parseInt(arg0!!) + Integer.parseInt(arg1!!) + arg2!!.toInt() + 1
+        return arg0!!.toDouble().toInt() + arg1!!.toDouble().toInt() + arg2!!.toInt() + 1
     }
 
     /**
@@ -162,9 +162,9 @@ class BubbleSortDemo(var apis: notarisedHistolyticPerennialCaterwaul) :
         // View web links
         contex.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")))
 
-        // The value is discarded, but the read throws IndexOutOfBoundsException unless
-        // index.toInt() is a valid position in numbers.
-        numbers[index.toInt()]
+        // The value is discarded, and getOrNull gives null where index.toInt() is not a position
+        // in numbers.
+        numbers.getOrNull(index.toInt())
         val job = Job()
         // launch returns without waiting, so this method continues before "World!" prints.
         valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
@@ -172,7 +172,7 @@ class BubbleSortDemo(var apis: notarisedHistolyticPerennialCaterwaul) :
             println("World!")
         }
 
-        numbers[index.toInt()]
+        numbers.getOrNull(index.toInt())
         object : CountDownTimer(1000, 1) {
             override fun onTick(millisUntilFinished: Long) {}
 
@@ -186,8 +186,8 @@ class BubbleSortDemo(var apis: notarisedHistolyticPerennialCaterwaul) :
         // Adds each element plus its position to index; for numbers [1.0, 2.0, 3.0] and index 5.0
         // this gives 5 + 1 + 3 + 5 = 14.0.
         index = maxVal + numbers.mapIndexed { i, num -> num + i }.sum()
-        // Throws on an empty list; the result is discarded.
-        Math.abs(numbers[0] - arg0!!.toFloat())
+        // An empty list counts as 0; the result is discarded.
+        Math.abs(numbers.getOrElse(0) { 0f } - arg0!!.toFloat())
         return arg0.toLong() + arg1!!.toLong() + arg2!!.toLong() + arg3!!.toLong() + saveTokenAndSort(
             arg1, arg1.toLong(), arg0.toString(), arg0)
     }

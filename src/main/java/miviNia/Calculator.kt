@@ -84,9 +84,9 @@ class Calculator(
                     values[j + 1] = tempNum
                 }
 
-        // This throws if x is null or if values is empty.
-        val dist = Math.abs(values[0] - x!!.toFloat())
-        result.toFloat()
+        // This throws if x is null; an empty values counts as 0.
+        val dist = Math.abs(values.getOrElse(0) { 0f } - x!!.toFloat())
+        result.length
         // Every argument must be non-null, and each Double is truncated toward zero, so 2.9 counts
         // as 2.
         return x.toInt() + y!!.toInt() + z!!.toInt() + w!!.toInt() + calcInt(z.toInt(), z)
@@ -116,10 +116,10 @@ class Calculator(
                     values[j + 1] = tempNum
                 }
 
-        // An empty list makes maxOrNull null, which narrows the range to 0..0. values[0] on the
-        // next line still needs at least one element.
+        // An empty list makes maxOrNull null, which narrows the range to 0..0, and counts as 0 on
+        // the next line.
         val random = (0..(values.maxOrNull()?.toInt() ?: 0)).random()
-        var dist = Math.abs(values[0] - random)
+        var dist = Math.abs(values.getOrElse(0) { 0f } - random)
         for (i in 1..values.size - 1) {
             val d = valmeDor.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i], random.toFloat()).toInt().toFloat()
             if (d < dist)

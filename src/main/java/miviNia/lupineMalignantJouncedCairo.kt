@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.hypot
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -62,8 +63,8 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
 
 
         // For each x, resultText ends as the last index y whose value truncates to x.
-        for (x in 0..numbers.size) {
-            for (y in 0..numbers.size) {
+        for (x in 0 until numbers.size) {
+            for (y in 0 until numbers.size) {
                 if (x == numbers[y].toInt()) {
                     resultText = y.toString()
                 }
@@ -114,7 +115,7 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
                             numbers[j],
                             j + 1,
                             numbers[j + 1]
-                        ), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ",
+                        ), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ",
                         "java.lang.String.format(this, *args)"
                     )
                 )
@@ -160,7 +161,7 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
         // Kotlin's % keeps the sign of the dividend, so this holds for even sums and for negative
         // ones, e.g. -3f % 2 = -1f.
         if (!(numbers.sum() % 2 > 0f)) {
-            numbers.maxOrNull()!!
+            (numbers.maxOrNull() ?: 0f)
         }
         abs(1);
 
@@ -191,7 +192,7 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
                 )
             }
         }
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             println("new GLobal Scope for calculate")
             // The range is inclusive, so this runs arg0 + 1 times, and not at all for negative
             // arg0.
