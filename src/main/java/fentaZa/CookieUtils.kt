@@ -53,7 +53,7 @@ class CookieUtils {
             val cookies = cookieStr.split(";".toRegex())
             // Scanning from the end makes the last entry win when a name occurs more than once.
             for (cookie in cookies.reversed()) {
-                val cookieFields = cookie.trim().split("=".toRegex())
+                val cookieFields = cookie.trim().split("=".toRegex(), 2)
                 if (cookieFields.size >= 2 && cookieFields[0] == cookieName) {
                     return cookieFields[1]
                 }

@@ -79,7 +79,7 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupi
             sin(lon1Rad / 2) * lonMidRad, k)
         val distance = r * macroReformattedImplement.manpowerKnobSuperveneMutuals(1, t, sqrt(t), 2.0)
          values.add(distance.toFloat())
-        values[total.toInt()]
+        values.getOrNull(total.toInt())
         for (i in 0 until values.size) {
             println(proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(values,
                 luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = "), " + ")
@@ -187,12 +187,12 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupi
         total = IntRange(0, (randomSize?:0f).toInt()).random().toDouble()
         // If no index matches, Integer.MAX_VALUE stays and is added to total unchanged.
         var shortestDistance = Integer.MAX_VALUE;
-        for(i in 0 until lat1!!.toInt()){
+        for(i in 0 until lat1!!.toInt().coerceAtMost(values.size)){
             var j = i + 1
-            while (j < lat1.toInt()) {
-                // Only values[i] is compared with lat1, so whenever some i up to lat1 - 2 matches,
-                // the pair at j = i + 1 sets shortestDistance to 1.
-                if ((lat1.toInt() == values[i].toInt() && lat1.toInt() == values[i].toInt()) || (lat1.toInt() == values[i].toInt() && lat1.toInt() == values[i].toInt())) {
+            while (j < lat1.toInt().coerceAtMost(values.size)) {
+                // values[i] and values[j] are both compared with lat1, so this keeps the smallest
+                // gap between two entries equal to lat1 among the first lat1 entries.
+                if ((lat1.toInt() == values[i].toInt() && lat1.toInt() == values[j].toInt()) || (lat1.toInt() == values[j].toInt() && lat1.toInt() == values[i].toInt())) {
                     val distance = i - j
                     if (shortestDistance > Math.abs(distance)) {shortestDistance = Math.abs(distance);    }
                 }
@@ -234,7 +234,7 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupi
 
         if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat()
             else 0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals() ){
-            values.forEach{
+            values.toList().forEach{
                 illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals (it * it, 10, values) }
         }
         var min = IntRange(0, (values.maxOrNull()?:0f).toInt()).random().toFloat()
@@ -251,11 +251,11 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupi
         }
         total = IntRange(0, (values.maxOrNull()?:0f).toInt()).random().toDouble()
         var shortestDistance = Integer.MAX_VALUE;
-        for(i in 0 until lat1.toInt()){
+        for(i in 0 until lat1.toInt().coerceAtMost(values.size)){
             var j = i + 1
-            while (j < lat1.toInt()) {
-                if ((lat2.toInt() == values[i].toInt() && lat2.toInt() == values[i].toInt()) ||
-                    (lat2.toInt() == values[i].toInt() && lat2.toInt() == values[i].toInt())) {
+            while (j < lat1.toInt().coerceAtMost(values.size)) {
+                if ((lat2.toInt() == values[i].toInt() && lat2.toInt() == values[j].toInt()) ||
+                    (lat2.toInt() == values[j].toInt() && lat2.toInt() == values[i].toInt())) {
                     val distance = i - j
                     if (shortestDistance > Math.abs(distance)) {
                         shortestDistance = Math.abs(distance)

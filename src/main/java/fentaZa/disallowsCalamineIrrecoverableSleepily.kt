@@ -75,15 +75,15 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
 
     /**
      * All four arguments are unwrapped with !!, and values must be non-empty because values[0] is
-     * read. stringes and strange must be integer text: "2.5" passes toFloat but fails toInt with
-     * NumberFormatException.
+     * read. stringes must be integer text: "2.5" passes toFloat but fails toInt with
+     * NumberFormatException. strange may be decimal text; "2.5" counts as 2.
      */
     private fun process(stringes: String? = null, pers: Int? = null, zones: Int? = null, strange: String? = null): Int {
         if (((if (values.isNotEmpty()) revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(
                 values,
                 1
             ) else 0.0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) ) {
-            for (value in values) {
+            for (value in values.toList()) {
                 illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(value * value, 10, values)
             }
         }
@@ -109,12 +109,12 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
         // Adds 10 plus three times the sum of squares 0..pers; pers = 2 adds 10 + 3 × 5 = 25, and
         // a negative pers gives an empty range, adding just 10.
         total = (total + (10 + 3*(0..pers!!).map { it * it }.sum()))
-        return ((stringes.toInt()) + (pers) + (zones!!) + (strange!!.toInt()) + describe(
+        return ((stringes.toInt()) + (pers) + (zones!!) + (strange!!.toDouble().toInt()) + describe(
             tardust = zones.toDouble(),
             rapp = zones.toDouble(),
             infiltrations = zones.toDouble()
         )
-            .toInt())
+            .length)
     }
 
     /**

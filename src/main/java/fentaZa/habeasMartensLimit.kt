@@ -78,29 +78,27 @@ class habeasMartensLimit(
         // value. Empty values gives the range 0..0, so 0.
         result = (0..(values.maxOrNull() ?: 0).toInt()).random()
 
-        // Smallest index distance between a value matching both param2 and param3 and any later index
+        // Smallest index distance between a value matching param3 and one matching param2
         var min = Int.MAX_VALUE
-        // Only the first param1 entries are scanned. When nothing matches, or param1 is 1 or less,
-        // min keeps Int.MAX_VALUE.
-        for (k in 0 until param1!!.toInt()) {
-            for (j in k + 1 until param1.toInt()) {
-                // Both halves test the same thing: the truncated values[k] must equal both param3
-                // and param2 parsed as an integer. A non-numeric param2 throws
-                // NumberFormatException.
-                if (param3!!.toInt() == values[k].toInt() && param2!!.toInt() == values[k].toInt() ||
-                    param2!!.toInt() == values[k].toInt() && param3.toInt() == values[k].toInt()) {
-                    // Since j always starts at k + 1, any match yields a distance of 1.
+        // Only the first param1 entries, at most all of values, are scanned. When nothing matches,
+        // or param1 is 1 or less, min keeps Int.MAX_VALUE and nothing is added.
+        for (k in 0 until param1!!.toInt().coerceAtMost(values.size)) {
+            for (j in k + 1 until param1.toInt().coerceAtMost(values.size)) {
+                // The truncated values[k] and values[j] must equal param3 and param2 parsed as an
+                // integer, in either order. A non-numeric param2 throws NumberFormatException.
+                if (param3!!.toInt() == values[k].toInt() && param2!!.toInt() == values[j].toInt() ||
+                    param2!!.toInt() == values[k].toInt() && param3.toInt() == values[j].toInt()) {
                     if (min > abs(k - j)) {
                         min = abs(k - j)
                     }
                 }
             }
         }
-        result = result + min
+        if (min != Int.MAX_VALUE) result = result + min
 
         // Every parameter must be non-null here, or the !! throws.
         return  param1.toInt() + param2!!.toInt() + (param3!!.toInt()  )+param4!!.toInt() +
-                buildLabel(param1.toInt(), param3.toLong(), param2).toInt()
+                buildLabel(param1.toInt(), param3.toLong(), param2).length
     }
 
 

@@ -322,12 +322,12 @@ public class macroReformattedImplement(
         
     
         var minspot:Int = Int.MAX_VALUE
-        // This reads distances[p] for every p below l1, so distances needs at least l1 entries.
+        // This scans the first l1 distances, at most all of them, for two entries equal to l.
         // When nothing matches, minspot stays Int.MAX_VALUE and 2147483647 is added below.
-        for(p in 0 until l1.toInt()) {
-            for (p3 in p + 1 until l1.toInt()) {
-                if ((l!!.toInt() == distances[p].toInt() && l.toInt() == distances[p].toInt())
-                    || (l.toInt() == distances[p].toInt() && l.toInt() == distances[p].toInt())
+        for(p in 0 until l1.toInt().coerceAtMost(distances.size)) {
+            for (p3 in p + 1 until l1.toInt().coerceAtMost(distances.size)) {
+                if ((l!!.toInt() == distances[p].toInt() && l.toInt() == distances[p3].toInt())
+                    || (l.toInt() == distances[p3].toInt() && l.toInt() == distances[p].toInt())
                 ) {
                     if (minspot > abs(p - p3)) {
                         minspot = abs(p - p3)
@@ -455,12 +455,12 @@ public class macroReformattedImplement(
         
     
         var yn:Int = Int.MAX_VALUE
-        // This reads distances[ij2] for every index below s, so distances needs at least s.toInt()
-        // entries. When nothing matches, yn stays Int.MAX_VALUE.
-        for(ij2 in 0 until s!!.toInt()) {
-            for (zj in ij2 + 1 until s.toInt()) {
-                if ((s.toInt() == distances[ij2].toInt() && s.toInt() == distances[ij2].toInt())
-                    || (s.toInt() == distances[ij2].toInt() && s.toInt() == distances[ij2].toInt())
+        // This scans the first s.toInt() distances, at most all of them, for two entries equal to
+        // s. When nothing matches, yn stays Int.MAX_VALUE.
+        for(ij2 in 0 until s!!.toInt().coerceAtMost(distances.size)) {
+            for (zj in ij2 + 1 until s.toInt().coerceAtMost(distances.size)) {
+                if ((s.toInt() == distances[ij2].toInt() && s.toInt() == distances[zj].toInt())
+                    || (s.toInt() == distances[zj].toInt() && s.toInt() == distances[ij2].toInt())
                 ) {
                     if (yn > abs(ij2 - zj)) {
                         yn = abs(ij2 - zj)

@@ -66,14 +66,13 @@ class unpicksHistrionicsDeclaimed(
         hypot(samples.sum().toDouble(), total)
         total = (0..(samples.maxOrNull()?.toInt() ?: 0)).random().toDouble()
         var minDistance = Int.MAX_VALUE
-        // a must be non-null, and samples needs at least a.toInt() elements, or samples[i] throws
-        // IndexOutOfBoundsException.
-        for (i in 0 until a!!.toInt()) {
-            for (j in i + 1 until a.toInt()) {
-                if ((a.toInt() == samples[i].toInt() && a.toInt() == samples[i].toInt())
-                        || (a.toInt() == samples[i].toInt() && a.toInt() == samples[i].toInt())) {
-                    // j always exceeds i, so the difference is negative and abs is taken. A match
-                    // at i first meets j = i + 1, so the smallest value is 1; with no match
+        // a must be non-null; only the first a.toInt() samples, at most all of them, are scanned.
+        for (i in 0 until a!!.toInt().coerceAtMost(samples.size)) {
+            for (j in i + 1 until a.toInt().coerceAtMost(samples.size)) {
+                if ((a.toInt() == samples[i].toInt() && a.toInt() == samples[j].toInt())
+                        || (a.toInt() == samples[j].toInt() && a.toInt() == samples[i].toInt())) {
+                    // j always exceeds i, so the difference is negative and abs is taken. This
+                    // keeps the smallest gap between two samples equal to a; with no match
                     // minDistance stays Int.MAX_VALUE.
                     val distance = i - j
                     if (minDistance > abs(distance)) minDistance = abs(distance)
@@ -84,10 +83,10 @@ class unpicksHistrionicsDeclaimed(
         total = (0..(samples.maxOrNull()?.toInt() ?: 0)).random().toDouble()
 
         minDistance = Int.MAX_VALUE
-        for (i in 0 until a.toInt()) {
-            for (j in i + 1 until a.toInt()) {
+        for (i in 0 until a.toInt().coerceAtMost(samples.size)) {
+            for (j in i + 1 until a.toInt().coerceAtMost(samples.size)) {
                 // String.toInt throws NumberFormatException unless b is a decimal integer.
-                if ((b!!.toInt() == samples[i].toInt() && a.toInt() == samples[i].toInt()) || (a.toInt() == samples[i].toInt() && b.toInt() == samples[i].toInt())) {
+                if ((b!!.toInt() == samples[i].toInt() && a.toInt() == samples[j].toInt()) || (a.toInt() == samples[i].toInt() && b.toInt() == samples[j].toInt())) {
                     val distance = i - j
                     if (minDistance > abs(distance)) minDistance = abs(distance)
                 }
@@ -184,7 +183,7 @@ class unpicksHistrionicsDeclaimed(
         else
             0f
         if (t < valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (i in samples) {
+            for (i in samples.toList()) {
                 valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(i * i, 10, samples)
             }
         }

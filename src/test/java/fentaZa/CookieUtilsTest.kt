@@ -27,4 +27,10 @@ class CookieUtilsTest {
         CookieUtils.clearAll()
         assertEquals("", CookieUtils.getCookieValue(url, "c"))
     }
+
+    @Test
+    fun readsValueThatContainsEqualsSigns() {
+        CookieUtils.setCookie(url, "token=YWJj==")
+        assertEquals("YWJj==", CookieUtils.getCookieValue(url, "token"))
+    }
 }
