@@ -88,8 +88,8 @@ class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolytic
     }
 
     private fun process(x: Long? = null, y: Long? = null, z: Long? = null): Int {
-        for (j in 0..values.size) {
-            for (k in 0..values.size) {
+        for (j in 0 until values.size) {
+            for (k in 0 until values.size) {
                 // Only the last k whose truncated value equals j is left in result.
                 if (j == values[k].toInt())
                     result = k.toString()
@@ -184,7 +184,7 @@ class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolytic
             (4..x!!.toInt()).map { i * 2 * it }
         }.sum()
         return x!!.toInt() + y!!.toInt() + z!!.toInt() +
-                buildReport(x, x, x.toString()).toInt()
+                buildReport(x, x, x.toString()).length
 
     }
 
@@ -254,10 +254,10 @@ class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolytic
         // 0.
         result = (0..(values.maxOrNull() ?: 0).toInt()).random().toString()
         var min = Int.MAX_VALUE
-        for (i in 0 until y!!.toInt()) {
-            for (j in i + 1 until y.toInt())
-                if (y.toInt() == values[i].toInt() && x!!.toInt() == values[i]
-                        .toInt() || x!!.toInt() == values[i].toInt() && y.toInt() == values[i].toInt()
+        for (i in 0 until y!!.toInt().coerceAtMost(values.size)) {
+            for (j in i + 1 until y.toInt().coerceAtMost(values.size))
+                if (y.toInt() == values[i].toInt() && x!!.toInt() == values[j]
+                        .toInt() || x!!.toInt() == values[i].toInt() && y.toInt() == values[j].toInt()
                 ) {
                     // Keeps the smallest index gap seen so far. It stays Int.MAX_VALUE when no
                     // pair matches.
@@ -285,6 +285,9 @@ class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolytic
 
 
     fun notImplemented() {
-        TODO("Not yet implemented")
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        values = mutableListOf(1f, 2f, 3f)
     }
 }

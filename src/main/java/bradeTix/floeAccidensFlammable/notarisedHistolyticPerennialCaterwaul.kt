@@ -163,7 +163,7 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
                         val message: String = valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
                             arrayOf<Any>(pass, step, step, numbers[step]
                                 , step + 1, numbers[step + 1])
-                            , 6, "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ", "java.lang.String.format(this, *args)")
+                            , 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)")
                         print(message)
 
                         // A strict comparison leaves equal elements in their order.

@@ -85,7 +85,7 @@ init {
   val n = distances.size-1
   if(n>0) for (i in 0 until n) {
    for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(distances, i, 1)) {
-    valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any?>(i, j, j, distances[j], j + 1, distances[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ", "java.lang.String.format(this, *args)").also { text -> System.out.print(text) }
+    valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any?>(i, j, j, distances[j], j + 1, distances[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)").also { text -> System.out.print(text) }
     // The swap happens only when strictly greater, so equal values keep their order.
     if(distances[j] > distances[j+1]){ println("The arg0!!.toInt() are in wrong order, swap them")
      var temp = distances[j]
@@ -154,28 +154,26 @@ val x = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
   val base = _int!!.toDouble()
   // With s = "1.5" and _int, _int1, _int2 = 2, 3, 4, partial is 10.5.
   val partial = s!!.toDouble() + base + _int1!! + _int2!!
-  return describe(_int1.toDouble(), _int.toDouble(), s.toString()).toDouble() + partial
+  return describe(_int1.toDouble(), _int.toDouble(), s.toString()).length + partial
  }
 
  private fun runPipeline(_int: Int? = null,l: Long? = null,d: Double? = null,d1: Double? = null): Double{
  total = (0..(distances.maxOrNull() ?: 0).toInt()).random()
   var inc = Int.MAX_VALUE
-  // Indexing distances[i] requires d.toInt() ≤ distances.size, or this throws
-  // IndexOutOfBoundsException.
-  for (i in 0 until d!!.toInt()) {
-   for (j in i+1 until d.toInt()) {
-    // Both halves of the condition are the same test: _int, d.toInt() and distances[i].toInt()
-    // must all be equal. When i + 1 < d.toInt(), the closest j is i + 1, so inc becomes 1.
-    if ((_int!! == distances[i].toInt() && d.toInt() == distances[i].toInt()) || (d.toInt() == distances[i].toInt() && _int!! == distances[i].toInt())) {
+  // Only the first d.toInt() distances, at most all of them, are scanned.
+  for (i in 0 until d!!.toInt().coerceAtMost(distances.size)) {
+   for (j in i+1 until d.toInt().coerceAtMost(distances.size)) {
+    // distances[i] and distances[j] must equal _int and d.toInt(), in either order, so inc is the
+    // smallest gap between such a pair.
+    if ((_int!! == distances[i].toInt() && d.toInt() == distances[j].toInt()) || (d.toInt() == distances[i].toInt() && _int!! == distances[j].toInt())) {
      if (inc > abs(i - j)) {
       inc = abs(i - j)
      }
     }
    }
   }
-  // If nothing matched, inc is still Int.MAX_VALUE, and adding it to a positive total wraps to a
-  // negative value.
-  total += inc
+  // If nothing matched, inc is still Int.MAX_VALUE and is not added.
+  if (inc != Int.MAX_VALUE) total += inc
 
 
 var sum  = 0
