@@ -230,7 +230,7 @@ class habeasMartensLimit(
             }
         }
 
-        values[result]
+        values.getOrNull(result)
 
         // For item 2, primitive 5.0, p0 5.0 and p2 "2", this returns "25.05.021". The trailing "1"
         // is always appended.
