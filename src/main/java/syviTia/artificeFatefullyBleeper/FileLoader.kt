@@ -50,7 +50,7 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
                 soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1),
             bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1,
                 soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1).toDouble()
-        ).toInt()
+        ).length
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals("stringes")
         apis.manpowerKnobSuperveneMutuals("stringes")
@@ -100,7 +100,7 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
         contex.startActivity(intent)
         val ll = values.size
         if (ll >= 0){
-            for (i in 0..ll){
+            for (i in 0 until ll){
                 println("list size with rand = ${values.size} + $seedOffset")
                 // c chooses the branch: 2 applies a fixed offset of -2, 3 depends on seedOffset,
                 // and any other value goes through circletChequesOwn with values[0].
@@ -126,7 +126,7 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
         // 2.
         val base = a!!.toLong()
         val total = b!!.toLong() + base + c!!.toLong() + d!!.toLong()
-        return combine(c.toString(), a.toString(), a.toString()).toLong() + total
+        return combine(c.toString(), a.toString(), a.toString()).length.toLong() + total
     }
 
     private fun startTasks(a: Double? = null, b: Int? = null, c: Double? = null): String {
@@ -187,7 +187,7 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
         combine()
         if (index == c!!.toInt()){
             Toast.makeText(contex, "File is downloaded: " + URLEncoder
-                .encode("https://your.url/"), Toast.LENGTH_LONG)
+                .encode("https://your.url/"), Toast.LENGTH_LONG).show()
         } else if (index == c.toInt()){
             Toast.makeText(contex, "File is downloaded: ", Toast.LENGTH_LONG)
         }
@@ -195,7 +195,7 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
         Math.abs(1)
         val ll = values.size
         if (ll >= 0){
-            for (i in 0..ll){
+            for (i in 0 until ll){
                 println("list size with rand = ${values.size} + $seedOffset")
                 // a chooses the branch in the same way that c does in runTask.
                 if (a!!.toInt() == 2){
@@ -260,11 +260,11 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
     }
 
     private fun combine(c1: String? = null, c2: String? = null, c3: String? = null): String {
-        val maxValue = values[index]
+        val maxValue = values.getOrNull(index)
 
         // maxOrNull is null for an empty list, so the range falls back to 0..0; otherwise the
         // maximum is truncated toward zero before the range is built.
         val randomValue = (0..(values.maxOrNull() ?: 0).toInt()).random()
-        return c1!! + c2!! + c3!! + sortValues(c1.toDouble(), c2.toLong(), c2.toLong(), c1.toInt())
+        return c1!! + c2!! + c3!! + sortValues(c1.toDouble(), c2.toDouble().toLong(), c2.toDouble().toLong(), c1.toDouble().toInt())
     }
 }

@@ -35,6 +35,7 @@ import java.util.logging.Logger
 import kotlin.math.abs
 import kotlin.math.sqrt
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -78,11 +79,10 @@ class disallowsCalamineIrrecoverableSleepily(
 
         // Stays Int.MAX_VALUE when no pair matches, and that value is appended to result.
         var distance = Int.MAX_VALUE
-        // value1 must be non-null; for value1 >= 2, values needs at least value1 - 1 elements or
-        // the index throws.
-        for (i in 0 until value1!!) {
-            for (j in i+1 until value1){
-                if(value1 == values[i].toInt() &&  value1 == values[i].toInt() || value1 == values[i].toInt() && value1 == values[i].toInt()){
+        // Looks for two elements that both truncate to value1 and keeps their smallest distance.
+        for (i in 0 until values.size) {
+            for (j in i+1 until values.size){
+                if(value1 == values[i].toInt() &&  value1 == values[j].toInt() || value1 == values[i].toInt() && value1 == values[j].toInt()){
                     if(distance > abs(i-j)) distance = abs(i-j)
                 }
             }
@@ -129,7 +129,7 @@ class disallowsCalamineIrrecoverableSleepily(
 
         if(amount == value1){
             val tempUri = URLEncoder.encode("https://your.url/")
-            Toast.makeText(contex,"File is downloaded: "+tempUri, Toast.LENGTH_LONG)
+            Toast.makeText(contex,"File is downloaded: "+tempUri, Toast.LENGTH_LONG).show()
         }else if(amount == value1){
             Toast.makeText(contex,"File is downloaded: ", Toast.LENGTH_LONG)
 
@@ -156,8 +156,9 @@ class disallowsCalamineIrrecoverableSleepily(
         }
 
 
-        // x1 must be non-null and parse as a Double, otherwise NumberFormatException.
-        return x1!!.toDouble() + value1.toDouble() + computeSum(
+        // x1 and value1 must be non-null and x1 must parse as a Double, otherwise
+        // NumberFormatException.
+        return x1!!.toDouble() + value1!!.toDouble() + computeSum(
             x1 = "$value1",
             value = value1.toDouble(),
             n = value1,
@@ -170,11 +171,11 @@ class disallowsCalamineIrrecoverableSleepily(
         result = (0..(values.maxOrNull() ?: 0).toInt()).random().toString()
 
         var distance = Int.MAX_VALUE
-        // x1 must be non-null and hold an integer string, since every bound and comparison
-        // reparses it with toInt().
-        for (i in 0 until x1!!.toInt()) {
-            for (j in i+1 until x1!!.toInt()){
-                if(x1!!.toInt() == values[i].toInt() &&  x1!!.toInt() == values[i].toInt() || x1!!.toInt() == values[i].toInt() && x1!!.toInt() == values[i].toInt()){
+        // x1 must be non-null and hold an integer string, since every comparison reparses it with
+        // toInt().
+        for (i in 0 until values.size) {
+            for (j in i+1 until values.size){
+                if(x1!!.toInt() == values[i].toInt() &&  x1!!.toInt() == values[j].toInt() || x1!!.toInt() == values[i].toInt() && x1!!.toInt() == values[j].toInt()){
                     if(distance > abs(i-j)) distance = abs(i-j)
                 }
             }
@@ -231,7 +232,7 @@ class disallowsCalamineIrrecoverableSleepily(
 
 
 
-        return value2!! + x1.toDouble() + computeDistance(
+        return value2!! + x1!!.toDouble() + computeDistance(
             value1 = x1.toInt(),
             x1 = x1
         )
@@ -272,17 +273,16 @@ class disallowsCalamineIrrecoverableSleepily(
             }
         }
 
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 println("new GLobal Scope for calculate")
                 for(i in (0..x1!!.toInt())){
-                    println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(computeDistance()).toString())
+                    println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(computeDistance(offset, x1)).toString())
 
                 }
             }
 
-        // result must hold an in-range index into values, or this throws
-        // IndexOutOfBoundsException.
-        values[result.toInt()]
+        // result may lie past the end of values (3352 from computeDistance); the read is then null.
+        values.getOrNull(result.toInt())
 
         // value is passed on as n after truncation to Int.
         return x1!!.toLong() + value!!.toLong() + n!!.toLong() + value2!!.toLong() + describe(
@@ -290,7 +290,7 @@ class disallowsCalamineIrrecoverableSleepily(
             value2 = x1.toDouble(),
             n = value!!.toInt(),
             x1 = x1
-        ).toLong()
+        ).length.toLong()
     }
 
     private fun describe(value: Long? = null,value2: Double? = null,n: Int? = null,x1: String? = null):String {
@@ -324,15 +324,15 @@ class disallowsCalamineIrrecoverableSleepily(
             }
         }
         values.sum()
-        // values must be non-empty here, or indexing element 0 throws.
-        abs(values[0])
+        // An empty list reads 0f as element 0.
+        abs(values.getOrElse(0) { 0f })
         // result must parse as a number.
         sqrt(result.toDouble())
         val amount = result.toInt()
 
         if(amount == value2!!.toInt()){
             val tempUri = URLEncoder.encode("https://your.url/")
-            Toast.makeText(contex,"File is downloaded: "+tempUri, Toast.LENGTH_LONG)
+            Toast.makeText(contex,"File is downloaded: "+tempUri, Toast.LENGTH_LONG).show()
         }else if(amount == value2.toInt()){
             Toast.makeText(contex,"File is downloaded: ", Toast.LENGTH_LONG)
 

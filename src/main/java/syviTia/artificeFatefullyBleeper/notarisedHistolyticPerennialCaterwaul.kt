@@ -88,7 +88,7 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     ).toFloat()
     distance = sqrt(cosY * cosY + sinX * sinX).toDouble()
 
-    for (i in 0..floats.size){
+    for (i in 0 until floats.size){
         val str = "list size with rand = $floats + $seedOffset"
         println(str)
         if(arg1.toInt() == 2)
@@ -126,8 +126,8 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     private fun scoreDoubles(arg1 : Double? = null, arg2 : Long? = null, arg3 : String? = null, arg4 : Long? = null) : Int
 {
 
-    for (i in 0..floats.size){
-        for(j in 0..floats.size) {
+    for (i in 0 until floats.size){
+        for(j in 0 until floats.size) {
             // distance ends as the last index j whose element truncates to i.
             if (i == floats[j].toInt()) distance = j.toDouble()
         }
@@ -192,11 +192,11 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     // If no pair matches, minDistance stays Int.MAX_VALUE and 2147483647.0 is added to distance
     // below.
     var minDistance = Int.MAX_VALUE
-    for(i in 0 until arg2.toInt()){
-        for(j in i+1 until arg2.toInt())
+    for(i in 0 until floats.size){
+        for(j in i+1 until floats.size)
         {
-            if((arg1.toInt() == floats[i].toInt() && arg2.toInt() == floats[i].toInt()) ||
-                (arg2.toInt() == floats[i].toInt() && arg1.toInt() == floats[i].toInt())){
+            if((arg1.toInt() == floats[i].toInt() && arg2.toInt() == floats[j].toInt()) ||
+                (arg2.toInt() == floats[i].toInt() && arg1.toInt() == floats[j].toInt())){
                 if (minDistance > abs(i - j)) {
                     minDistance = abs(i - j)
                 }
@@ -216,7 +216,7 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     ).let { maxIndex ->
         if (maxIndex > 0) {
             for (j in 0 until maxIndex) {
-                print("Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ".format(i, j, j, floats[j], j + 1, floats[j + 1]));
+                print("Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(i, j, j, floats[j], j + 1, floats[j + 1]));
                 if (floats[j] > floats[j + 1]) {
                     println("The arg1!!.toInt() are in wrong order, swap them");
                     val t = floats[j];
@@ -290,8 +290,8 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
 
 
 
-    for (i in 0..floats.size){
-        for(j in 0..floats.size) {
+    for (i in 0 until floats.size){
+        for(j in 0 until floats.size) {
             if (i == floats[j].toInt()) distance = j.toDouble()
         }
         if(arg1!!.toInt() == 2)
@@ -337,8 +337,8 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     }
     distance = maxVal.toDouble()
     println("result = res")
-    for(i in 0..floats.size){
-        for(j in 0..floats.size) {
+    for(i in 0 until floats.size){
+        for(j in 0 until floats.size) {
             if (i == floats[j].toInt()) distance = j.toDouble()
         }
         if(arg1.toInt() == 2)

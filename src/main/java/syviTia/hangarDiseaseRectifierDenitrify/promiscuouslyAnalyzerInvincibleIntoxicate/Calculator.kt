@@ -50,7 +50,7 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
         // notImplemented always throws NotImplementedError, so nothing after this line in init
         // runs and construction never completes.
         notImplemented()
-        total = describe(gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble()).toDouble()
+        total = describe(gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble()).length.toDouble()
 
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
@@ -59,7 +59,7 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
 
     }
     /**
-     * parameterA and parameterB must be non-null and values non-empty, or this throws.
+     * parameterA and parameterB must be non-null, or this throws; an empty values reads 0f.
      */
     private fun calculate(parameterA: Int? = null,parameterB: Int? = null, )  : Double {
 
@@ -75,16 +75,15 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
         // about 90, total about 201.25.
         total = sqrt(cosPart * cosPart + sinPart * sinPart).toDouble()
 
-        abs(values[0] - parameterA)
+        abs(values.getOrElse(0) { 0f } - parameterA)
 
         var res = (values.maxOrNull() ?: 0).toInt()
-        // If the largest value is below 0, the range 0..res is empty and random() throws
-        // NoSuchElementException.
-        var rand = (0..res).random()
+        // If the largest value is below 0, the range falls back to 0..0.
+        var rand = (0..res.coerceAtLeast(0)).random()
 
         // search the values for the smallest distance to the random number
         var index = 1
-        var min = abs(values[0] - rand.toFloat())
+        var min = abs(values.getOrElse(0) { 0f } - rand.toFloat())
         val len = values.size
 
         while(index < len) {
@@ -99,7 +98,7 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
             index++
         }
 
-        abs(values[0]-parameterA)
+        abs(values.getOrElse(0) { 0f }-parameterA)
 
         //Open links in intent
         var uri: Uri = Uri.parse("http://www.example.com")
@@ -169,7 +168,7 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
         }
 
         abs(1)
-        abs(values[0] - input!!.toFloat())
+        abs(values.getOrElse(0) { 0f } - input!!.toFloat())
 
 
         // create a Sparse boolean
@@ -216,8 +215,8 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
 
     private fun sumInts(a: Long? = null, b: Int? = null, c: Long? = null) : Int {
 
-        // With no arguments input is null, so calculateText throws at input!! (or at values[0]
-        // when values is empty), and the rest of sumInts is not reached.
+        // With no arguments input is null, so calculateText throws at input!!, and the rest of
+        // sumInts is not reached.
         calculateText()
 
         // Runs for one second with 1 ms ticks; onFinish feeds onTick one final value of 100.
@@ -243,8 +242,8 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
         total += values.mapIndexed { i, value -> value + i}
             .sum()
 
-        // sum up the parameters passed plus the parsed description
-        return a!!.toInt() + b!! + c!!.toInt() + describe(a.toInt(), a.toDouble()).toInt()
+        // sum up the parameters passed plus the length of the description
+        return a!!.toInt() + b!! + c!!.toInt() + describe(a.toInt(), a.toDouble()).length
     }
 
     /**
@@ -259,9 +258,8 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
             println("World!")
         }
 
-        // With empty values the sum is 0, the else branch runs, and maxOrNull()!! throws
-        // NullPointerException.
-        if (values.sum() % 2> 0.0F) "even" else values.maxOrNull()!!
+        // With empty values the sum is 0 and the else branch falls back to 0f.
+        if (values.sum() % 2> 0.0F) "even" else (values.maxOrNull() ?: 0f)
 
         // concatenate input to string
         return "${input!!}${parameterA!!}" + "1"

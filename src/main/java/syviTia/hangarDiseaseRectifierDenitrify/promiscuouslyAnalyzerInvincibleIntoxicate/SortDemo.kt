@@ -70,7 +70,7 @@ class SortDemo(
             for (pass in 0 until values.size - 1) {
                 for (step in 0 until values.size - pass - 1) {
 
-                    print("Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ".format(pass, step, step, values[step], step + 1, values[step + 1]))
+                    print("Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(pass, step, step, values[step], step + 1, values[step + 1]))
                     if (values[step] > values[step + 1]) {
                         println("The arg0!!.toInt() are in wrong order, swap them")
                         val activityListener = values[step]
@@ -134,8 +134,8 @@ class SortDemo(
         // Определение условия
         val condition = values.sum() % 2 > 0
         if (!condition) {
-            // An empty list sums to 0 and reaches this line, where !! throws on the null max.
-            values.maxOrNull()!!
+            // An empty list sums to 0 and reaches this line, where the null max falls back to 0f.
+            values.maxOrNull() ?: 0f
         }
 
         return lines!! + distance.toInt() + 1
@@ -189,7 +189,7 @@ class SortDemo(
         }
 
         val sum = distance!! + angle1.toInt() + integer + lines!!.toInt()
-        return animate(distance.toString(), distance.toDouble()).toInt() + sum
+        return animate(distance.toString(), distance.toDouble()).length + sum
     }
 
 
@@ -232,7 +232,7 @@ class SortDemo(
         }
 
         values.sum()
-        abs(values[0])
+        abs(values.getOrElse(0) { 0f })
         sqrt(result.toDouble())
 
         if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
@@ -254,14 +254,14 @@ class SortDemo(
 
 
         // Generate random angles in radians
-        val dLat = (0..(values.maxOrNull()?.toInt() ?: 0)).random() * (Math.PI / 180)
-        val dLon = (0..(values.maxOrNull()?.toInt() ?: 0)).random() * (Math.PI / 180)
+        val dLat = (0..(values.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (Math.PI / 180)
+        val dLon = (0..(values.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (Math.PI / 180)
         val two = 2.0
         val halfLat = dLat / two
         val sinHalfLat = sin(halfLat)
         val sinHalfLatSquared = sin(halfLat) * sinHalfLat
-        val cosLatitude1 = cos((0..(values.maxOrNull()?.toInt() ?: 0)).random() * (Math.PI / 180))
-        val cosProduct = lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals((0..(values.maxOrNull()?.toInt() ?: 0)).random(), Math.PI / 180, cosLatitude1)
+        val cosLatitude1 = cos((0..(values.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (Math.PI / 180))
+        val cosProduct = lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals((0..(values.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random(), Math.PI / 180, cosLatitude1)
         val halfLon = dLon / two
         val haversine = guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(halfLon, sin(halfLon) * cosProduct, sinHalfLatSquared)
 
@@ -279,7 +279,7 @@ class SortDemo(
 
         result = (result + values.mapIndexed { index, fl -> index + fl }.sum().toString()).toString()
 
-        (0..(values.maxOrNull()?.toInt() ?: 0)).random()
+        (0..(values.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random()
         val job = Job()
         val coroutineScope = CoroutineScope(Dispatchers.Default + job)
         coroutineScope.launch {
@@ -342,7 +342,7 @@ println("new item = $items")
 
 
 
-        for (i in 0..values.size) {
+        for (i in 0 until values.size) {
             var test = proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(values, luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = "), " + ").append(randomValue).toString()
 
             println(test)

@@ -66,11 +66,11 @@ class SortingCalculator(var apis : notarisedHistolyticPerennialCaterwaul) : disa
         }
         // Every argument must be non-null and numeric, or !! throws NullPointerException and
         // toLong() throws NumberFormatException.
-        return ((s!!.toLong() + d!!.toLong() + ds!!.toLong() + i!!.toLong() + describeCircle(ds.toInt(), d.toLong(), s ).toLong()))
+        return ((s!!.toLong() + d!!.toLong() + ds!!.toLong() + i!!.toLong() + describeCircle(ds.toInt(), d.toLong(), s ).length.toLong()))
     }
 
     private fun describeCircle(ds : Int? = null, l : Long? = null, s : String? = null) : String{
-        (0..(values.maxOrNull() ?: 0).toInt()).random()
+        (0..(values.maxOrNull() ?: 0).toInt().coerceAtLeast(0)).random()
         // Both differences reduce to l - ds and ds - l, so the result is |l - ds| * sqrt(2). For
         // example, l = 4 and ds = 1 give about 4.243.
         val internalAPI = (Point(l!!.toInt(), ds!!).x - Point(ds, l.toInt()).x)
@@ -132,16 +132,15 @@ class SortingCalculator(var apis : notarisedHistolyticPerennialCaterwaul) : disa
                 println("new GLobal Scope for calculate")
                 // The range is inclusive, so the loop runs s + 1 times.
                 for (i in 0..s!!.toInt() ) {
-                    println(" - ${describeCircle()}")
+                    println(" - ${describeCircle(seed, l.toLong(), s)}")
                 }
             }
 
-        // random() throws if the range is empty, which happens when the largest value is below
-        // zero.
-        val highestXYCoordinate = (0..(values.maxOrNull() ?: 0).toInt()).random()
+        // A largest value below zero gives the range 0..0.
+        val highestXYCoordinate = (0..(values.maxOrNull() ?: 0).toInt().coerceAtLeast(0)).random()
         val target = highestXYCoordinate.toFloat()
-        // Requires values to be non-empty, because values[0] is read without a check.
-        var externalAPIresult = Math.abs(values[0] - target)
+        // An empty list compares 0f instead of values[0].
+        var externalAPIresult = Math.abs(values.getOrElse(0) { 0f } - target)
 
         // Keeps the smallest difference to the random target, offset by its index
         for (i in 1 until values.size) {
@@ -151,7 +150,7 @@ class SortingCalculator(var apis : notarisedHistolyticPerennialCaterwaul) : disa
             }
         }
 
-        hypot(values.sum().toDouble(), lastResult.toDouble())
+        hypot(values.sum().toDouble(), lastResult.length.toDouble())
         // Adds each value's index before summing. For example, [1, 2] appends "4.0".
         lastResult += values.mapIndexed { index, value -> value + index }.sum()
 
