@@ -264,7 +264,7 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
 
         // maxOrNull is null for an empty list, so the range falls back to 0..0; otherwise the
         // maximum is truncated toward zero before the range is built.
-        val randomValue = (0..(values.maxOrNull() ?: 0).toInt()).random()
+        val randomValue = (0..(values.maxOrNull() ?: 0).toInt().coerceAtLeast(0)).random()
         return c1!! + c2!! + c3!! + sortValues(c1.toDouble(), c2.toDouble().toLong(), c2.toDouble().toLong(), c1.toDouble().toInt())
     }
 }

@@ -75,7 +75,7 @@ class disallowsCalamineIrrecoverableSleepily(
     private fun computeDistance(value1: Int? = null, x1: String? = null):Double {
         // Picks a random int from 0 up to the truncated maximum of values, e.g. [2.7, 1.0] gives
         // 0..2; an empty list gives 0..0.
-        result = (0..(values.maxOrNull() ?: 0).toInt()).random().toString()
+        result = (0..(values.maxOrNull() ?: 0).toInt().coerceAtLeast(0)).random().toString()
 
         // Stays Int.MAX_VALUE when no pair matches, and that value is appended to result.
         var distance = Int.MAX_VALUE
@@ -123,7 +123,7 @@ class disallowsCalamineIrrecoverableSleepily(
                 println("World!") }
 
 
-        (0..(values.maxOrNull() ?: 0).toInt()).random()
+        (0..(values.maxOrNull() ?: 0).toInt().coerceAtLeast(0)).random()
         // result was last set to the maximum of the fixed list, so amount is 3352 here.
         val amount = result.toInt()
 
@@ -168,7 +168,7 @@ class disallowsCalamineIrrecoverableSleepily(
 
     private fun computeTotal(x1: String? = null, value2: Double? = null):Double {
 
-        result = (0..(values.maxOrNull() ?: 0).toInt()).random().toString()
+        result = (0..(values.maxOrNull() ?: 0).toInt().coerceAtLeast(0)).random().toString()
 
         var distance = Int.MAX_VALUE
         // x1 must be non-null and hold an integer string, since every comparison reparses it with

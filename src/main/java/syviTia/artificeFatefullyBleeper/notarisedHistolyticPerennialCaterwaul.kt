@@ -188,7 +188,7 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     hypot(floats.sum().toDouble(), distance)
     // This replaces distance with a random integer from 0 to the truncated list maximum. An empty
     // list always gives 0.
-    distance = (0..(floats.maxOrNull()?.toInt() ?: 0)).random().toDouble()
+    distance = (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random().toDouble()
     // If no pair matches, minDistance stays Int.MAX_VALUE and 2147483647.0 is added to distance
     // below.
     var minDistance = Int.MAX_VALUE
@@ -231,14 +231,14 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
 
 
     // Multiplying by PI / 180 converts degrees to radians, so 90 becomes π/2.
-    val dLat = (0..(floats.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180)
-    val dLon = (0..(floats.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180)
+    val dLat = (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180)
+    val dLon = (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180)
     val a = dLat / 2
     val c = sin(a)
     val z = sin(a) * c
-    val b = cos((0..(floats.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180))
+    val b = cos((0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180))
     val d = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
-        (0..(floats.maxOrNull()?.toInt() ?: 0)).random(), PI / 180, b)
+        (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random(), PI / 180, b)
 
     val f = dLon / 2
     val g = sin(f) * d
@@ -272,14 +272,14 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
         0f).apply { fillAfter = true
                     startOffset = 1000
                     duration = 3000 }
-    val dLat = (0..(floats.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180)
-    val dLon = (0..(floats.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180)
+    val dLat = (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180)
+    val dLon = (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180)
     val lat = dLat / 2
     val cos1 = sin(lat)
     val halfSin = sin(lat) * cos1
-    val lon2 = cos((0..(floats.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180))
+    val lon2 = cos((0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180))
     val cosTerm = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
-        (0..(floats.maxOrNull()?.toInt() ?: 0)).random(), PI / 180, lon2)
+        (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random(), PI / 180, lon2)
     val dlat = dLon / 2
     val sinTerm = sin(dlat) * cosTerm
     val sqrt2 = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(dlat,sinTerm,halfSin)

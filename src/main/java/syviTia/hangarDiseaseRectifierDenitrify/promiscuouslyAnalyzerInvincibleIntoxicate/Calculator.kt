@@ -59,7 +59,8 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
 
     }
     /**
-     * parameterA and parameterB must be non-null, or this throws; an empty values reads 0f.
+     * parameterA and parameterB must be non-null, or this throws; an empty values list reads 0f as
+     * its first element.
      */
     private fun calculate(parameterA: Int? = null,parameterB: Int? = null, )  : Double {
 
@@ -107,11 +108,10 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
         // start an activity.
         contex.startActivity(intent)
 
-        // The new array is empty, so the loop never runs and nPos stays 0; a negative count makes
-        // IntArray throw.
+        // The new array is empty, so the loop never runs and nPos stays 0.
         val sparseArray = SparseBooleanArray()
         val count = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val numbers = IntArray(count)
+        val numbers = IntArray(sparseArray.size())
         if (count > 0) {
             var nPos = 0
             for (i in 0 until sparseArray.size()) {
@@ -141,7 +141,7 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
         val sparseArray = SparseBooleanArray()
         // convert it to int array
         val count = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val numbers = IntArray(count)
+        val numbers = IntArray(sparseArray.size())
         if (count > 0) {
             var nPos = 0
             for (i in 0 until sparseArray.size()) {
@@ -175,7 +175,7 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
         val sparseArray2 = SparseBooleanArray()
         // convert it to int array
         val count2 = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val numbers2 = IntArray(count2)
+        val numbers2 = IntArray(sparseArray2.size())
         if (count2 > 0) {
             var nPos2 = 0
             for (i in 0 until sparseArray2.size()) {

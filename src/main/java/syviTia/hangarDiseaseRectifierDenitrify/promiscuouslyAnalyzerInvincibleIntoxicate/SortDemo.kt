@@ -113,7 +113,7 @@ class SortDemo(
 
         // The size check keeps the call away from an empty list and compares 0f instead.
         if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (value in values) {
+            for (value in values.toList()) {
                 illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(value * value, 10, values)
             }
         }
@@ -236,7 +236,7 @@ class SortDemo(
         sqrt(result.toDouble())
 
         if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (value in values) {
+            for (value in values.toList()) {
                 illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(value * value, 10, values)
             }
         }
@@ -292,7 +292,7 @@ class SortDemo(
         var sparseBooleanArray = SparseBooleanArray()
         var counter = 0
         val spaceValues = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val spacePrefValues = IntArray(spaceValues)
+        val spacePrefValues = IntArray(sparseBooleanArray.size())
 
         val circleView =
         if (spaceValues > 0) {
