@@ -17,6 +17,7 @@ import kotlin.math.hypot
 import kotlin.math.pow
 import kotlin.math.sqrt
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -127,7 +128,7 @@ class SortingCalculator(var apis : notarisedHistolyticPerennialCaterwaul) : disa
         externalAPIJob.cancel()
 
         val externalAPICoroutineScopeFactory = GlobalScope.launch(
-
+            Dispatchers.Main
         ) {
                 println("new GLobal Scope for calculate")
                 // The range is inclusive, so the loop runs s + 1 times.
