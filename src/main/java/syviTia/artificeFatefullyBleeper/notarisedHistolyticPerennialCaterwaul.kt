@@ -88,7 +88,7 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     ).toFloat()
     distance = sqrt(cosY * cosY + sinX * sinX).toDouble()
 
-    for (i in 0..floats.size){
+    for (i in 0 until floats.size){
         val str = "list size with rand = $floats + $seedOffset"
         println(str)
         if(arg1.toInt() == 2)
@@ -126,8 +126,8 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     private fun scoreDoubles(arg1 : Double? = null, arg2 : Long? = null, arg3 : String? = null, arg4 : Long? = null) : Int
 {
 
-    for (i in 0..floats.size){
-        for(j in 0..floats.size) {
+    for (i in 0 until floats.size){
+        for(j in 0 until floats.size) {
             // distance ends as the last index j whose element truncates to i.
             if (i == floats[j].toInt()) distance = j.toDouble()
         }
@@ -188,15 +188,15 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     hypot(floats.sum().toDouble(), distance)
     // This replaces distance with a random integer from 0 to the truncated list maximum. An empty
     // list always gives 0.
-    distance = (0..(floats.maxOrNull()?.toInt() ?: 0)).random().toDouble()
+    distance = (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random().toDouble()
     // If no pair matches, minDistance stays Int.MAX_VALUE and 2147483647.0 is added to distance
     // below.
     var minDistance = Int.MAX_VALUE
-    for(i in 0 until arg2.toInt()){
-        for(j in i+1 until arg2.toInt())
+    for(i in 0 until floats.size){
+        for(j in i+1 until floats.size)
         {
-            if((arg1.toInt() == floats[i].toInt() && arg2.toInt() == floats[i].toInt()) ||
-                (arg2.toInt() == floats[i].toInt() && arg1.toInt() == floats[i].toInt())){
+            if((arg1.toInt() == floats[i].toInt() && arg2.toInt() == floats[j].toInt()) ||
+                (arg2.toInt() == floats[i].toInt() && arg1.toInt() == floats[j].toInt())){
                 if (minDistance > abs(i - j)) {
                     minDistance = abs(i - j)
                 }
@@ -216,7 +216,7 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     ).let { maxIndex ->
         if (maxIndex > 0) {
             for (j in 0 until maxIndex) {
-                print("Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ".format(i, j, j, floats[j], j + 1, floats[j + 1]));
+                print("Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(i, j, j, floats[j], j + 1, floats[j + 1]));
                 if (floats[j] > floats[j + 1]) {
                     println("The arg1!!.toInt() are in wrong order, swap them");
                     val t = floats[j];
@@ -231,14 +231,14 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
 
 
     // Multiplying by PI / 180 converts degrees to radians, so 90 becomes π/2.
-    val dLat = (0..(floats.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180)
-    val dLon = (0..(floats.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180)
+    val dLat = (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180)
+    val dLon = (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180)
     val a = dLat / 2
     val c = sin(a)
     val z = sin(a) * c
-    val b = cos((0..(floats.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180))
+    val b = cos((0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180))
     val d = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
-        (0..(floats.maxOrNull()?.toInt() ?: 0)).random(), PI / 180, b)
+        (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random(), PI / 180, b)
 
     val f = dLon / 2
     val g = sin(f) * d
@@ -272,14 +272,14 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
         0f).apply { fillAfter = true
                     startOffset = 1000
                     duration = 3000 }
-    val dLat = (0..(floats.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180)
-    val dLon = (0..(floats.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180)
+    val dLat = (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180)
+    val dLon = (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180)
     val lat = dLat / 2
     val cos1 = sin(lat)
     val halfSin = sin(lat) * cos1
-    val lon2 = cos((0..(floats.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180))
+    val lon2 = cos((0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180))
     val cosTerm = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
-        (0..(floats.maxOrNull()?.toInt() ?: 0)).random(), PI / 180, lon2)
+        (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random(), PI / 180, lon2)
     val dlat = dLon / 2
     val sinTerm = sin(dlat) * cosTerm
     val sqrt2 = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(dlat,sinTerm,halfSin)
@@ -290,8 +290,8 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
 
 
 
-    for (i in 0..floats.size){
-        for(j in 0..floats.size) {
+    for (i in 0 until floats.size){
+        for(j in 0 until floats.size) {
             if (i == floats[j].toInt()) distance = j.toDouble()
         }
         if(arg1!!.toInt() == 2)
@@ -337,8 +337,8 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     }
     distance = maxVal.toDouble()
     println("result = res")
-    for(i in 0..floats.size){
-        for(j in 0..floats.size) {
+    for(i in 0 until floats.size){
+        for(j in 0 until floats.size) {
             if (i == floats[j].toInt()) distance = j.toDouble()
         }
         if(arg1.toInt() == 2)
