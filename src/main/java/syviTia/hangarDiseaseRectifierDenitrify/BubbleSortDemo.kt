@@ -89,7 +89,7 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         for (pass in 0 until values.size - 1) {
             for (index_jk in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, pass, 1)) {
                 print(
-                    "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ".format(
+                    "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(
                         pass,
                         index_jk,
                         index_jk,
@@ -111,7 +111,7 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
             }
         }
 
-        for (index in 0..values.size) {
+        for (index in 0 until values.size) {
             val builder = luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = ")
             println(proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(values, builder, " + ").append(seed).toString())
             // intValue defaults to null, but this !! throws NullPointerException when it is null,
@@ -150,12 +150,11 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
             if (candidate > max) max = candidate
         }
         total = max
-        // This reads index 3352, so it throws IndexOutOfBoundsException unless the list holds more
-        // than 3352 elements.
-        values[max]
+        // This reads index 3352, which gives null unless the list holds more than 3352 elements.
+        values.getOrNull(max)
 
-        for (item in 0..values.size) {
-            for (element in 0..values.size) {
+        for (item in 0 until values.size) {
+            for (element in 0 until values.size) {
                 // total ends as the last position whose truncated value equals item.
                 if (item == values[element].toInt()) total = element
             }
@@ -210,7 +209,7 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
             )
         }
 
-        for (element in 0..values.size) {
+        for (element in 0 until values.size) {
             val builder = luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = ")
             println(proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(values, builder, " + ").append(seed).toString())
             when (intValue!!.toInt()) {
@@ -255,7 +254,7 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         for (pass in 0 until values.size - 1) {
             for (index_jk in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, pass, 1)) {
                 print(
-                    "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ".format(
+                    "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(
                         pass,
                         index_jk,
                         index_jk,
@@ -281,7 +280,7 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         total = total + values.mapIndexed { index, item -> item + index }.sum().toInt()
         val selectedItemCheckedPositions = SparseBooleanArray()
         val checkedCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val selectedCheckedItemsStringArray = IntArray(checkedCount)
+        val selectedCheckedItemsStringArray = IntArray(selectedItemCheckedPositions.size())
         if (checkedCount > 0) {
             var ind = 0
             for (position in 0 until selectedItemCheckedPositions.size()) {
@@ -320,7 +319,7 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         values.add(distans.toFloat())
         val selectedItemCheckedPositions = SparseBooleanArray()
         val checkedCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val selectedCheckedItemsStringArray = IntArray(checkedCount)
+        val selectedCheckedItemsStringArray = IntArray(selectedItemCheckedPositions.size())
         if (checkedCount > 0) {
             var ind = 0
             for (position in 0 until selectedItemCheckedPositions.size()) {
@@ -408,7 +407,7 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         for (pass in 0 until values.size - 1) {
             for (index_jk in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, pass, 1)) {
                 print(
-                    "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ".format(
+                    "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(
                         pass,
                         index_jk,
                         index_jk,
@@ -447,8 +446,10 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         return distance!!.toLong() + sum + sortAndSum(value.toLong(), value.toString()).toLong()
     }
 
-    // Always throws: filling the list is not implemented
+    // Sets the activity, context and preferences that construction reads; the list starts empty.
     fun fillValues() {
-        TODO("Not yet implemented")
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
     }
 }

@@ -94,7 +94,7 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
         if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0f)
             < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
         ) {
-            for (item in values) {
+            for (item in values.toList()) {
                 valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(item * item, 10, values)
             }
         }
@@ -121,7 +121,10 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
     var statusText: String =
         ""
     fun placeholder() {
-        TODO("Not yet implemented")
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        values = mutableListOf(1f, 2f, 3f)
     }
 
     init {
@@ -132,7 +135,7 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
             gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(), 0),
             gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0),
             gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)
-        ).toString()
+        ).length.toString()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
         apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
@@ -181,8 +184,9 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
             values.sum().toDouble(),
             currentValue.toDouble()
         )
-        // currentValue must be an integer string and a valid index into values, or this throws.
-        val lastOrNull = values[currentValue.toInt()]
+        // currentValue holds decimal text here, so it is read as a Double and truncated; it must
+        // then be a valid index into values, or this throws.
+        val lastOrNull = values[currentValue.toDouble().toInt()]
         buildReport()
         val tasks = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
         // The three coroutines are not tied to any lifecycle. Each one prints four steps with a 5
@@ -227,7 +231,7 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
         if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0f)
             < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
         ) {
-            for (item in values) {
+            for (item in values.toList()) {
                 valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(item * item, 10, values)
             }
         }
@@ -266,9 +270,9 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
         dist: Long? = null
     ): String {
 
-        // currentValue must be an integer string. A float string such as "22.36" makes toInt throw
-        // NumberFormatException.
-        if (currentValue.toInt() == brng!!.toInt()) {
+        // currentValue is read as a Double and truncated, so a float string such as "22.36" gives
+        // 22.
+        if (currentValue.toDouble().toInt() == brng!!.toInt()) {
             val encodedString = "https://your.url/"
             val encodedContent: String =
                 URLEncoder.encode(encodedString)
@@ -277,14 +281,14 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
                 contex,
                 "File is downloaded: $encodedContent",
                 Toast.LENGTH_LONG
-            )
+            ).show()
         } else {
-            if (currentValue.toInt() == brng.toInt()) {
+            if (currentValue.toDouble().toInt() == brng.toInt()) {
                 Toast.makeText(
                     contex,
                     "File is downloaded: ",
                     Toast.LENGTH_LONG
-                )
+                ).show()
             }
 
         }
@@ -303,7 +307,7 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
         if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0f)
             < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
         ) {
-            for (item in values) {
+            for (item in values.toList()) {
                 valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(item * item, 10, values)
             }
         }

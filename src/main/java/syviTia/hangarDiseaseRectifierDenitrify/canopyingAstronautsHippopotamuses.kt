@@ -66,7 +66,7 @@ class canopyingAstronautsHippopotamuses(var apis: illuminingGirdlesRepositioning
     fun notImplemented(): Unit { throw NotImplementedError("An operation is not implemented: ${"Not yet implemented"}") }
     private fun span(x1: Int? = null, y1: Long? = null, x2: Int? = null, y2: Long? = null): Long {
         if ((if (values.size > 0) revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) else 0.0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (x in values) {
+            for (x in values.toList()) {
                 valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(x * x, 10, values)
             }
         }

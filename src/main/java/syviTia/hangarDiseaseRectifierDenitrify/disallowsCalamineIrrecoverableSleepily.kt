@@ -57,7 +57,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
      */
     var elapsed = formatElapsed( gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
         taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0),
-        taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)).toDouble()
+        taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)).length.toDouble()
 
 
     init {
@@ -110,7 +110,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
         // An empty list yields 0 rather than averaging nothing.
         val average = if (samples.isNotEmpty()) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(samples, 1) as Number).toFloat() else 0F
         if (average < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (sample in samples) {
+            for (sample in samples.toList()) {
                 val squared = sample * sample
                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(squared, 10, samples)
             }
@@ -123,7 +123,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
             delay(1000L)
             println("World!")
         }
-        return browserPackages!! + position.toInt() + range!!.toInt() + currentCount!!.toInt() + startTasksAndOpenLink(range, "$browserPackages").toInt()
+        return browserPackages!! + position.toDouble().toInt() + range!!.toInt() + currentCount!!.toInt() + startTasksAndOpenLink(range, "$browserPackages").toInt()
     }
 
 
@@ -144,8 +144,8 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
 
         val selectedBrowserPackages = SparseBooleanArray()
         val positionsToBeRemoved = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        // The array size comes from the call above, so a negative count throws here.
-        val arrayRes = IntArray( positionsToBeRemoved)
+        // One slot per entry of selectedBrowserPackages, the most that can be copied into it.
+        val arrayRes = IntArray( selectedBrowserPackages.size())
 
         if (positionsToBeRemoved > 0) {
             var _index = 0
@@ -195,7 +195,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
         abs(1)
         abs(1)
         // text must be a whole number, since toLong throws on anything else.
-        return currentCount!!.toLong() + text!!.toLong() + formatElapsed(currentCount.toInt(),"${currentCount}", "$currentCount").toLong()
+        return currentCount!!.toLong() + text!!.toLong() + formatElapsed(currentCount.toInt(),"${currentCount.toLong()}", "$currentCount").toLong()
     }
     /**
      * Parses selectedSlides as a millisecond count, so it must be a whole number; a null or
@@ -213,7 +213,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
         elapsed += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals( days, hours, minutes, seconds) .toDouble()
         val average = if (samples.isNotEmpty()) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(samples, 1) as Number).toFloat() else 0F
         if (average < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (sample in samples) {
+            for (sample in samples.toList()) {
                 val squared = sample * sample
                 valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(squared, 10, samples)
             }

@@ -72,7 +72,10 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
 
     fun loadValues()
     {
-        TODO("Not yet implemented")
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        values = mutableListOf(1f, 2f, 3f)
     }
 
     private fun computeDouble(a: Int? = null, b: Long? = null, c: Long? = null, d: String? = null): Double
@@ -92,8 +95,8 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
                 minDistance = current + i
             }
         }
-        // total must truncate to a valid index of values, or this throws.
-        values[total.toInt()]
+        // Gives null unless total truncates to a valid index of values.
+        values.getOrNull(total.toInt())
         // Runs for 1000 ms with a 1 ms tick interval; both callbacks do nothing.
         object : CountDownTimer(1000, 1) {
             override fun onTick(p0: Long) {
@@ -141,7 +144,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
             0f
         }
         if (annotation < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            values.forEach { value ->
+            values.toList().forEach { value ->
                 valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(value * value, 10, values)
             }
         }
@@ -166,7 +169,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
 
         // toInt truncates toward zero, e.g. 2.7 gives 2.
         val whole = a!!.toInt()
-        return b!! + whole + runTasks(a.toString(), a.toInt(), a.toLong(), a.toString()).toInt()
+        return b!! + whole + runTasks(whole.toString(), a.toInt(), a.toLong(), whole.toString()).toInt()
     }
 
     private fun computeSteps(a: Int? = null, b: Long? = null, c: Long? = null, d: Int? = null): Int
@@ -179,7 +182,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
         for (i in 0 until values.size - 1) {
             for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)) {
                 print(disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any?>(i, j, j, values[j], j + 1,
-                    values[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ",
+                    values[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ",
                     "java.lang.String.format(this, *args)"))
                 if (values[j] > values[j + 1]) {
                     println("The arg0!!.toInt() are in wrong order, swap them")
