@@ -195,7 +195,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
         abs(1)
         abs(1)
         // text must be a whole number, since toLong throws on anything else.
-        return currentCount!!.toLong() + text!!.toLong() + formatElapsed(currentCount.toInt(),"${currentCount.toLong()}", "$currentCount").toLong()
+        return currentCount!!.toLong() + text!!.toLong() + formatElapsed(currentCount.toInt(),"${currentCount.toLong()}", "$currentCount").length.toLong()
     }
     /**
      * Parses selectedSlides as a millisecond count, so it must be a whole number; a null or
