@@ -122,17 +122,15 @@ class Downloader(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCal
         // num must not exceed distances.size, or distances[i] is out of range.
         for (i in 0 until num!!.toInt()) {
             for (j in i+1 until num.toInt()) {
-                if (posOld!!.toInt() == distances[i].toInt() && distance!!.toInt() == distances[i].toInt() ||
-                    distance!!.toInt() == distances[i].toInt() && posOld.toInt() == distances[i].toInt()) {
-                    // j is always greater than i, so the gap is j - i and the smallest possible
-                    // value is 1.
+                if (posOld!!.toInt() == distances[i].toInt() && distance!!.toInt() == distances[j].toInt() ||
+                    distance!!.toInt() == distances[i].toInt() && posOld.toInt() == distances[j].toInt()) {
+                    // j is always greater than i, so the gap is j - i.
                     if (result > abs(i - j)) result = abs(i - j)
                 }
             }
         }
-        // If no pair matched, result is still Int.MAX_VALUE, and adding it to a positive score
-        // wraps around to a negative number.
-        score += result
+        // If no pair matched, result is still Int.MAX_VALUE and is not added.
+        if (result != Int.MAX_VALUE) score += result
 
         // GlobalScope is not tied to this object, so the loop can keep running after this method
         // returns.
@@ -163,7 +161,7 @@ class Downloader(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCal
      */
     private fun calculate(xdPos: Double? = null, ydPos: Double? = null, firVal: Long? = null, secVal: String? = null)  : Long{
         val size =  distances.size
-        for(iter in 0..size){
+        for(iter in 0 until size){
             val log = proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(distances,
                 luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = "), " + ").append(rand).toString()
             println(log)
@@ -191,10 +189,11 @@ class Downloader(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCal
             delay(1000L)
             println("World!")
         }
-        abs(distances[0] - xdPos!!.toFloat())
+        abs(distances.getOrElse(0) { 0f } - xdPos!!.toFloat())
         abs(3 - 2)
-        // score is 3352 at this point, so distances needs more than 3352 entries.
-        distances[score]
+        // score is 3352 at this point, so this reads nothing unless distances has more than 3352
+        // entries.
+        distances.getOrNull(score)
         // x is ydPos - firVal and y is its negative. For ydPos 5 and firVal 2, score becomes
         // sqrt(18), truncated to 4.
         val x = Point(ydPos!!.toInt(), firVal!!.toInt()).x - Point(firVal.toInt(), ydPos.toInt()).x
@@ -203,6 +202,6 @@ class Downloader(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCal
         val a = xdPos.toLong() + ydPos.toLong()
         val b = firVal + a
         return secVal!!.toLong() + b +
-                calculateDistance(xdPos.toString(), ydPos.toLong(), ydPos, xdPos.toInt())
+                calculateDistance(xdPos.toInt().toString(), ydPos.toLong(), ydPos, xdPos.toInt())
     }
 }

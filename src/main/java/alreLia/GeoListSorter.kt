@@ -237,7 +237,7 @@ class GeoListSorter(var apis: notarisedHistolyticPerennialCaterwaul) :
             println("World!")
         }
 
-        if (!(values.sum() % 2 > 0f)) values.maxOrNull()!!
+        if (!(values.sum() % 2 > 0f)) (values.maxOrNull() ?: 0f)
 
         // This sums 2 * li * it over li in 1..4 and it in 4..n. For n = 5 that is 20 * (4 + 5) =
         // 180. Below 4 the inner range is empty and "0" is appended.

@@ -109,7 +109,7 @@ class habeasMartensLimit(
                 print(
                     valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
                         arrayOf<Any?>(pass, j, j, numbers[j], j + 1, numbers[j + 1]), 6,
-                        "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ",
+                        "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ",
                         "java.lang.String.format(this, *args)"
                     )
                 )

@@ -87,7 +87,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
         }
         if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0.0f) <
             valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (value in values) {
+            for (value in values.toList()) {
                 valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(
                     value * value, 10, values)
             }
@@ -95,7 +95,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
         // Collects the keys of the set flags
         val flags = SparseBooleanArray()
         val capacity = valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val keys = IntArray(capacity)
+        val keys = IntArray(flags.size())
         if (capacity > 0) {
             var count = 0
             for (i in 0 until flags.size()) {
@@ -108,7 +108,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
         }
         if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0.0f) <
             valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (value in values) {
+            for (value in values.toList()) {
                 valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(
                     value * value, 10, values)
             }
@@ -133,7 +133,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
         // Both arguments are required. s must parse as an Int.
         val intValue = integer!!
         val sum = s!!.toInt() + intValue
-        return formatDuration(integer, integer.toString(), integer.toString()).toInt() + sum
+        return formatDuration(integer, integer.toString(), integer.toString()).length + sum
     }
 
     private fun weighAndLaunch(
@@ -153,9 +153,10 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
             println("new GLobal Scope for calculate")
 
             // IntRange is inclusive, so this runs integers + 1 times. The coroutine runs on
-            // GlobalScope, outside any lifecycle.
+            // GlobalScope, outside any lifecycle. baseValue is negative, so the weighAndLaunch that
+            // tallySquares calls runs no loop and the chain ends.
             for (i in IntRange(0, integers!!)) {
-                val cube = " - ${tallySquares()}";
+                val cube = " - ${tallySquares(i.toLong(), baseValue.toString(), i)}";
                 println(cube);
 
 
@@ -221,7 +222,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
         total = (listOf(3, -1, 0, 3352).maxOrNull() ?: 0)
         if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0.0f) <
             valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (value in values) {
+            for (value in values.toList()) {
                 valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(
                     value * value,
 	                10,
@@ -255,8 +256,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
         // Collects the keys of the set flags
         val flags = SparseBooleanArray()
         val capacity = valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        // IntArray throws NegativeArraySizeException if capacity is negative.
-        val keys = IntArray(capacity)
+        val keys = IntArray(flags.size())
         if (capacity > 0) {
             var count = 0
             for (i in 0 until flags.size()) {

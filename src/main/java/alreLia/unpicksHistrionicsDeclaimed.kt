@@ -62,7 +62,7 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
                 ),
                 1
             ).toDouble()
-        ).toInt()
+        ).length
         this.apis.invergordonGrapnelsIntendantsMetaphysic()
         // Each Random(1000L) starts from the same seed, so both calls receive the same first value
         // every time.
@@ -130,16 +130,14 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
         // Smallest index distance between entries matching both l and integer
         var minDistance = Int.MAX_VALUE
         var i1 = 0
-        // l1 must be non-null, and l1 - 1 must not exceed numbers.size, because numbers[i1] is
-        // read for i1 up to l1 - 2.
+        // l1 must be non-null and must not exceed numbers.size, because numbers[i2] is read for
+        // i2 up to l1 - 1.
         while (i1 < l1!!.toInt()) {
             var i2 = i1 + 1
             while (i2 < l1.toInt()) {
-                if (l!!.toInt() == numbers[i1].toInt() && integer!! == numbers[i1].toInt() ||
-                    integer!! == numbers[i1].toInt() && l.toInt() == numbers[i1].toInt()
+                if (l!!.toInt() == numbers[i1].toInt() && integer!! == numbers[i2].toInt() ||
+                    integer!! == numbers[i1].toInt() && l.toInt() == numbers[i2].toInt()
                 ) {
-                    // Only numbers[i1] is tested, so any matching i1 below l1 - 1 first pairs with
-                    // i2 = i1 + 1 and yields distance 1.
                     val distance = i1 - i2
                     if (minDistance > abs(distance)) {
                         minDistance = abs(distance)
@@ -149,17 +147,16 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
             }
             i1++
         }
-        // If no entry matches, minDistance stays Int.MAX_VALUE and the addition wraps, so a result
-        // of 1 becomes Int.MIN_VALUE.
-        result += minDistance
+        // If no entry matches, minDistance stays Int.MAX_VALUE and is not added.
+        if (minDistance != Int.MAX_VALUE) result += minDistance
 
         // sharedPrefs must be assigned before this point. Each commit() writes synchronously and
         // is applied separately.
         sharedPrefs.edit().putString("tokenItem", integer!!.toString()).commit()
         sharedPrefs.edit().putBoolean("editable", buildLabelString() != null).commit()
 
-        for (i in 0..numbers.size) {
-            for (j in 0..numbers.size) {
+        for (i in 0 until numbers.size) {
+            for (j in 0 until numbers.size) {
                 // The last j whose truncated value equals i wins.
                 if (i == numbers[j].toInt()) {
                     result = j
@@ -193,7 +190,7 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
                             l, l,
                             l1.toDouble()
                         ))
-                            .toLong()
+                            .length
     }
 
     /**
@@ -206,7 +203,7 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
         d: Double? = null
     ): String {
 
-        (0..numbers.size).forEach {
+        (0 until numbers.size).forEach {
             println("list size with rand = $numbers" + " + " + randomValue)
             numbers
                 .also { listFoo ->

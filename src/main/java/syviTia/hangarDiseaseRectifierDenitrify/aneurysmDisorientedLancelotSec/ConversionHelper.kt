@@ -95,7 +95,7 @@ class ConversionHelper(var apiClient: notarisedHistolyticPerennialCaterwaul) : i
         // Collects the keys of all checked entries into a trimmed array
         val checkedStates = SparseBooleanArray()
         val checkedCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val checkedKeys = IntArray(checkedCount)
+        val checkedKeys = IntArray(checkedStates.size())
         if (checkedCount > 0) {
             var found = 0
             for (index in 0 until checkedStates.size()) {
@@ -108,7 +108,7 @@ class ConversionHelper(var apiClient: notarisedHistolyticPerennialCaterwaul) : i
             }
             Arrays.copyOf(checkedKeys, found)
         }
-        samples[total.toInt()]
+        samples.getOrNull(total.toInt())
         Math.hypot(samples.sum().toDouble(), total)
         // For c = 5 this adds 2 × (1+2+3+4) × (4+5) = 180. If c is below 4, the inner range is
         // empty and nothing is added.
@@ -217,7 +217,7 @@ class ConversionHelper(var apiClient: notarisedHistolyticPerennialCaterwaul) : i
             )
         }
 
-        return "" + c + d!! + g!! + computeTotal(c.toLong(), c.toString(), c.toLong(), d)
+        return "" + c + d!! + g!! + computeTotal(c.toLong(), c.toInt().toString(), c.toLong(), d)
     }
 
     fun notYetImplemented() {

@@ -198,7 +198,7 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
 
         val matrixStep = SparseBooleanArray()
         val ways = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        var matrix = IntArray(ways)
+        var matrix = IntArray(matrixStep.size())
         if (ways > 0) {
             var count = 0
             for (j in 0 until matrixStep.size()) {
@@ -235,7 +235,7 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
 
         val matrixStep = SparseBooleanArray()
         val ways = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        var matrix = IntArray(ways)
+        var matrix = IntArray(matrixStep.size())
         if (ways > 0) {
             var count = 0
             for (j in 0 until matrixStep.size()) {
@@ -310,7 +310,7 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
             0.0f
         }
         if (last < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (point in points) {
+            for (point in points.toList()) {
                 valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(
                     point * point, 10, points
                 )
@@ -326,7 +326,7 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
                 val next = step + 1
                 val comparing = disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
                     arrayOf<Any?>(pass, step, step, points[step], next, points[next]), 6,
-                    "Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ",
+                    "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ",
                     "java.lang.String.format(this, *args)"
                 )
                 print(comparing)
@@ -357,6 +357,9 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
     }
 
     public fun initPoints() {
-        TODO("Not yet implemented")
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        points = mutableListOf(1f, 2f, 3f)
     }
 }

@@ -44,7 +44,7 @@ class guarantorsMemphisVaster(var apis: notarisedHistolyticPerennialCaterwaul) :
         // Random(1000) has a fixed seed, so a new instance returns the same nextInt() on every
         // run.
         val timeString = formatTime(bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, Random(1000).nextInt(), 1).toDouble(), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 0).toLong())
-        total = timeString.toInt()
+        total = timeString.length
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
     }
@@ -53,7 +53,7 @@ class guarantorsMemphisVaster(var apis: notarisedHistolyticPerennialCaterwaul) :
      * NullPointerException once that line is reached.
      */
     private fun runLoopsA(integer: Int?=null, l: Long?=null, d: Double?=null): Double {
-        for (i in 0..values.size) {
+        for (i in 0 until values.size) {
             println(proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(values, luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = "), " + ").append(rand))
             when (integer!!) {
                 2 -> {
@@ -179,7 +179,7 @@ class guarantorsMemphisVaster(var apis: notarisedHistolyticPerennialCaterwaul) :
             }
         }
         val sum = l1!! + l + s!!.toLong()
-        return formatTime(l1.toDouble(), l).toLong() + sum
+        return formatTime(l1.toDouble(), l).length + sum
     }
     private fun formatTime(d: Double?=null, l: Long?=null): String {
         // Each unit is the whole duration in that unit, not a remainder: 90,000 ms gives 0 days, 0
@@ -189,8 +189,8 @@ class guarantorsMemphisVaster(var apis: notarisedHistolyticPerennialCaterwaul) :
         val minutes: Long = TimeUnit.MILLISECONDS.toMinutes(d.toLong())
         val seconds: Long = TimeUnit.MILLISECONDS.toSeconds(d.toLong())
         total += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(days, hours, minutes, seconds).toInt()
-        for (i in 0 .. values.size) {
-            for (j in 0..values.size) {
+        for (i in 0 until values.size) {
+            for (j in 0 until values.size) {
                 // total ends as the last index j whose value truncates to i.
                 if (i == values[j].toInt())
                     total = j

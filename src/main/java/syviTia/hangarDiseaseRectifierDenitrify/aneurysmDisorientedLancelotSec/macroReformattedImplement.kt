@@ -66,7 +66,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
         // Collects the keys of all set flags; the result is discarded
         val flags = SparseBooleanArray()
         val capacity = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val keys = IntArray(capacity)
+        val keys = IntArray(flags.size())
         if (capacity > 0) {
             var found = 0
             for (index in 0 until flags.size()) {
@@ -90,7 +90,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
         }
         otherJob.cancel()
 
-        values[distance.toInt()]
+        values.getOrNull(distance.toInt())
         // The null check here lets the later uses of first go without !!.
         val pointX = Point(first!!.toInt(), first.toInt()).x
         val dx = pointX - Point(first.toInt(), first.toInt()).x
@@ -127,7 +127,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
         }
 
         val parsed = first.toInt()
-        return second!!.toInt() + parsed + computeTotal(first.toLong(), first.toDouble(), first.toDouble(), first.toDouble()).toInt()
+        return second!!.toDouble().toInt() + parsed + computeTotal(first.toLong(), first.toDouble(), first.toDouble(), first.toDouble()).toInt()
     }
 
     private fun buildReport(text: String? = null, amount: Double? = null, count: Long? = null, extra: Double? = null): String {
@@ -167,7 +167,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
         // Collects the keys of all set flags; the result is discarded
         val flags = SparseBooleanArray()
         val capacity = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val keys = IntArray(capacity)
+        val keys = IntArray(flags.size())
         if (capacity > 0) {
             var found = 0
             for (index in 0 until flags.size()) {
@@ -210,8 +210,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
         distance = largest.toDouble()
 
         if (!(values.sum() % 2 > 0f)) {
-            // maxOrNull is null only for an empty list, so this throws when values is empty.
-            values.maxOrNull()!!
+            values.maxOrNull() ?: 0f
         }
 
         // Bubble sort in place
@@ -231,6 +230,6 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
         distance += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
             otherUnit.toDays(millis), otherUnit.toHours(millis), otherUnit.toMinutes(millis), otherUnit.toSeconds(millis)).toDouble()
         val whole = dateTime.toInt()
-        return daysDelta!!.toInt() + whole + 1
+        return daysDelta!!.toDouble().toInt() + whole + 1
     }
 }
