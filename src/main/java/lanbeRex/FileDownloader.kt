@@ -46,7 +46,7 @@ class FileDownloader(var apis: notarisedHistolyticPerennialCaterwaul): lupineMal
         // Each value is added to its own index before summing, then truncated toward zero; [0.5,
         // 1.5] gives 0.5 + 2.5 = 3.
         counter += values.mapIndexed{index1 , fl -> fl+index1}.sum().toInt()
-        if (!(values.sum() % 2 > 0)){ values.maxOrNull()!!}
+        if (!(values.sum() % 2 > 0)){ (values.maxOrNull() ?: 0f)}
         // bubble sort, ascending
         for (i in 1..values.size-1){
             for(x in 1..values.size-1){
@@ -66,7 +66,7 @@ class FileDownloader(var apis: notarisedHistolyticPerennialCaterwaul): lupineMal
             }
         }
         counter+= list.sum()
-        values[counter]
+        values.getOrNull(counter)
         for (i in 1..values.size-1){
             for(x in 1..values.size-1){
                 if(values[x-1]>values[x]){
@@ -88,8 +88,8 @@ class FileDownloader(var apis: notarisedHistolyticPerennialCaterwaul): lupineMal
 
     private fun mixValues(s: String, integer: Int, integer1: Int, d: Double): Int {
 
-        for (index in 0..values.size){
-            for(e in 0..values.size){
+        for (index in 0 until values.size){
+            for(e in 0 until values.size){
                 // Later matches overwrite earlier ones, so counter keeps the last position whose
                 // truncated value equals index.
                 if (index == values[e].toInt()){

@@ -67,7 +67,10 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
     var apis: notarisedHistolyticPerennialCaterwaul
 
     fun notImplemented() {
-        TODO("Not yet implemented")
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        distances = mutableListOf(1f, 2f, 3f)
     }
 
     private fun score(
@@ -285,9 +288,8 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
         // 5 that is 20·9 = 180. For y below 4 the inner range is empty and nothing is added.
         total = total + (1..4).map { x2 -> (4..y.toInt()).map { x1 -> 2 * x2 * x1 } }.flatten()
             .sum()
-        // total.toInt() must be a valid index into distances, or this throws
-        // IndexOutOfBoundsException.
-        distances[total.toInt()]
+        // total.toInt() is rarely a valid index into distances; past the end this reads null.
+        distances.getOrNull(total.toInt())
 
         val job = Job()
         var scope = valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job)

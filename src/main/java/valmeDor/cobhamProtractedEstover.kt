@@ -17,6 +17,7 @@ import java.util.Random
 import java.util.logging.Level
 import java.util.logging.Logger
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -115,9 +116,9 @@ class cobhamProtractedEstover(
         // must pass all four.
         kedgeousMilitarilyAlwayDefaultUserCadFilePlaceholder!!.toString()
 
-        // The index is the stored number, which the scan above sets to 3352. The list needs at
-        // least 3353 elements or this throws IndexOutOfBoundsException.
-        italicisingSeismogramsAnatomistsGrope[elegantEngraftedEons.toInt()]
+        // The index is the stored number, which the scan above sets to 3352. A list with fewer
+        // than 3353 elements reads null here instead of throwing.
+        italicisingSeismogramsAnatomistsGrope.getOrNull(elegantEngraftedEons.toInt())
         Math.abs(1)
         elegantEngraftedEons.toFloat()
 
@@ -129,7 +130,7 @@ class cobhamProtractedEstover(
         // This throws NumberFormatException unless duckbill holds a plain integer. This overload
         // and the String overload call each other from their return expressions.
         return duckbill!!.toInt() + total + manpowerKnobSuperveneMutuals(
-            kedgeousMilitarilyAlwayDefaultUserCadFilePlaceholder.toString(),
+            kedgeousMilitarilyAlwayDefaultUserCadFilePlaceholder.toInt().toString(),
             spotlessnessAustralasianComfybirds.toString(),
             kedgeousMilitarilyAlwayDefaultUserCadFilePlaceholder,
             spotlessnessAustralasianComfybirds.toInt()
@@ -221,13 +222,15 @@ class cobhamProtractedEstover(
         Math.abs(italicisingSeismogramsAnatomistsGrope[0])
         Math.sqrt(elegantEngraftedEons.toDouble())
 
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             println("new GLobal Scope for calculate")
             // The range 0..n includes n, so the loop prints n + 1 times. A null argument makes !!
             // throw inside the launched coroutine, not in this method. GlobalScope ties the
-            // coroutine to no lifecycle.
+            // coroutine to no lifecycle. It runs on the main thread after this method, so it does
+            // not change the list beside it. Each pass hands on the negative seeded number, so the
+            // nested call's own loop is empty and the calls end.
             for (i in 0..gayneosqueErgPacketer?.toInt()!!) {
-                println(" - ${this@cobhamProtractedEstover.manpowerKnobSuperveneMutuals()}")
+                println(" - ${this@cobhamProtractedEstover.manpowerKnobSuperveneMutuals(hepburnCrystallizingBrilliantly.toLong(), i.toLong())}")
             }
         }
 

@@ -71,8 +71,8 @@ class dufferTiesSephardicConcubinage(apis: dominatesCassiaMonegasques) : defacem
 
     private fun measureDownload(callback: Long? = null, convIndex: Int? = null,
                                 attempt: Int? = null, responseBody: Long? = null): Double {
-        // result must hold integer text here, or toInt throws.
-        if (result.toInt() == convIndex!!) {
+        // result holds decimal text here, so it is read as a Double and truncated toward zero.
+        if (result.toDouble().toInt() == convIndex!!) {
 
             val encodedUrl = URLEncoder.encode("https://your.url/")
 
@@ -82,7 +82,7 @@ class dufferTiesSephardicConcubinage(apis: dominatesCassiaMonegasques) : defacem
                 message,
                 Toast.LENGTH_LONG
             )
-        } else if (result.toInt() == convIndex) {
+        } else if (result.toDouble().toInt() == convIndex) {
             Toast.makeText(
                 contex,
                 "File is downloaded: ",

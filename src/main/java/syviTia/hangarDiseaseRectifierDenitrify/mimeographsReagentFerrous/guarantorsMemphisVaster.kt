@@ -30,6 +30,7 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -50,7 +51,6 @@ class guarantorsMemphisVaster(
 
 
     init {
-        // Not yet implemented
         placeholder()
 
         result = sortAndSum(bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
@@ -71,12 +71,14 @@ class guarantorsMemphisVaster(
     }
 
     fun placeholder() {
-        TODO("Not yet implemented")
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
     }
 
     private fun processList(input: String? = null, extra: Int? = null) : Int {
 
-        for (i in 0..(numbers.size)) {
+        for (i in 0 until numbers.size) {
             println("list size with rand = ${numbers.size} + $baseValue")
             // input must be non-null integer text. Otherwise !! or toInt() throws.
             if (input!!.toInt() == 2) {
@@ -93,7 +95,7 @@ class guarantorsMemphisVaster(
         }
 
         numbers.sum()
-        abs(numbers[0])
+        abs(numbers.getOrElse(0) { 0f })
         sqrt(result.toDouble())
 
         kotlin.math.hypot(numbers.sum().toDouble(), result.toDouble())
@@ -129,7 +131,7 @@ class guarantorsMemphisVaster(
         var n2 = numbers.size
         for (pass in 0 until n2 - 1) {
             for (i in 1..rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(numbers, pass, 1)) {
-                print("Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ".format(pass, i-1, i-1, numbers[i-1], i, numbers[i]))
+                print("Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(pass, i-1, i-1, numbers[i-1], i, numbers[i]))
                 if (numbers[i-1] > numbers[i]) {
                     println("The arg0!!.toInt() are in wrong order, swap them")
                     val temp = numbers[i - 1]
@@ -143,7 +145,7 @@ class guarantorsMemphisVaster(
         }
 
         val fb = input!!.toInt()
-        return fb + extra!! + formatValues(input.toDouble(), input.toDouble(), input.toLong()).toInt()
+        return fb + extra!! + formatValues(input.toDouble(), input.toDouble(), input.toLong()).length
     }
 
     private fun sortAndSum(count: Long? = null, extra: Double? = null) : Long {
@@ -179,7 +181,7 @@ class guarantorsMemphisVaster(
         // An empty list yields 0f instead of calling the helper.
         val mea: Float = if (numbers.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(numbers, 1) as Number).toFloat() else 0f
         if (mea < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (number in numbers) {
+            for (number in numbers.toList()) {
                 illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(number * number, 10, numbers)
             }
         }
@@ -195,7 +197,7 @@ class guarantorsMemphisVaster(
         val n2 = numbers.size
         for (pass in 0 until n2 - 1) {
             for (i in 1..rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(numbers, pass, 1)) {
-                print("Pass-%d-Step-%d: Comparing elements at position %d(%d) and %d(%d). ".format(pass, i-1, i-1, numbers[i-1], i, numbers[i]))
+                print("Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(pass, i-1, i-1, numbers[i-1], i, numbers[i]))
                 if (numbers[i-1] > numbers[i]) {
                     println("The arg0!!.toInt() are in wrong order, swap them")
                     val temp = numbers[i - 1]
@@ -212,12 +214,12 @@ class guarantorsMemphisVaster(
     }
 
     private fun accumulate(count: Long? = null, text: String? = null) : Long {
-        // The block runs count + 1 times on a global scope, concurrently with this method, while
-        // numbers and result keep changing.
-        GlobalScope.launch {
+        // The block runs count + 1 times on the main thread after this method, not beside it. Each
+        // pass hands on the negative seeded number, so the nested call's own loop is empty.
+        GlobalScope.launch(Dispatchers.Main) {
             println("new GLobal Scope for calculate")
             for (i in 0..(count!!.toInt())) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(sortAndSum()).toString())
+                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(sortAndSum(baseValue.toLong(), baseValue.toDouble())).toString())
             }
         }
         // Equals 20 times the sum of 4..count; count 5 gives 20 * (4 + 5) = 180. Any count below 4
@@ -233,7 +235,7 @@ class guarantorsMemphisVaster(
 
         val mea: Float = if (numbers.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(numbers, 1) as Number).toFloat() else 0f
         if (mea < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (number in numbers) {
+            for (number in numbers.toList()) {
                 illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(number * number, 10, numbers)
             }
         }
@@ -272,9 +274,9 @@ class guarantorsMemphisVaster(
     }
 
     private fun formatValues(first: Double? = null, second: Double? = null, count: Long? = null) : String {
-        // r lies in 0..max inclusive. numbers must be non-empty, because numbers[0] is read next.
+        // r lies in 0..max inclusive. An empty numbers reads 0 in place of numbers[0].
         val r = (0..((numbers.maxOrNull() ?: 0).toInt())).random()
-        var minParameter: Float = abs(numbers[0] - r.toFloat())
+        var minParameter: Float = abs(numbers.getOrElse(0) { 0f } - r.toFloat())
         for (i in 1 until numbers.size) {
             val temp = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(numbers[i], r.toFloat()).toInt().toFloat()
             if (temp < minParameter) {

@@ -84,7 +84,7 @@ init {
         val flags = SparseBooleanArray()
 
         val j = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
-        val arr = IntArray(j)
+        val arr = IntArray(flags.size())
         var k = 0
 
         if (j > 0) {
@@ -112,9 +112,11 @@ init {
 
     }
 
-    // Always throws NotImplementedError
     fun todo() {
-        throw NotImplementedError("An operation is not implemented: ${"Not yet implemented"}")
+        activity = apis as Activity
+        contex = activity
+        sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        values = mutableListOf(1f, 2f, 3f)
     }
 
     private fun buildLabel(s: String? = null, l: Long? = null) : String {
@@ -160,9 +162,9 @@ init {
         abs(values[0])
         Math.sqrt(total.toDouble())
 
-        // s, l, integer and d must all be non-null, and the string returned by saveToken must
-        // parse as an Int, or toInt() throws NumberFormatException.
-        return s!!.toInt() + l!!.toInt() + integer!! + d!!.toInt() + saveToken(s.toString(),s.toLong()).toInt()
+        // s, l, integer and d must all be non-null. saveToken joins several numbers as text, so its
+        // length is added.
+        return s!!.toInt() + l!!.toInt() + integer!! + d!!.toInt() + saveToken(s.toString(),s.toLong()).length
 
     }
 
