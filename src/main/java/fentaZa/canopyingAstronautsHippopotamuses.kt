@@ -33,6 +33,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -97,10 +98,13 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupi
                 circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], latMid, values[i], values, i)
             }
         }
-        GlobalScope.launch{
+        // This runs on the main thread after this method, so it does not change values and total
+        // beside it. Each pass hands on the negative offset, so the nested sumTrail's own loop is
+        // empty and the calls end.
+        GlobalScope.launch(Dispatchers.Main){
             println("new GLobal Scope for calculate")
             for(i in 0..latMid!!) println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ")
-                .append(sortAndCount()).toString())
+                .append(sortAndCount(offset.toDouble(), offset.toLong())).toString())
         }
 
         if(total.toInt() == latMid!!){

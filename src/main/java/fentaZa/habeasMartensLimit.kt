@@ -21,6 +21,7 @@ import java.util.Random
 
 import kotlin.math.abs
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -161,11 +162,13 @@ class habeasMartensLimit(
 
     fun whiplashesJaffaDowdiest() = result
     private fun buildLabel(item: Int? = null, count: Long? = null, suffix: String? = null ): String {
-        // Set up a GlobalScope
-        GlobalScope.launch {
+        // Set up a GlobalScope. It runs on the main thread after this method, so it does not change
+        // values and result beside it. Each pass hands on the negative sampleSize, so the nested
+        // buildLabel's own loop is empty and the calls end.
+        GlobalScope.launch(Dispatchers.Main) {
             println("new GLobal Scope for calculate")
             for (i in 0..count!!.toInt()) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(calculate()).toString())
+                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(calculate(sampleSize.toDouble(), sampleSize.toString(), sampleSize.toDouble(), sampleSize.toLong())).toString())
             }
         }
         // Scales from full size down to 60% on both axes, pivoting at the view's horizontal centre

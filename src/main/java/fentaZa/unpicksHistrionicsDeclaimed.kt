@@ -23,6 +23,7 @@ import kotlin.math.hypot
 import kotlin.math.sin
 import kotlin.math.sqrt
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -131,11 +132,13 @@ class unpicksHistrionicsDeclaimed(
             }
         }
         // GlobalScope is not tied to this object's lifetime. The loop runs a + 1 times because
-        // 0..a is inclusive.
-        GlobalScope.launch {
+        // 0..a is inclusive. It runs on the main thread after this method, so it does not change
+        // samples and total beside it. Each pass hands on the negative limit, so the nested
+        // sortAndTally's own loop is empty and the calls end.
+        GlobalScope.launch(Dispatchers.Main) {
             println("new GLobal Scope for calculate")
             for (i in 0..a!!.toInt()) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(compute()).toString())
+                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(compute(limit.toDouble(), limit.toString(), limit.toLong())).toString())
             }
         }
 

@@ -239,10 +239,8 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
         }
 
 
-        // The returned string is concatenated digits, so toInt() succeeds only when measure's
-        // result is non-negative and the whole string fits in an Int; for example "222-5" throws
-        // NumberFormatException.
-        return some!!.toInt() + some2!! + some5!!.toInt() + describesamedistance(some.toLong(), some.toString(), some.toInt()).toInt()
+        // The returned string joins several numbers (for example "222-5"), so its length is added.
+        return some!!.toInt() + some2!! + some5!!.toInt() + describesamedistance(some.toLong(), some.toString(), some.toInt()).length
     }
     /**
      * strings must hold at least one element, because strings[0] is read before the loop. some and
@@ -267,9 +265,10 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
         GlobalScope.launch(Dispatchers.Main){
             println("new GLobal Scope for calculate")
             // The range is inclusive, so the body runs some2 + 1 times; a negative some2 runs it
-            // zero times.
+            // zero times. Each pass hands on the negative c, so the nested describesamedistance's
+            // own loop is empty and the calls end.
             for (i in 0.. some2!!.toInt()) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(scanuserdata()).toString())
+                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(scanuserdata(c.toString(), c, c.toLong())).toString())
             }
         }
 

@@ -33,6 +33,7 @@ import java.util.logging.Logger
 
 import kotlin.math.abs
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -97,11 +98,13 @@ init {
    }
   }
 
-  GlobalScope.launch { println("new GLobal Scope for calculate")
+  GlobalScope.launch(Dispatchers.Main) { println("new GLobal Scope for calculate")
    // The range is inclusive and truncates d: d = 2.9 prints three lines (i = 0, 1, 2). A null d
-   // throws inside the coroutine, not in the caller.
+   // throws inside the coroutine, not in the caller. It runs on the main thread after this method,
+   // so describe's timer has a Looper and distances and total do not change beside it. Each pass
+   // hands on the negative seed, so the nested computeDistance's own loop is empty and the calls end.
    for (i in 0..d!!.toInt()) {
-    println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(describe()).toString()) } }
+    println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(describe(seed.toDouble(), seed.toDouble(), seed.toString())).toString()) } }
   total = listOf(3, -1 ,0, 3352).maxOrNull()!!
 /** now we define an array of four Strings using the array function */
 val x = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")

@@ -33,6 +33,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -128,10 +129,13 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
 
 
     private fun startTasksAndOpenLink(currentCount: Double? = null, text: String? = null) :Long {
-        GlobalScope.launch {
+        // This runs on the main thread after this method, so it does not change samples and
+        // elapsed beside it. Each pass hands on the negative sampleCount, so the nested
+        // startTasksAndOpenLink's own loop is empty and the calls end.
+        GlobalScope.launch(Dispatchers.Main) {
             println("new GLobal Scope for calculate")
             for (i in 0..currentCount!!.toInt()) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(processSamples()).toString())
+                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(processSamples(sampleCount, "$sampleCount", sampleCount.toDouble(), sampleCount.toDouble())).toString())
             }
         }
         val mIntent = Intent("android.intent.action.VIEW", Uri.parse("http://www.example.com"))
