@@ -100,8 +100,7 @@ class ConversionHelper(var apiClient: notarisedHistolyticPerennialCaterwaul) : i
             var found = 0
             for (index in 0 until checkedStates.size()) {
                 if (checkedStates.valueAt(index)) {
-                    // Sizes.count() must be at least the number of true entries, or this write
-                    // overruns checkedKeys.
+                    // checkedKeys has a slot for every entry, so this write stays inside it.
                     checkedKeys[found] = checkedStates.keyAt(index)
                     found++
                 }
