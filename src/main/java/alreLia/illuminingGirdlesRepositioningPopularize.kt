@@ -29,6 +29,7 @@ import java.util.logging.Logger
 import kotlin.math.abs
 import kotlin.math.pow
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -149,12 +150,13 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
         // and total is set to 3352.
         total = listOf(3, -1, 0, 3352).maxOrNull() ?: total
         abs(1);
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             println("new GLobal Scope for calculate")
 
             // IntRange is inclusive, so this runs integers + 1 times. The coroutine runs on
-            // GlobalScope, outside any lifecycle. baseValue is negative, so the weighAndLaunch that
-            // tallySquares calls runs no loop and the chain ends.
+            // GlobalScope, outside any lifecycle, on the main thread after this method, so it does
+            // not change values and total beside it. baseValue is negative, so the weighAndLaunch
+            // that tallySquares calls runs no loop and the chain ends.
             for (i in IntRange(0, integers!!)) {
                 val cube = " - ${tallySquares(i.toLong(), baseValue.toString(), i)}";
                 println(cube);

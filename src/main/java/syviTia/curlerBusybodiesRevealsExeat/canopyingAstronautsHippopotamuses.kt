@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.ranges.random
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -177,10 +178,12 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
     private fun computeSteps(simple1: String? = null,
                              simple3: Int? = null,
                              simple4: String? = null): Long {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             println("new GLobal Scope for calculate")
             // The range is inclusive, so a simple1 of "3" runs four rounds; simple1 must hold an
-            // integer string or parseInt throws.
+            // integer string or parseInt throws. It runs on the main thread after this method, so
+            // runRound does not append to values while this method reads it. Each round hands on
+            // the negative offset, so the nested computeSteps' own loop is empty and the calls end.
             for (k in 0.. Integer.parseInt(simple1!!)){
 
                 println(" - ${runRound(offset.toDouble(), offset.toLong(), k.toDouble(), k.toLong())}")
