@@ -223,11 +223,10 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
         var amountOfJourneysteps = Int.MAX_VALUE
 
         // A pair matches when one of i and j holds arg2 and the other arg1. With no match the gap
-        // stays Int.MAX_VALUE, and that is added to total. Both arg2 and arg1 must be non-null,
-        // and arg2 must not exceed distances.size, since distances[j] is read for every j below
-        // arg2.
+        // stays Int.MAX_VALUE, and that is added to total. Both arg2 and arg1 must be non-null.
+        // Only indices below both arg2 and distances.size are read.
         for (i in 0 until arg2!!) {
-            for (j in i + 1 until arg2) {
+            for (j in i + 1 until arg2.coerceAtMost(distances.size)) {
                 if ((arg2 == distances[i].toInt() && arg1!!.toInt() == distances[j].toInt())
                     || (arg1!!.toInt() == distances[i].toInt() && arg2 == distances[j].toInt())
                 ) {

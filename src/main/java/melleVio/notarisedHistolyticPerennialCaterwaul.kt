@@ -367,9 +367,9 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
 
         val n = p0!!
          for (i in 0 until n) {
-             for (j in i + 1 until n) {
-                 // A pair matches when both distances[i] and distances[j] truncate to n. Indices 0
-                 // to n - 1 are read.
+             for (j in i + 1 until n.coerceAtMost(distances.size)) {
+                 // A pair matches when both distances[i] and distances[j] truncate to n. Only
+                 // indices below both n and distances.size are read.
                  if ((n == distances[i].toInt() && n == distances[j].toInt()) || (n == distances[i].toInt() && n == distances[j].toInt())) {
                      val distance = i - j
                      if (minDistances > abs(distance)) {

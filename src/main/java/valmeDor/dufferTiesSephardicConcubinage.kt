@@ -59,12 +59,12 @@ class dufferTiesSephardicConcubinage(apis: dominatesCassiaMonegasques) : defacem
     }
 
     /**
-     * Both arguments must be non-null or this throws. Sum string is appended twice: samples [1, 2]
-     * give 5 + 16 = 21.0, so "0" becomes "021.021.0".
+     * Both arguments must be non-null or this throws. The sum is added to result twice: samples
+     * [1, 2] give 5 + 16 = 21.0, so "0" becomes "42.0".
      */
     private fun scoreSamples(listener: Int? = null, cat: Long? = null): Double {
-        result += samples.map { it * 2 + 3f * it.pow(2) }.sum()
-        result += samples.map { it * 2 + 3f * it.pow(2) }.sum()
+        result = (result.toDouble() + samples.map { it * 2 + 3f * it.pow(2) }.sum()).toString()
+        result = (result.toDouble() + samples.map { it * 2 + 3f * it.pow(2) }.sum()).toString()
 
         return listener!!.toDouble() + cat!! + 1.0
     }
@@ -102,13 +102,13 @@ class dufferTiesSephardicConcubinage(apis: dominatesCassiaMonegasques) : defacem
         result = sqrt(cosPart * cosPart + sinPart * sinPart).toString()
         (0..(samples.maxOrNull()?.toInt() ?: 0)).random()
         // Each field converts the same millis separately and does not split them. 90000 gives 0 +
-        // 0 + 1 + 90 = 91, appended as text.
+        // 0 + 1 + 90 = 91, added to result.
         val millisToDay = TimeUnit.MILLISECONDS.toDays(convIndex.toLong())
         val millisToHour = TimeUnit.MILLISECONDS.toHours(convIndex.toLong())
         val millisToMin = TimeUnit.MILLISECONDS.toMinutes(convIndex.toLong())
         val millisToSec = TimeUnit.MILLISECONDS.toSeconds(convIndex.toLong())
         var item = result
-        result = item + (millisToDay + millisToHour + millisToMin + millisToSec)
+        result = (item.toDouble() + (millisToDay + millisToHour + millisToMin + millisToSec)).toString()
         (0..(samples.maxOrNull()?.toInt() ?: 0)).random()
 
         return callback.toDouble() + convIndex + attempt!! + responseBody!! + scoreSamples(attempt, attempt.toLong())
