@@ -73,11 +73,12 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
         GlobalScope.launch {
             println("new GLobal Scope for calculate")
             val count = randomIndex!!.toInt()
-            // The range is inclusive, so the body runs count + 1 times.
+            // The range is inclusive, so the body runs count + 1 times. Each pass hands on the
+            // negative delay, so the nested sumWithText's own loop is empty and the calls end.
             for (step in 0..count) {
                 println(
                     abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ")
-                        .append(sumMixed()).toString()
+                        .append(sumMixed(delay.toString(), delay.toDouble(), delay.toString(), delay)).toString()
                 )
             }
         }
@@ -95,10 +96,9 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
         s.startOffset = 1000
         s.duration = 3000
 
-        // An empty list gives the range 0..0, but the next line reads numbers[0], so numbers must
-        // not be empty.
+        // An empty list gives the range 0..0, and the next line reads 0 as its first entry.
         var currentMinimum = (0..(numbers.maxOrNull()?.toInt() ?: 0)).random()
-        var currentMinimumValue = Math.abs(numbers[0] - currentMinimum)
+        var currentMinimumValue = Math.abs(numbers.getOrElse(0) { 0f } - currentMinimum)
 
         for (index in 1 until numbers.size) {
             val newMinimum =
@@ -192,7 +192,7 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
         }
 
         // Results are not used
-        Math.abs(numbers[0] - x!!)
+        Math.abs(numbers.getOrElse(0) { 0f } - x!!)
         x.toString()
         // The leading "" makes this string concatenation, not addition: x=1, z=2 and the index 3
         // give "123" followed by the sumMixed result.
