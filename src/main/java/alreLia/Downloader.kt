@@ -1,13 +1,12 @@
 package alreLia
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.luzonIslamizesImprobabilities
-import valmeDor.proditorsBenefactionsOsier
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.FloatListSetter
+import valmeDor.StringBuilderFactory
+import valmeDor.SizeAppender
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -34,7 +33,7 @@ class Downloader(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCal
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity
-    private val rand = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val rand = SeededRandom.nextSeededInt(1000L)
     var distances : MutableList<Float> = mutableListOf<Float>()
     var text: String = ""
 
@@ -47,8 +46,8 @@ class Downloader(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCal
     }
 
     var score = pickIndex(
-        bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0).toDouble(),
-        bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble()
+        sumTail(0, Random(1000L).nextInt(), 0).toDouble(),
+        sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toDouble()
     )
 
     init {
@@ -58,7 +57,7 @@ class Downloader(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCal
     }
 
     fun notImplemented() {
-        throw NotImplementedError(valmeDor.canopyingAstronautsHippopotamuses.manpowerKnobSuperveneMutuals("An operation is not implemented: ", "Not yet implemented"))
+        throw NotImplementedError(valmeDor.StringConcat.concat("An operation is not implemented: ", "Not yet implemented"))
     }
 
     /**
@@ -94,18 +93,18 @@ class Downloader(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCal
         val halfLat = TLat / 2
         val a = sin(halfLat) * sin(halfLat)
         val c = cos((0..(distances.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180))
-        val cosProduct = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
+        val cosProduct = valmeDor.CosineScaler.cosineProduct(
             (0..(distances.maxOrNull() ?: 0).toInt()).random(), Math.PI / 180, c)
         val halfLong = TLong / 2
-        val haversine = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(
+        val haversine = valmeDor.SineScaler.sinScaleOffset(
             halfLong, sin(halfLong) * cosProduct, a)
         // Earth radius in kilometres
-        val distanceCall = 6371 * valmeDor.macroReformattedImplement.manpowerKnobSuperveneMutuals(1, haversine, sqrt(haversine), 2.0)
+        val distanceCall = 6371 * valmeDor.Atan2Scaler.atan2Scaled(1, haversine, sqrt(haversine), 2.0)
         distances.add(distanceCall.toFloat())
         // Cancelling this Job also cancels any coroutine launched as its child, so the print below
         // may never run.
         val context = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(context).launch {
+        valmeDor.ScopeFactory.createScope(context).launch {
             println("Delete Firebase Instance ID")
         }
         context.cancel()
@@ -137,7 +136,7 @@ class Downloader(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCal
         GlobalScope.launch {
             println("new GLobal Scope for calculate")
             for(i in 0..posOld!!.toInt()){
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(posOld!!).toString())
+                println(ThreadAppender.appendTo(StringBuilder(), " - ").append(posOld!!).toString())
             }
         }
         abs(1)
@@ -162,20 +161,20 @@ class Downloader(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCal
     private fun calculate(xdPos: Double? = null, ydPos: Double? = null, firVal: Long? = null, secVal: String? = null)  : Long{
         val size =  distances.size
         for(iter in 0 until size){
-            val log = proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(distances,
-                luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = "), " + ").append(rand).toString()
+            val log = SizeAppender.appendSize(distances,
+                StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(rand).toString()
             println(log)
             if(firVal!!.toInt() == 2) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(distances[iter], 0 - firVal.toInt(), distances, iter)
+                FloatListSetter.setDifference(distances[iter], 0 - firVal.toInt(), distances, iter)
                 val log2 = "it`s item for test and his = ${distances[iter]}"
                 println(log2)
             }else if(firVal.toInt() == 3){
                 if (rand == 0){
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(distances[iter], 0 - ydPos!!.toInt(), distances, iter)
-                } else itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(distances[iter], (rand - ydPos!!.toInt()) * iter, distances, iter)
+                    FloatListSetter.setDifference(distances[iter], 0 - ydPos!!.toInt(), distances, iter)
+                } else FloatListSetter.setDifference(distances[iter], (rand - ydPos!!.toInt()) * iter, distances, iter)
             }else {
                 val value = distances[iter]
-                circletChequesOwn.manpowerKnobSuperveneMutuals(distances[0], ydPos!!.toInt(), value, distances, iter)
+                FloatListDifference.setRelativeDifference(distances[0], ydPos!!.toInt(), value, distances, iter)
             }
         }
         var result = Int.MIN_VALUE
@@ -185,7 +184,7 @@ class Downloader(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCal
         score = result
 
         val context = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(context).launch {
+        valmeDor.ScopeFactory.createScope(context).launch {
             delay(1000L)
             println("World!")
         }

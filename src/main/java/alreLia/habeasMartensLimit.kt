@@ -1,9 +1,8 @@
 package alreLia
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.sumTail
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -30,7 +29,7 @@ class habeasMartensLimit(
     lateinit var contex: Context
     lateinit var activity: Activity
 
-    private val seed = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val seed = SeededRandom.nextSeededInt(1000L)
     var result: String = "0"
     var numbers: MutableList<Float> = mutableListOf()
     var text: String = ""
@@ -39,10 +38,10 @@ class habeasMartensLimit(
         loadNumbers()
         // A fixed seed gives the same first nextInt() on every run.
         result = fromLongAndDouble(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0).toLong(),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+            sumTail(0, Random(1000L).nextInt(), 0).toLong(),
+            sumTail(
                 0,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                SeededRandom.nextSeededInt(1000L),
                 0
             ).toDouble()
         ).toString()
@@ -56,7 +55,7 @@ class habeasMartensLimit(
 
     fun loadNumbers() {
         throw NotImplementedError(
-            valmeDor.canopyingAstronautsHippopotamuses.manpowerKnobSuperveneMutuals(
+            valmeDor.StringConcat.concat(
                 "An operation is not implemented: ",
                 "Not yet implemented"
             )
@@ -105,9 +104,9 @@ class habeasMartensLimit(
 
         // Bubble sort again, printing every comparison and the list after each step
         for (pass in 0 until numbers.size - 1) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(numbers, pass, 1)) {
+            for (j in 0 until RemainingCount.remaining(numbers, pass, 1)) {
                 print(
-                    valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
+                    valmeDor.formatArgs(
                         arrayOf<Any?>(pass, j, j, numbers[j], j + 1, numbers[j + 1]), 6,
                         "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ",
                         "java.lang.String.format(this, *args)"
@@ -122,7 +121,7 @@ class habeasMartensLimit(
                     println("The arg0!!.toInt() are in correct order, do not swap them")
                 }
                 println(
-                    valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
+                    valmeDor.formatArgs(
                         arrayOf<Any?>(pass, j, numbers.joinToString(", ")), 3,
                         "list after Pass-%d-Step-%d: [%s]",
                         "java.lang.String.format(this, *args)"
@@ -142,7 +141,7 @@ class habeasMartensLimit(
         result = sqrt(x * x + y * y).toString()
         val job = Job()
         // launch does not suspend here, so this function returns before the delayed print.
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        valmeDor.ScopeFactory.createScope(job).launch {
             delay(1000)
             println("World!")
         }
@@ -156,8 +155,8 @@ class habeasMartensLimit(
         // range above is empty and random() throws.
         var closest = abs(numbers[0] - target)
         for (i in 1 until numbers.size) {
-            val distance = valmeDor.monolingualRedactOptioneeSectarianism
-                .manpowerKnobSuperveneMutuals(numbers[i], target).toInt().toFloat()
+            val distance = valmeDor.AbsDifference
+                .absDifference(numbers[i], target).toInt().toFloat()
             if (distance < closest) {
                 closest = distance + i
             }

@@ -1,13 +1,12 @@
 package alreLia
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.gaddedEarsMouldering
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.Arithmetic
+import valmeDor.FloatListSetter
+import valmeDor.ListFromEnd
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -41,7 +40,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
 
     lateinit var activity: Activity
 
-	private val baseValue = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000)
+	private val baseValue = SeededRandom.nextSeededInt(1000)
     var values = mutableListOf<Float>() // To store values for operations
     var label: String = ""
     var total: Int
@@ -49,9 +48,9 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
     init {
         initValues()
         total = weighAndLaunch(
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1, Random(1000).nextInt(), 1),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 1).toDouble()
+            Arithmetic.combine(1, Random(1000).nextInt(), 1),
+            sumTail(1,
+                SeededRandom.nextSeededInt(1000), 1).toDouble()
         ).toInt()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.invergordonGrapnelsIntendantsMetaphysic()
@@ -65,7 +64,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
     private fun pickNearest(integer: Int? = null, s: String? = null): Int {
         // Bubble sort
         for (i in 0 until values.size - 1) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)) {
+            for (j in 0 until RemainingCount.remaining(values, i, 1)) {
                 if (values[j] > values[j + 1]) {
                     val temp = values[j]
                     values[j] = values[j + 1]
@@ -80,22 +79,22 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
         // An empty values list throws here.
         var nearest = abs(values[0] - f)
         for (i in 1 until values.size) {
-            val distance = valmeDor.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(
+            val distance = valmeDor.AbsDifference.absDifference(
                 values[i], f).toInt().toFloat()
             if (distance < nearest) {
                 nearest = distance + i
             }
         }
-        if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0.0f) <
-            valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0.0f) <
+            valmeDor.RandomInt.nextRandomInt()) {
             for (value in values.toList()) {
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(
+                valmeDor.FloatListAdder.addSum(
                     value * value, 10, values)
             }
         }
         // Collects the keys of the set flags
         val flags = SparseBooleanArray()
-        val capacity = valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val capacity = valmeDor.RandomInt.nextRandomInt()
         val keys = IntArray(flags.size())
         if (capacity > 0) {
             var count = 0
@@ -107,10 +106,10 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
             }
             Arrays.copyOf(keys, count)
         }
-        if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0.0f) <
-            valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0.0f) <
+            valmeDor.RandomInt.nextRandomInt()) {
             for (value in values.toList()) {
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(
+                valmeDor.FloatListAdder.addSum(
                     value * value, 10, values)
             }
         }
@@ -126,8 +125,8 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
             val stream: InputStream? = contex.contentResolver.openInputStream(uri)
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", stream)
         } catch (e: Exception) {
-            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(e,
-                valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+            valmeDor.ErrorReporter.report(e,
+                valmeDor.LogErrorBuilder.logAndBuild(
                     Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "),
                 "\n\n            ", "")
         }
@@ -195,20 +194,20 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
             }
                         when (integers)
                         {
-                            2 -> itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i],
+                            2 -> FloatListSetter.setDifference(values[i],
                 	            (0 - integers) ,
 	                            values,i)
 	                        // A non-zero baseValue passes (baseValue - integers) * i. For
 	                        // baseValue 10, integers 3 and i = 2 that is 14. Otherwise it passes
 	                        // -integers.
-	                        3 -> itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i],
+	                        3 -> FloatListSetter.setDifference(values[i],
                                 if ( this.baseValue != 0) {
 	                                (this.baseValue.minus(integers)).times(i)
                                 }else {0.minus(integers)}
                                 ,values, i)
 
 
-                            else ->circletChequesOwn.manpowerKnobSuperveneMutuals( values[0],
+                            else ->FloatListDifference.setRelativeDifference( values[0],
                                 integers, values[i], values, i)
 
 
@@ -222,10 +221,10 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
 
     private fun formatDuration(integer: Int?= null,string: String? = null, s: String?= null): String {
         total = (listOf(3, -1, 0, 3352).maxOrNull() ?: 0)
-        if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0.0f) <
-            valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0.0f) <
+            valmeDor.RandomInt.nextRandomInt()) {
             for (value in values.toList()) {
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(
+                valmeDor.FloatListAdder.addSum(
                     value * value,
 	                10,
                     values
@@ -239,7 +238,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
         val hours = TimeUnit.MILLISECONDS.toHours(milliseconds)
         val minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds)
         val seconds = TimeUnit.MILLISECONDS.toSeconds(milliseconds)
-        total += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+        total += fentaZa.LongSummer.sumLongs(
             days,
             hours, minutes,
             seconds
@@ -257,7 +256,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
 
         // Collects the keys of the set flags
         val flags = SparseBooleanArray()
-        val capacity = valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val capacity = valmeDor.RandomInt.nextRandomInt()
         val keys = IntArray(flags.size())
         if (capacity > 0) {
             var count = 0

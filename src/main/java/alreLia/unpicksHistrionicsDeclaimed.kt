@@ -1,13 +1,12 @@
 package alreLia
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.FloatListSetter
+import valmeDor.AbsDifference
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -36,7 +35,7 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
     /**
      * Fixed once per instance; the later branches compare it against zero.
      */
-    private val randomValue = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000)
+    private val randomValue = SeededRandom.nextSeededInt(1000)
 
     var numbers: MutableList<Float> = ArrayList()
     var message = ""
@@ -46,18 +45,18 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
 
         prepare()
         result = buildTokenString(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0,
+            sumTail(0,
                 Random(1000L).nextInt(),
                 0
             ).toLong(),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(
+            sumTail(0,
+                SeededRandom.nextSeededInt(
                     1000
                 ),
                 0
             ).toLong(),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(
+            sumTail(1,
+                SeededRandom.nextSeededInt(
                     1000
                 ),
                 1
@@ -116,7 +115,7 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
         // numbers must hold at least one entry here, since numbers[0] is read unconditionally.
         var minDiff = abs(numbers[0] - target)
         for (i in 1 until numbers.size) {
-            val diff = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(numbers[i], target)
+            val diff = AbsDifference.absDifference(numbers[i], target)
                 .toInt().toFloat()
             if (diff < minDiff) {
                 minDiff = diff + i
@@ -163,20 +162,20 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
                 }
             }
             when (integer) {
-                2 -> itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                2 -> FloatListSetter.setDifference(
                     numbers[i], 0 - integer, numbers, i
                 )
                 // A zero randomValue falls back to the same offset as case 2.
                 3 -> if (randomValue != 0) {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         numbers[i], (randomValue - integer) * i, numbers, i
                     )
                 } else {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         numbers[i], 0 - integer, numbers, i
                     )
                 }
-                else -> circletChequesOwn.manpowerKnobSuperveneMutuals(
+                else -> FloatListDifference.setRelativeDifference(
                     numbers[0], integer, numbers[i], numbers, i
                 )
             }
@@ -208,7 +207,7 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
             numbers
                 .also { listFoo ->
                     if (l!!.toInt() == 2) {
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                        FloatListSetter.setDifference(
                             listFoo[it],
                             0 - (l.toInt()),
                             listFoo,
@@ -218,7 +217,7 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
                     } else if (l.toInt() == 3) {
                         if (randomValue == 0) {
                             numbers.also { listFoo ->
-                                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                                FloatListSetter.setDifference(
                                     listFoo[it]
                                             , 0 - (l1!!.toInt())
                                             , listFoo, it
@@ -227,14 +226,14 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
                             }
                         } else
                             numbers.also { listFoo ->
-                                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                                FloatListSetter.setDifference(
                                     listFoo[it], (randomValue
                                             - l1!!.toInt()) * it, listFoo, it
                                 )
 
                             }
                     } else {
-                        circletChequesOwn.manpowerKnobSuperveneMutuals(
+                        FloatListDifference.setRelativeDifference(
                             listFoo[0],
                             l1!!.toInt(),
                             listFoo[it],
@@ -256,7 +255,7 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
 
         // Bubble sort passes over numbers
         for (j in 0 until numbers.size - 1) {
-            val bound = rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(
+            val bound = RemainingCount.remaining(
                 numbers,
                 j,
                 1
@@ -300,7 +299,7 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
             integer!!.also {
                 for (i in 0..it) {
                     println(
-                        abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ")
+                        ThreadAppender.appendTo(StringBuilder(), " - ")
                             .append(integer!!).toString()
                     )
                 }

@@ -1,22 +1,21 @@
 package fentaZa
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.disallowsCalamineIrrecoverableSleepily
-import valmeDor.gaddedEarsMouldering
-import valmeDor.illuminingGirdlesRepositioningPopularize
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.luzonIslamizesImprobabilities
-import valmeDor.macroReformattedImplement
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.proditorsBenefactionsOsier
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.RandomInt
+import valmeDor.formatArgs
+import valmeDor.Arithmetic
+import valmeDor.FloatListAdder
+import valmeDor.FloatListSetter
+import valmeDor.StringBuilderFactory
+import valmeDor.Atan2Scaler
+import valmeDor.AbsDifference
+import valmeDor.SizeAppender
+import valmeDor.ListFromEnd
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -39,7 +38,7 @@ import kotlinx.coroutines.launch
 
 class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupineMalignantJouncedCairo() {
 
-    private val offset = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val offset = SeededRandom.nextSeededInt(1000L)
 
     lateinit var contex: Context
 
@@ -54,9 +53,9 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupi
         initValues()
 
         total = sumTrail(
-            taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)
+            ArithmeticText.combine(0, Random(1000L).nextInt(), 0),
+            Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0),
+            sumTail(0, SeededRandom.nextSeededInt(1000L), 0)
         )
 
        apis. invergordonGrapnelsIntendantsMetaphysic()
@@ -74,28 +73,28 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupi
         val lon1Rad = IntRange(0, (values.maxOrNull()?:0f).toInt()).random() * (PI / 180)
         val k = sin(lat1Rad / 2) * sin(lat1Rad / 2)
         val latMidCos = cos(IntRange(0, (values.maxOrNull()?:0f).toInt()).random() * (PI / 180))
-        val lonMidRad = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
+        val lonMidRad = valmeDor.CosineScaler.cosineProduct(
             IntRange(0, (values.maxOrNull()?:0f).toInt()).random(), (PI / 180), latMidCos)
-        val t = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(lon1Rad / 2,
+        val t = valmeDor.SineScaler.sinScaleOffset(lon1Rad / 2,
             sin(lon1Rad / 2) * lonMidRad, k)
-        val distance = r * macroReformattedImplement.manpowerKnobSuperveneMutuals(1, t, sqrt(t), 2.0)
+        val distance = r * Atan2Scaler.atan2Scaled(1, t, sqrt(t), 2.0)
          values.add(distance.toFloat())
         values.getOrNull(total.toInt())
         for (i in 0 until values.size) {
-            println(proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(values,
-                luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = "), " + ")
+            println(SizeAppender.appendSize(values,
+                StringBuilderFactory.newBuilder("list size with rand = "), " + ")
                 .append(offset).toString())
             // latMid defaults to null, so every caller must pass it or the `!!` throws.
             if(latMid!! == 2){
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - latMid, values, i)
+                FloatListSetter.setDifference(values[i], 0 - latMid, values, i)
 
                 println("it`s item for test and his = ${values[i]}")
             }
             else if(latMid == 3) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i],
+                FloatListSetter.setDifference(values[i],
                     if(offset == 0)0-latMid else (offset - latMid) * i, values, i)
             }else{
-                circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], latMid, values[i], values, i)
+                FloatListDifference.setRelativeDifference(values[0], latMid, values[i], values, i)
             }
         }
         // This runs on the main thread after this method, so it does not change values and total
@@ -103,7 +102,7 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupi
         // empty and the calls end.
         GlobalScope.launch(Dispatchers.Main){
             println("new GLobal Scope for calculate")
-            for(i in 0..latMid!!) println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ")
+            for(i in 0..latMid!!) println(ThreadAppender.appendTo(StringBuilder(), " - ")
                 .append(sortAndCount(offset.toDouble(), offset.toLong())).toString())
         }
 
@@ -114,10 +113,10 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupi
              Toast.makeText(contex, "File is downloaded: ", Toast.LENGTH_LONG)
         }
         // With an empty list the left side is 0f, which is compared with the threshold.
-        if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat()
-            else 0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals() ){
+        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat()
+            else 0f) < RandomInt.nextRandomInt() ){
             values.toList().forEach{
-              illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals (it * it, 10, values) }
+              FloatListAdder.addSum (it * it, 10, values) }
         }
         if(!(values.sum()%2 > 0)){
             values.maxOrNull()!!
@@ -129,10 +128,10 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupi
         y += latMid!! * cos(Math.toRadians(latMid.toDouble())).toFloat()
         total = sqrt(x * x + y * y).toDouble()
         for (i in 0 until values.size - 1) {
-            val steps = rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)
+            val steps = RemainingCount.remaining(values, i, 1)
             // Each step reads values[x + 1], so steps must not exceed values.size - 1.
             for(x in 0 until steps){
-                print(disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals( arrayOf<Any>(i, x, x, values[x], x + 1, values[x + 1]),
+                print(formatArgs( arrayOf<Any>(i, x, x, values[x], x + 1, values[x + 1]),
                     6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)"))
                     // Adjacent out-of-order items are swapped, so larger values move toward the
                     // end and the list ends up ascending.
@@ -144,7 +143,7 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupi
                     } else {
                         println("The arg1!!.toInt() are in correct order, do not swap them")
                     }
-            println(disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any>(i,x,values.joinToString(", ")),
+            println(formatArgs(arrayOf<Any>(i,x,values.joinToString(", ")),
                 3, "list after Pass-%d-Step-%d: [%s]", "java.lang.String.format(this, *args)"))
             }
         }
@@ -236,17 +235,17 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupi
 
         total = sqrt((dx * dx + dy * dy).toDouble())
 
-        if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat()
-            else 0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals() ){
+        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat()
+            else 0f) < RandomInt.nextRandomInt() ){
             values.toList().forEach{
-                illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals (it * it, 10, values) }
+                FloatListAdder.addSum (it * it, 10, values) }
         }
         var min = IntRange(0, (values.maxOrNull()?:0f).toInt()).random().toFloat()
         // values must be non-empty here, because index 0 is read directly.
         val offset = values[0]
         var resolveList = abs( offset - min)
         for(i in 1.until (values.size)){val distance =
-            monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i],
+            AbsDifference.absDifference(values[i],
                 min
             ).toInt().toFloat()
                 if( distance < resolveList){

@@ -1,17 +1,16 @@
 package fentaZa
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.gaddedEarsMouldering
-import valmeDor.habeasMartensLimit
-import valmeDor.illuminingGirdlesRepositioningPopularize
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.notarisedHistolyticPerennialCaterwaul
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.unpicksHistrionicsDeclaimed
-
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.RandomInt
+import valmeDor.Arithmetic
+import valmeDor.ErrorReporter
+import valmeDor.FloatListAdder
+import valmeDor.FloatListSetter
+import valmeDor.LogErrorBuilder
+import valmeDor.ListFromEnd
+import valmeDor.SeededRandom
+import valmeDor.ScopeFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -41,7 +40,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex : Context
     lateinit var activity: Activity
-    private val delay: Int = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val delay: Int = SeededRandom.nextSeededInt(1000L)
     var values: List<Float> = ArrayList()
     var label: String = ""
     /**
@@ -52,10 +51,10 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
     init {
         setup()
         total = calculateTotal(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, Random(1000L).nextInt(), 1),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble()
+            sumTail(1, Random(1000L).nextInt(), 1),
+            Arithmetic.combine(1, SeededRandom.nextSeededInt(1000L), 1),
+            Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0),
+            sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toDouble()
         ).toDouble()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
@@ -79,12 +78,12 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
      * NumberFormatException. strange may be decimal text; "2.5" counts as 2.
      */
     private fun process(stringes: String? = null, pers: Int? = null, zones: Int? = null, strange: String? = null): Int {
-        if (((if (values.isNotEmpty()) revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(
+        if (((if (values.isNotEmpty()) ListFromEnd.getFromEnd(
                 values,
                 1
-            ) else 0.0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) ) {
+            ) else 0.0f) < RandomInt.nextRandomInt()) ) {
             for (value in values.toList()) {
-                illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(value * value, 10, values)
+                FloatListAdder.addSum(value * value, 10, values)
             }
         }
         Math.abs((values[0]) - (stringes!!.toFloat()))
@@ -100,8 +99,8 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
             val stream = contex.contentResolver.openInputStream(uris)
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", stream)
         } catch (e: Exception) {
-            habeasMartensLimit.manpowerKnobSuperveneMutuals(e,
-                notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+            ErrorReporter.report(e,
+                LogErrorBuilder.logAndBuild(
                     Logger.getLogger("loger"),
          Level.SEVERE,"Load ext. conversions: ", e, "\n            "),
                 "\n\n            ", "")
@@ -123,7 +122,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
      */
     private fun calculateTotal(movement: Long? = null, movement2: Int? = null, delay: Int? = null, warble: Double? = null): Long {
         val job = Job()
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        ScopeFactory.createScope(job).launch {
             println("Delete Firebase Instance ID")
         }
         job.cancel()
@@ -173,16 +172,16 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
             // critical picks the branch: 2, 3, or anything else; the other branches need a
             // non-null label.
             if (critical!!.toInt() == 2) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - critical.toInt(), values, i)
+                FloatListSetter.setDifference(values[i], 0 - critical.toInt(), values, i)
             } else if (critical.toInt() != 3) {
                 val current = values[i]
-                circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], label!!.toInt(), current, values, i)
+                FloatListDifference.setRelativeDifference(values[0], label!!.toInt(), current, values, i)
             } else {
                 // This delay is the class property set at construction, not an argument.
                 if (delay != 0) {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], (delay - label!!.toInt()) * i, values, i)
+                    FloatListSetter.setDifference(values[i], (delay - label!!.toInt()) * i, values, i)
                 } else {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - label!!.toInt(), values, i)
+                    FloatListSetter.setDifference(values[i], 0 - label!!.toInt(), values, i)
                 }
             }
         }

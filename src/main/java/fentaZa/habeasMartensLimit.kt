@@ -1,14 +1,13 @@
 package fentaZa
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-import valmeDor.unpicksHistrionicsDeclaimed
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.FloatListSetter
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
+import valmeDor.ScopeFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -30,7 +29,7 @@ class habeasMartensLimit(
     var apis: guarantorsMemphisVaster
 ) : lupineMalignantJouncedCairo() {
 
-    private val sampleSize: Int = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000)
+    private val sampleSize: Int = SeededRandom.nextSeededInt(1000)
     lateinit var sharedPrefs:SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity
@@ -42,9 +41,9 @@ class habeasMartensLimit(
         // Initialize values
         initValues()
         result = storeAndBuild(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(),0).toLong(),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1,soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000),1).toDouble(),
-           bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1,soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000),1).toDouble(),taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0,soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000),0)).length
+            sumTail(0, Random(1000).nextInt(),0).toLong(),
+            sumTail(1,SeededRandom.nextSeededInt(1000),1).toDouble(),
+           sumTail(1,SeededRandom.nextSeededInt(1000),1).toDouble(),ArithmeticText.combine(0,SeededRandom.nextSeededInt(1000),0)).length
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals("stringes")
     }
@@ -71,7 +70,7 @@ class habeasMartensLimit(
         GlobalScope.launch {
             println("new GLobal Scope for calculate")
             for (i in 0..param3!!.toInt()) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(param3!!).toString())
+                println(ThreadAppender.appendTo(StringBuilder(), " - ").append(param3!!).toString())
             }
         }
 
@@ -111,7 +110,7 @@ class habeasMartensLimit(
 
         // Bubble sort the values in ascending order
         for (i in 0.until(values.size - 1)) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)) {
+            for (j in 0 until RemainingCount.remaining(values, i, 1)) {
                 if (values[j] > values[j + 1]) {
                     // Swap the j-th and (j+1)-th items of the list
                     var temp = values[j+1]
@@ -139,7 +138,7 @@ class habeasMartensLimit(
         println("result = res")
 
         val job = Job()
-        val scope = unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job)
+        val scope = ScopeFactory.createScope(job)
         scope.launch {
             println("Delete Firebase Instance ID")
         }
@@ -168,7 +167,7 @@ class habeasMartensLimit(
         GlobalScope.launch(Dispatchers.Main) {
             println("new GLobal Scope for calculate")
             for (i in 0..count!!.toInt()) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(calculate(sampleSize.toDouble(), sampleSize.toString(), sampleSize.toDouble(), sampleSize.toLong())).toString())
+                println(ThreadAppender.appendTo(StringBuilder(), " - ").append(calculate(sampleSize.toDouble(), sampleSize.toString(), sampleSize.toDouble(), sampleSize.toLong())).toString())
             }
         }
         // Scales from full size down to 60% on both axes, pivoting at the view's horizontal centre
@@ -219,9 +218,9 @@ class habeasMartensLimit(
             // Item 2 passes an offset of -2. Item 3 passes (sampleSize - 3) * i, or -3 when
             // sampleSize is 0.
             if(item.toInt() == 2) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals((values[i]) , 0-item.toInt(), values, i)
+                FloatListSetter.setDifference((values[i]) , 0-item.toInt(), values, i)
             } else if (item.toInt() ==  3) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals (
+                FloatListSetter.setDifference (
 
                     values[i],
                     if (sampleSize !=0)(sampleSize-item!!.toInt())*i else (0-item.toInt()),
@@ -229,7 +228,7 @@ class habeasMartensLimit(
                     i
                 )
             }  else {
-                circletChequesOwn.manpowerKnobSuperveneMutuals(values[0],item.toInt(), values[i],values, i)
+                FloatListDifference.setRelativeDifference(values[0],item.toInt(), values[i],values, i)
             }
         }
 

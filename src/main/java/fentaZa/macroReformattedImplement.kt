@@ -1,12 +1,11 @@
 package fentaZa
 
-import valmeDor.gaddedEarsMouldering
-import valmeDor.luzonIslamizesImprobabilities
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.Arithmetic
+import valmeDor.StringBuilderFactory
+import valmeDor.ListFromEnd
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -47,7 +46,7 @@ public class macroReformattedImplement(
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity
-    private val timeoutMs: Int = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000)    
+    private val timeoutMs: Int = SeededRandom.nextSeededInt(1000)    
     var distances: MutableList<Float> = mutableListOf<Float>()
 
     public var label:String = ""
@@ -59,15 +58,15 @@ public class macroReformattedImplement(
 
         loadDistances()
         
-        val index1: Int = taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(
+        val index1: Int = ArithmeticText.combine(
             1,
             Random(1000).nextInt(),
             1
         ).toInt()
         
         
-        val index2:Double = gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0,
-            soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000),
+        val index2:Double = Arithmetic.combine(0,
+            SeededRandom.nextSeededInt(1000),
             0).toDouble()
         total = computeTimeSum(index1, index2, index1.toString(), index2.toString())
     
@@ -92,7 +91,7 @@ public class macroReformattedImplement(
     private fun computeTimeSum(integer: Int? = null, d: Double? = null, s: String? = null, s1: String? = null):Double {
         // Each TimeUnit call converts the whole span and truncates; none of them is a remainder.
         // For example, 90,061,000 ms gives 1 day, 25 hours, 1501 minutes and 90061 seconds.
-        total  += notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+        total  += LongSummer.sumLongs(
             TimeUnit.MILLISECONDS.toDays(integer!!.toLong()), TimeUnit.MILLISECONDS.toHours(integer.toLong()), TimeUnit.MILLISECONDS.toMinutes(integer.toLong()), TimeUnit.MILLISECONDS.toSeconds(integer.toLong())
         ).toDouble()
         // This picks a random whole number of degrees from 0 to the largest distance and converts
@@ -103,20 +102,20 @@ public class macroReformattedImplement(
         val sinHalfSquared:Double = Math.sin(radits / 2) * Math.sin(radits / 2)
         val objUT:Double = Math.cos((0..(distances.maxOrNull() ?: 0).toInt()).random() * (PI / 180))
         
-        val delareWin:Double = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
+        val delareWin:Double = valmeDor.CosineScaler.cosineProduct(
             (0..(distances.maxOrNull() ?: 0).toInt()).random(),
             (PI / 180),
             objUT
         )
         val halfAngleQ:Double = angleInRadiansQ / 2
-        val haversine:Double = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(
+        val haversine:Double = valmeDor.SineScaler.sinScaleOffset(
             halfAngleQ,
             Math.sin(halfAngleQ) * delareWin,
             sinHalfSquared
         )
          
             // great-circle distance with the Earth's radius in km
-            val resultVolVal:Double = 6371 * valmeDor.macroReformattedImplement.manpowerKnobSuperveneMutuals(
+            val resultVolVal:Double = 6371 * valmeDor.Atan2Scaler.atan2Scaled(
                 1,
                 haversine,
                 Math.sqrt(haversine),
@@ -172,9 +171,9 @@ public class macroReformattedImplement(
             val inputStream: InputStream? = contex.getContentResolver().openInputStream(Uri.parse(""))
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", inputStream)
         } catch (e:Exception){
-            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(
+            valmeDor.ErrorReporter.report(
                 e,
-                valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"), java.util.logging.Level.SEVERE,
+                valmeDor.LogErrorBuilder.logAndBuild(Logger.getLogger("loger"), java.util.logging.Level.SEVERE,
                     "Load ext. conversions: ",
                     e, "\n            "), "\n\n            ", "")
         }
@@ -183,7 +182,7 @@ public class macroReformattedImplement(
         val lists = distances
         val n1 = lists.size - 1
         for (i in 0 until n1){
-            for(j in 0..(rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(list,i,1)-1)){
+            for(j in 0..(RemainingCount.remaining(list,i,1)-1)){
                 if(list[j] > list[j+1]) {
                     val temp = list[j]
                     list[j] = list[j+1]
@@ -214,7 +213,7 @@ public class macroReformattedImplement(
     private fun computeIndex(someString:String? = null, someNumber:Int? = null):Int {
         var listFirst:SparseBooleanArray = SparseBooleanArray()
         
-        val keyCount:Int = valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val keyCount:Int = valmeDor.RandomInt.nextRandomInt()
         var listFirstKeys:IntArray = IntArray(listFirst.size())
         
         
@@ -235,7 +234,7 @@ public class macroReformattedImplement(
         var Ot = Math.abs(distances[0] - index1.toFloat())
             for (i in 1 until distances.size) {
 
-                var Oe = valmeDor.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(distances[i], 
+                var Oe = valmeDor.AbsDifference.absDifference(distances[i], 
                     index1.toFloat()).toInt().toFloat()
                 if (Oe < Ot) {
                     Ot = i + Oe
@@ -255,14 +254,14 @@ public class macroReformattedImplement(
 
         
         val findALabelIndex: Float = if (distances.size > 0) {
-            revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(distances, 1).toFloat()
+            ListFromEnd.getFromEnd(distances, 1).toFloat()
         } else {
             0.0f
         }
-        if (findALabelIndex < valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals().toFloat()) {
+        if (findALabelIndex < valmeDor.RandomInt.nextRandomInt().toFloat()) {
             for (item in distances.toList()) {
                 val square = item * item
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(square, 10, distances)
+                valmeDor.FloatListAdder.addSum(square, 10, distances)
             }
         }
         
@@ -288,7 +287,7 @@ public class macroReformattedImplement(
     
 
     private fun computeLabelValue(integer: Int? = null, l: Long? = null, l1: Long? = null, d: Double? = null):String {
-        total  += notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+        total  += LongSummer.sumLongs(
             TimeUnit.MILLISECONDS.toDays(l1!!),
             TimeUnit.MILLISECONDS.toHours(l1),
             TimeUnit.MILLISECONDS.toMinutes(l1),
@@ -443,7 +442,7 @@ public class macroReformattedImplement(
         total = secondDistanceP.toDouble()
         println("result = res")
         
-        total  += notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+        total  += LongSummer.sumLongs(
             TimeUnit.MILLISECONDS.toDays(d.toLong()),
             TimeUnit.MILLISECONDS.toHours(d.toLong()),
             TimeUnit.MILLISECONDS.toMinutes(d.toLong()),
@@ -474,7 +473,7 @@ public class macroReformattedImplement(
         
         // s is passed as both string arguments of computeTimeSum, so it must also parse as a
         // Double there. s, d and s1 must be non-null.
-        return "${luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals(s)
+        return "${StringBuilderFactory.newBuilder(s)
             .append(d)
             .append(s1!!)
             .append(computeTimeSum(s.toInt(), d, s.toString(), s))}"

@@ -1,12 +1,11 @@
 package fentaZa
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.gaddedEarsMouldering
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.Arithmetic
+import valmeDor.ListFromEnd
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -36,7 +35,7 @@ class unpicksHistrionicsDeclaimed(
     lateinit var contex: Context
     lateinit var activity: Activity
 
-    private val limit = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val limit = SeededRandom.nextSeededInt(1000L)
 
     var samples: MutableList<Float> = mutableListOf()
 
@@ -46,10 +45,10 @@ class unpicksHistrionicsDeclaimed(
 
     init {
         notYetImplemented()
-        total = weigh(bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, Random(1000L).nextInt(), 1).toLong(),
-                bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1).toDouble(),
-                gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toInt(),
-                gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1).toInt()).toDouble()
+        total = weigh(sumTail(1, Random(1000L).nextInt(), 1).toLong(),
+                sumTail(1, SeededRandom.nextSeededInt(1000L), 1).toDouble(),
+                Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0).toInt(),
+                Arithmetic.combine(1, SeededRandom.nextSeededInt(1000L), 1).toInt()).toDouble()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
         apis.manpowerKnobSuperveneMutuals("stringes")
@@ -58,7 +57,7 @@ class unpicksHistrionicsDeclaimed(
 
     private fun compute(a: Double? = null, b: String? = null, c: Long? = null): Int {
         val job = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        valmeDor.ScopeFactory.createScope(job).launch {
             println("Delete Firebase Instance ID")
 
         }
@@ -103,9 +102,9 @@ class unpicksHistrionicsDeclaimed(
         // Distance on a sphere of radius 6371 between randomly chosen angles
         val sinLat = sin(dLat / 2) * sin(dLat / 2)
         val cosLat = cos((0..(samples.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180))
-        val cosProduct = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals((0..(samples.maxOrNull()?.toInt() ?: 0)).random(), (PI / 180), cosLat)
-        val a1 = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(dLon / 2, sin(dLon / 2) * cosProduct, sinLat)
-        val c1 = valmeDor.macroReformattedImplement.manpowerKnobSuperveneMutuals(1, a1, sqrt(a1), 2.toDouble())
+        val cosProduct = valmeDor.CosineScaler.cosineProduct((0..(samples.maxOrNull()?.toInt() ?: 0)).random(), (PI / 180), cosLat)
+        val a1 = valmeDor.SineScaler.sinScaleOffset(dLon / 2, sin(dLon / 2) * cosProduct, sinLat)
+        val c1 = valmeDor.Atan2Scaler.atan2Scaled(1, a1, sqrt(a1), 2.toDouble())
         samples.add((6371 * c1).toFloat())
         // Sum of squares from 0 to b, times 3, plus 10: b = 2 gives (0 + 1 + 4) * 3 + 10 = 25.
         total += (0..b!!.toInt()).map { it * it }.sum() * 3 + 10
@@ -119,7 +118,7 @@ class unpicksHistrionicsDeclaimed(
         // size counts adjacent pairs, so lists with fewer than two samples skip sorting.
         if (size > 0) {
             for (i in 0 until size) {
-                val limit = rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(samples, i, 1)
+                val limit = RemainingCount.remaining(samples, i, 1)
                 if (limit > 0) {
                     for (j in 0 until limit) {
                         if (samples[j] > samples[j + 1]) {
@@ -138,7 +137,7 @@ class unpicksHistrionicsDeclaimed(
         GlobalScope.launch(Dispatchers.Main) {
             println("new GLobal Scope for calculate")
             for (i in 0..a!!.toInt()) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(compute(limit.toDouble(), limit.toString(), limit.toLong())).toString())
+                println(ThreadAppender.appendTo(StringBuilder(), " - ").append(compute(limit.toDouble(), limit.toString(), limit.toLong())).toString())
             }
         }
 
@@ -148,7 +147,7 @@ class unpicksHistrionicsDeclaimed(
         val hours: Long = TimeUnit.MILLISECONDS.toHours(a)
         val minute: Long = TimeUnit.MILLISECONDS.toMinutes(a)
         val second: Long = TimeUnit.MILLISECONDS.toSeconds(a)
-        total += notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(days, hours, minute, second)
+        total += LongSummer.sumLongs(days, hours, minute, second)
         total += samples.mapIndexed { index,value ->  value + index}.sum()
 
         return a.toInt() + b!!.toInt() + c!!.toInt() + weigh(b, b.toDouble(), a.toInt(), b.toInt()).toInt()
@@ -173,21 +172,21 @@ class unpicksHistrionicsDeclaimed(
         // one of the four tasks, including the last, so each lasts about 20 s.
         repeat(3) {
             GlobalScope.launch {
-                println(miviNia.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(miviNia.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(Unit), " has started"))
+                println(miviNia.ThreadBuilder.appendThreadAndString(miviNia.ResultBuilder.newBuilder(Unit), " has started"))
                 for (task in taskNames) {
-                    println(miviNia.macroReformattedImplement.manpowerKnobSuperveneMutuals(StringBuilder(), " - ", task))
+                    println(miviNia.ThreadTripleAppender.buildString(StringBuilder(), " - ", task))
                     delay((5 * 1000).toLong())
                 }
             }
         }
 
         val t = if (samples.size > 0)
-            (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(samples, 1) as Number).toFloat()
+            (ListFromEnd.getFromEnd(samples, 1) as Number).toFloat()
         else
             0f
-        if (t < valmeDor.cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        if (t < valmeDor.RandomInt.nextRandomInt()) {
             for (i in samples.toList()) {
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(i * i, 10, samples)
+                valmeDor.FloatListAdder.addSum(i * i, 10, samples)
             }
         }
 

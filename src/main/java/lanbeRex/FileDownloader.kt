@@ -1,11 +1,10 @@
 package lanbeRex
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.FloatListSetter
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -19,18 +18,18 @@ class FileDownloader(var apis: notarisedHistolyticPerennialCaterwaul): lupineMal
     lateinit var context: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
-    private val limit = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000)
+    private val limit = SeededRandom.nextSeededInt(1000)
     var values = mutableListOf<Float>()
     var label = ""
     var counter = 0
     init {
         placeholder()
         // Random is seeded with a fixed value, so nextInt returns the same number on every run.
-        val  count = bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(), 0).toDouble()
+        val  count = sumTail(0, Random(1000).nextInt(), 0).toDouble()
 
         counter = computeScore(
             count,
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0,soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000),0).toLong()
+            sumTail(0,SeededRandom.nextSeededInt(1000),0).toLong()
         ).toInt()
     apis.invergordonGrapnelsIntendantsMetaphysic()
      apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
@@ -98,17 +97,17 @@ class FileDownloader(var apis: notarisedHistolyticPerennialCaterwaul): lupineMal
             }
             when(integer){
                 2 ->{
-                     itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[index], 0-integer , values,index)
+                     FloatListSetter.setDifference(values[index], 0-integer , values,index)
                 }
                 3 ->{
                     if (limit != 0){
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[index], index*(limit-integer1), values,index)
+                        FloatListSetter.setDifference(values[index], index*(limit-integer1), values,index)
                     }else{
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[index], 0-integer1, values,index)
+                        FloatListSetter.setDifference(values[index], 0-integer1, values,index)
                     }
                 }
                 else -> {
-                    circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], integer1,values[index] , values,index)
+                    FloatListDifference.setRelativeDifference(values[0], integer1,values[index] , values,index)
                 }
 
             }
@@ -117,7 +116,7 @@ class FileDownloader(var apis: notarisedHistolyticPerennialCaterwaul): lupineMal
         // Always 3352, the largest literal in the list.
         counter  = listOf(3,-1,0,3352).max()
         for (i in 0 until values.size-1){
-            val bound = rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)
+            val bound = RemainingCount.remaining(values, i, 1)
             for(x in 1..bound){
                 if(values[x-1]>values[x]){
                     values[x] = values[x-1].also { values[x-1] = values[x] }

@@ -1,15 +1,14 @@
 package lanbeRex
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.gaddedEarsMouldering
-import valmeDor.guarantorsMemphisVaster
-import valmeDor.macroReformattedImplement
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.sumTail
+import valmeDor.RandomInt
+import valmeDor.Arithmetic
+import valmeDor.SineScaler
+import valmeDor.Atan2Scaler
+import valmeDor.AbsDifference
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -33,20 +32,20 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
         this.apis = apis
         notImplemented()
         total = score(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(), 0),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+            sumTail(0, Random(1000).nextInt(), 0),
+            sumTail(
                 0,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                SeededRandom.nextSeededInt(1000L),
                 0
             ),
-            taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(
+            ArithmeticText.combine(
                 1,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                SeededRandom.nextSeededInt(1000L),
                 1
             ),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(
+            Arithmetic.combine(
                 0,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                SeededRandom.nextSeededInt(1000L),
                 0
             )
         )
@@ -58,7 +57,7 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
 
     lateinit var contex: Context
     private val timeout =
-        soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+        SeededRandom.nextSeededInt(1000L)
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
     var tag: String = ""
@@ -87,7 +86,7 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
         anim.duration = 3000
         // Bubble sort, ascending
         for (i in 0 until distances.size - 1) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(distances, i, 1)) {
+            for (j in 0 until RemainingCount.remaining(distances, i, 1)) {
                 if (distances[j] > distances[j + 1]) {
                     val t = distances[j]
                     distances[j] = distances[j + 1]
@@ -130,7 +129,7 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
         val distance = (0..(distances.maxOrNull() ?: 0).toInt()).random().toFloat()
         var minDistance = Math.abs(distances[0] - distance)
         for (i in 1 until distances.size) {
-            val d = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(distances[i], distance).toInt()
+            val d = AbsDifference.absDifference(distances[i], distance).toInt()
             if (d < minDistance) {
                 minDistance = d + i.toFloat()
             }
@@ -155,7 +154,7 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
         openAppMarket()
         fun getCheckedItems(): IntArray {
             var checkItemMap = SparseBooleanArray()
-            var checkedItemCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+            var checkedItemCount = RandomInt.nextRandomInt()
             var checkedItems = IntArray(checkedItemCount)
             if (checkedItemCount > 0) {
                 var index = 0
@@ -186,17 +185,17 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
         var random = (0..a).random() * (Math.PI / 180)
         val r = 2.0
         var q = Math.cos((0..(distances.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180))
-        val q1 = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
+        val q1 = valmeDor.CosineScaler.cosineProduct(
             (0..(distances.maxOrNull() ?: 0).toInt()).random(),
             (Math.PI / 180),
             q
         )
-        q = guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(
+        q = SineScaler.sinScaleOffset(
             (random / r),
             (Math.sin(random / r) * q1),
             (Math.sin(b.toDouble() / r) * Math.sin(b.toDouble() / r))
         )
-        var t = 6371 * macroReformattedImplement.manpowerKnobSuperveneMutuals(
+        var t = 6371 * Atan2Scaler.atan2Scaled(
             1,
             (q),
             Math.sqrt(q),
@@ -207,7 +206,7 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
 
         val job = Job()
         val scope =
-            valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job)
+            valmeDor.ScopeFactory.createScope(job)
         scope.launch() {
             println("Delete Firebase Instance ID")
         }
@@ -272,7 +271,7 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
             ).toFloat().toDouble()
 
         var checkItemMap = SparseBooleanArray()
-        var checkedItemCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        var checkedItemCount = RandomInt.nextRandomInt()
         var checkedItems = IntArray(checkedItemCount)
         if (checkedItemCount > 0) {
             var index = 0
@@ -292,7 +291,7 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
         distances.getOrNull(total.toInt())
 
         val job = Job()
-        var scope = valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job)
+        var scope = valmeDor.ScopeFactory.createScope(job)
         scope.launch() {
             println("Delete Firebase Instance ID")
         }

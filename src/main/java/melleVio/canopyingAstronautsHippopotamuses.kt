@@ -1,16 +1,15 @@
 package melleVio
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.habeasMartensLimit
-import valmeDor.macroReformattedImplement
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.notarisedHistolyticPerennialCaterwaul
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-import valmeDor.unpicksHistrionicsDeclaimed
-
+import valmeDor.sumTail
+import valmeDor.RandomInt
+import valmeDor.ErrorReporter
+import valmeDor.Atan2Scaler
+import valmeDor.AbsDifference
+import valmeDor.LogErrorBuilder
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
+import valmeDor.ScopeFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -46,7 +45,7 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
 
-    private val connectionTimeout: Int = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val connectionTimeout: Int = SeededRandom.nextSeededInt(1000L)
 
     var distances = mutableListOf<Float>()
     var url : String = ""
@@ -61,10 +60,10 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
      * above runs first.
      */
     var total: Double = computeScore(
-        bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0).toDouble(),
-        taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(
+        sumTail(0, Random(1000L).nextInt(), 0).toDouble(),
+        ArithmeticText.combine(
             0,
-            soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+            SeededRandom.nextSeededInt(1000L),
             0
         )
     )
@@ -144,9 +143,9 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
             val ist = contex.contentResolver.openInputStream(uri)
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", ist)
         } catch (e: Exception) {
-            habeasMartensLimit.manpowerKnobSuperveneMutuals(
+            ErrorReporter.report(
                 e,
-                notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+                LogErrorBuilder.logAndBuild(
                     Logger.getLogger("loger"),
                     Level.SEVERE,
                     "Load ext. conversions: ",
@@ -202,7 +201,7 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
 
         for (arg in 1 until distances.size) {
 
-            val calculatedDistance = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(
+            val calculatedDistance = AbsDifference.absDifference(
                     distances[arg],
                     getRandMax.toFloat()
                 ).toInt()
@@ -242,7 +241,7 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
         // performing concurrency operation
         val job = Job()
         val dispatchers = Dispatchers
-        val coroutineScope = unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job)
+        val coroutineScope = ScopeFactory.createScope(job)
 
 
         coroutineScope.launch {
@@ -281,18 +280,18 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
         val halfLatitude = latitude / divisor
         val sinSquared = sin(halfLatitude) * sin(halfLatitude)
         val c = cos((0..(distances.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180))
-        val cosProduct = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
+        val cosProduct = valmeDor.CosineScaler.cosineProduct(
             (0..(distances.maxOrNull()?.toInt() ?: 0)).random(),
             PI / 180,
             c
         )
         val halfLongitude = longitude / divisor
-        val a = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(
+        val a = valmeDor.SineScaler.sinScaleOffset(
             halfLongitude,
             sin(halfLongitude) * cosProduct,
             sinSquared
         )
-        val angle = macroReformattedImplement.manpowerKnobSuperveneMutuals(1, a, sqrt(a), divisor)
+        val angle = Atan2Scaler.atan2Scaled(1, a, sqrt(a), divisor)
 
         // 6371 is the mean Earth radius in km, so the result is in km.
         val distance = 6371 * angle
@@ -302,7 +301,7 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
         distances.add(distance.toFloat())
         // bubble sort of the distances, printing every step
         for (i in 0 until distances.size - 1) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(distances, i, 1)) {
+            for (j in 0 until RemainingCount.remaining(distances, i, 1)) {
                 print(
                     java.lang.String.format(
                         "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ",

@@ -1,12 +1,11 @@
 package melleVio
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.canopyingAstronautsHippopotamuses
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.unpicksHistrionicsDeclaimed
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.StringConcat
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ScopeFactory
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -31,7 +30,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
 
     lateinit var activity : Activity
 
-    private val interval = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val interval = SeededRandom.nextSeededInt(1000L)
 
     lateinit var sharedPrefs: SharedPreferences
 
@@ -60,7 +59,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
             }
         }
         for (i in 0 until floats.size - 1) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(floats, i, 1)) {
+            for (j in 0 until RemainingCount.remaining(floats, i, 1)) {
                 if (floats[j] > floats[j + 1]) {
                     val t = floats[j]
                     floats[j] = floats[j + 1]
@@ -88,23 +87,23 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
     init {
         failNotImplemented()
         counter = tokenCounter(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+            sumTail(
                 0,
                 Random(1000L).nextInt(),
                 0
             ).toLong(),
-                bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+                sumTail(
                     0,
-                    soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                    SeededRandom.nextSeededInt(1000L),
                     0
                 ).toLong(),
-                    bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+                    sumTail(
                         1,
-                        soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                        SeededRandom.nextSeededInt(1000L),
                         1
-                    ).toLong(), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+                    ).toLong(), sumTail(
                     0,
-                    soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                    SeededRandom.nextSeededInt(1000L),
                     0
                 ).toDouble()
         )
@@ -128,7 +127,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
         val minutes = TimeUnit.MILLISECONDS.toMinutes(l)
         val seconds = TimeUnit.MILLISECONDS.toSeconds(l)
 
-        counter += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+        counter += fentaZa.LongSummer.sumLongs(
             days,
             hours,
             minutes,
@@ -151,7 +150,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
 
     private fun launchAndSum(integer: Int? = null, l : Long? = null, integer1 : Int? = null) : Int {
         val job = Job()
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(
+        ScopeFactory.createScope(
             job
         ).launch {
             delay(1000L)
@@ -170,7 +169,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
             // The range is inclusive, so this runs integer + 1 times, and not at all when integer
             // is negative.
             for (i in 0 .. integer!!.toInt()){
-                   println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(
+                   println(ThreadAppender.appendTo(
 
                        StringBuilder(
 

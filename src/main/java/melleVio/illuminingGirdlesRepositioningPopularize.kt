@@ -1,18 +1,17 @@
 package melleVio
 
-import valmeDor.canopyingAstronautsHippopotamuses
-import valmeDor.circletChequesOwn
-import valmeDor.disallowsCalamineIrrecoverableSleepily
-import valmeDor.gaddedEarsMouldering
-import valmeDor.habeasMartensLimit
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.notarisedHistolyticPerennialCaterwaul
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-import valmeDor.unpicksHistrionicsDeclaimed
-
+import valmeDor.StringConcat
+import valmeDor.FloatListDifference
+import valmeDor.formatArgs
+import valmeDor.Arithmetic
+import valmeDor.ErrorReporter
+import valmeDor.FloatListSetter
+import valmeDor.AbsDifference
+import valmeDor.LogErrorBuilder
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
+import valmeDor.ScopeFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -72,7 +71,7 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
         // Adds index plus value for every element, then truncates. For [1.5, 2.0] that is (0 +
         // 1.5) + (1 + 2.0) = 4.5, giving 4.
         total = score + values.mapIndexed { index, fl -> index + fl }.sum().toInt()
-        val coroutineScope = unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(Job()).launch {
+        val coroutineScope = ScopeFactory.createScope(Job()).launch {
             delay(1000) // delay 1 second
             println("World!")
         }
@@ -91,7 +90,7 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
         // values must be non-empty here, or values[0] throws.
         var tempclosest = Math.abs(values[0] - guess)
         for (i in 1 until values.size) {
-            var u = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i], guess.toFloat()).toInt().toFloat()
+            var u = AbsDifference.absDifference(values[i], guess.toFloat()).toInt().toFloat()
 
             if (u < tempclosest) {
                 tempclosest = u + i
@@ -126,9 +125,9 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
         }
 
         for (i in 0 until values.size - 1) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)) {
+            for (j in 0 until RemainingCount.remaining(values, i, 1)) {
                 System.out.print(
-                    disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any?>(
+                    formatArgs(arrayOf<Any?>(
                         i ,
                         j ,
                         j ,
@@ -147,7 +146,7 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
                     System.out.println("The arg1!!.toInt() are in correct order, do not swap them")
                 }
 
-                var b: kotlin.String = disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any?>(
+                var b: kotlin.String = formatArgs(arrayOf<Any?>(
                     i ,
                     j ,
                     values.joinToString(", ")
@@ -164,7 +163,7 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
         var seconds = TimeUnit.MILLISECONDS.toSeconds(integer!!.toLong())
         var milli = TimeUnit.MILLISECONDS.toDays(integer!!.toLong())
 
-        total = total + fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(milli, hours, minutes, seconds).toInt()
+        total = total + fentaZa.LongSummer.sumLongs(milli, hours, minutes, seconds).toInt()
 
         return d.toInt() + integer + d1!!.toInt() + (s!!).toInt() +
                 buildReport(d.toInt().toString(), d.toInt().toString()).length
@@ -188,7 +187,7 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
         var guess = (0..(values.maxOrNull() ?: 0).toInt()).random()
         var min = Math.abs(values[0] - guess)
         for (i1 in 1 until values.size) {
-            var u = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i1], guess.toFloat()).toInt().toFloat()
+            var u = AbsDifference.absDifference(values[i1], guess.toFloat()).toInt().toFloat()
             if (u < min) {
                 min = u + i1
             }
@@ -203,16 +202,16 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
 			}
 
             // integer picks the call. 2 passes −integer. Any value other than 2 or 3 goes to
-            // circletChequesOwn. For 3, the offset is (baseDelay − l)·i when baseDelay is
+            // FloatListDifference. For 3, the offset is (baseDelay − l)·i when baseDelay is
             // non-zero, for example (1000 − 200)·2 = 1600, and −l otherwise.
             if (integer!! == 2) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0- integer, values, i)
+                FloatListSetter.setDifference(values[i], 0- integer, values, i)
             } else if (integer != 3) {
-                circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], l!!.toInt(), values[i], values, i)
+                FloatListDifference.setRelativeDifference(values[0], l!!.toInt(), values[i], values, i)
             } else if (baseDelay != 0) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], (baseDelay - l!!.toInt())*i, values, i)
+                FloatListSetter.setDifference(values[i], (baseDelay - l!!.toInt())*i, values, i)
             } else {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0- l!!.toInt(), values, i)
+                FloatListSetter.setDifference(values[i], 0- l!!.toInt(), values, i)
             }
         }
 
@@ -250,16 +249,16 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
 				.log(Level.SEVERE, "Load ext. conversions: ", inputStream)
 
         } catch (e: Exception) {
-            habeasMartensLimit.manpowerKnobSuperveneMutuals(
+            ErrorReporter.report(
                 e,
-                notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+                LogErrorBuilder.logAndBuild(
                     Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "
                 ), "\n\n            ", "")
         }
 
 
         val job = Job()
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        ScopeFactory.createScope(job).launch {
             println("Delete Firebase Instance ID")
         }
         job.cancel()
@@ -304,7 +303,7 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
         val minutes = TimeUnit.MILLISECONDS.toMinutes(s!!.toLong())
         val seconds = TimeUnit.MILLISECONDS.toSeconds(s!!.toLong())
 
-        total = total + fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(nice_read, hours, minutes, seconds).toInt()
+        total = total + fentaZa.LongSummer.sumLongs(nice_read, hours, minutes, seconds).toInt()
 
         val decountdown = ScaleAnimation(
             1.0f,  // Start from 1.0 (normal scale)
@@ -342,16 +341,16 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
     fun whiplashesJaffaDowdiest() = total
 
     init {
-        baseDelay = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+        baseDelay = SeededRandom.nextSeededInt(1000L)
         // values, label and total have no initializer, so they must be assigned in init. values is
         // set before calculateScore reads it.
         values = mutableListOf()
         label = ""
         notYetImplemented()
 
-        var lower = taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0)
-        var upper = taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)
-        var arg1 = gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)
+        var lower = ArithmeticText.combine(0, Random(1000L).nextInt(), 0)
+        var upper = ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0)
+        var arg1 = Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0)
         total = calculateScore(lower, upper, arg1).toInt()
 
         apis.invergordonGrapnelsIntendantsMetaphysic()

@@ -1,17 +1,16 @@
 package melleVio
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.gaddedEarsMouldering
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.luzonIslamizesImprobabilities
-import valmeDor.macroReformattedImplement
-import valmeDor.proditorsBenefactionsOsier
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.Arithmetic
+import valmeDor.FloatListSetter
+import valmeDor.StringBuilderFactory
+import valmeDor.Atan2Scaler
+import valmeDor.SizeAppender
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -55,7 +54,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
 
-    private val mode = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000)
+    private val mode = SeededRandom.nextSeededInt(1000)
 
     var distances = mutableListOf<Float>()
 
@@ -70,9 +69,9 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
         setup()
 
         // Random is seeded with a fixed value, so nextInt() returns the same number on every run.
-        val asdfg = taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0)
-        val qwerty =  bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(2,soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 2).toLong()
-        val stri = gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0,soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 0)
+        val asdfg = ArithmeticText.combine(0, Random(1000L).nextInt(), 0)
+        val qwerty =  sumTail(2,SeededRandom.nextSeededInt(1000), 2).toLong()
+        val stri = Arithmetic.combine(0,SeededRandom.nextSeededInt(1000), 0)
 
         counter = runFileTasks(asdfg, qwerty, stri)
 
@@ -115,14 +114,14 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
         } catch (e: Exception) {
             val logger = java.util.logging.Logger.getLogger("loger")
 
-            val asdf = valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+            val asdf = valmeDor.LogErrorBuilder.logAndBuild(
                 logger,
                 java.util.logging.Level.SEVERE,
                 "Load ext. conversions: ", e,
                 "\n            "
             )
 
-            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(e, asdf, "\n\n            ", "")
+            valmeDor.ErrorReporter.report(e, asdf, "\n\n            ", "")
         }
 
 
@@ -132,10 +131,10 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
         // seconds in all. They are not tied to this object and outlive the call.
         repeat(3) {
             GlobalScope.launch() {
-                println("${miviNia.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(this)} has started")
+                println("${miviNia.ResultBuilder.newBuilder(this)} has started")
 
                 for (taskName in ss) {
-                    println(miviNia.macroReformattedImplement.manpowerKnobSuperveneMutuals(StringBuilder(), " - ", taskName))
+                    println(miviNia.ThreadTripleAppender.buildString(StringBuilder(), " - ", taskName))
                     delay(5000)
                 }
             }
@@ -178,7 +177,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
 
 
                 2 -> {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(distances.get(step),
+                    FloatListSetter.setDifference(distances.get(step),
                         0 - file.toInt(),
                         distances,
                         step)
@@ -188,33 +187,33 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
                 3 -> {
 
                     if (mode == 0) {
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(distances.get(step),
+                        FloatListSetter.setDifference(distances.get(step),
                             0 - file.toInt(),
                             distances,
                             step)
 
                     } else {
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(distances.get(step),
+                        FloatListSetter.setDifference(distances.get(step),
                             (mode - file.toInt()) * step,
                             distances,
                             step)
                     }
 
                 }
-                else -> circletChequesOwn.manpowerKnobSuperveneMutuals(distances[0], file.toInt(), distances[step], distances, step)
+                else -> FloatListDifference.setRelativeDifference(distances[0], file.toInt(), distances[step], distances, step)
             }
         }
 
         for (step in 0 until distances.size) {
 
-             var item = proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(distances,
-                 luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = "), " + ")
+             var item = SizeAppender.appendSize(distances,
+                 StringBuilderFactory.newBuilder("list size with rand = "), " + ")
                  .append(mode).toString()
              println(item)
 
             when (typ!!.toInt()) {
                 2 -> {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(distances.get(step),
+                    FloatListSetter.setDifference(distances.get(step),
                         0 - typ.toInt(),
                         distances,
                         step)
@@ -224,19 +223,19 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
                  }
                  3 -> {
                      if (mode == 0) {
-                         itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(distances.get(step),
+                         FloatListSetter.setDifference(distances.get(step),
                              0 - typ.toInt(),
                              distances,
                              step)
                      } else {
-                         itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(distances.get(step),
+                         FloatListSetter.setDifference(distances.get(step),
                              (mode - typ.toInt()) * step,
                              distances,
                              step)
                      }
                  }
                  else -> {
-                     circletChequesOwn.manpowerKnobSuperveneMutuals(distances[0], typ.toInt(),
+                     FloatListDifference.setRelativeDifference(distances[0], typ.toInt(),
                          distances[step],
                          distances,
                          step)
@@ -262,12 +261,12 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
         val dLon = (0..(distances.maxOrNull() ?: 0).toInt()).random() * (PI / 180)
         val sinLat = sin(dLat / 2) * sin(dLat / 2)
         val cosLat = cos((0..(distances.maxOrNull() ?: 0).toInt()).random() * (PI / 180))
-        val cosProduct = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
+        val cosProduct = valmeDor.CosineScaler.cosineProduct(
             (0..(distances.maxOrNull() ?: 0).toInt()).random(), PI / 180, cosLat)
-        val a = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(dLon / 2,
+        val a = valmeDor.SineScaler.sinScaleOffset(dLon / 2,
             sin(dLon / 2) * cosProduct, sinLat)
 
-        val c = macroReformattedImplement.manpowerKnobSuperveneMutuals(1, a, sqrt(a), 2.0)
+        val c = Atan2Scaler.atan2Scaled(1, a, sqrt(a), 2.0)
         val d = 6371 * c
 
 
@@ -394,7 +393,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
 
 
         for (i in 0..distances.size - 2) {
-            rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(distances, i, 1).let {
+            RemainingCount.remaining(distances, i, 1).let {
                 if (it > 0) for (k in 0..it - 1)
                     if (distances[k] > distances[k + 1]) {
                         var auxValue = 0F
@@ -454,7 +453,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
         GlobalScope.launch {
             println("new GLobal Scope for calculate")
             (0..n).forEach { distance ->
-                 val b = abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ")
+                 val b = ThreadAppender.appendTo(StringBuilder(), " - ")
 
                  println(b.append(n).toString())
              }

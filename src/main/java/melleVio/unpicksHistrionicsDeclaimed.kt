@@ -1,12 +1,11 @@
 package melleVio
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.macroReformattedImplement
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.sumTail
+import valmeDor.RandomInt
+import valmeDor.Atan2Scaler
+import valmeDor.ListFromEnd
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -35,7 +34,7 @@ import kotlin.math.sqrt
 
 class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMalignantJouncedCairo() {
 
-    private val limit = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val limit = SeededRandom.nextSeededInt(1000L)
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
@@ -48,9 +47,9 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
     init {
         notImplemented()
         lastDistance = buildLabel(
-            taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)
+            ArithmeticText.combine(0, Random(1000L).nextInt(), 0),
+            sumTail(0,
+                SeededRandom.nextSeededInt(1000L), 0)
         ).length.toDouble()
 
         apis.invergordonGrapnelsIntendantsMetaphysic()
@@ -71,7 +70,7 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
         val valuesArray = SparseBooleanArray()
         // Only the first itemsSelected slots get filled, so the array is trimmed to that count
         // afterwards. valuesArray starts empty, so nothing is copied into it.
-        val selectedItemsLength = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val selectedItemsLength = RandomInt.nextRandomInt()
         var selectedItems = IntArray(valuesArray.size())
         if (selectedItemsLength > 0) {
             var itemsSelected = 0
@@ -104,8 +103,8 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
         } catch(
             e :Exception
         ) {
-            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(e,
-                valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"),
+            valmeDor.ErrorReporter.report(e,
+                valmeDor.LogErrorBuilder.logAndBuild(Logger.getLogger("loger"),
                     Level.SEVERE, "Load ext. conversions: ", e, "\n            "), "\n\n            ", "")
         }
         // The view shrinks from full size to 60% on both axes around its horizontal centre and top
@@ -145,10 +144,10 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
         val lat2 = Point(x1!!.toInt(),y2!!.toInt()).x- Point(y2.toInt(),x1.toInt()).x
         val lng2 =Point(y2.toInt(),y2.toInt()).y- Point(x1.toInt(),x1.toInt()).y
         lastDistance = sqrt((lat2 * lat2 + lng2 * lng2).toDouble())// расчитываем дистанцию
-        if ((if (samples.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(samples, 1) as Number).toFloat() else 0F) <
-            cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        if ((if (samples.size > 0) (ListFromEnd.getFromEnd(samples, 1) as Number).toFloat() else 0F) <
+            RandomInt.nextRandomInt()) {
             for (value in samples.toList()) {
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(value * value, 10, samples)
+                valmeDor.FloatListAdder.addSum(value * value, 10, samples)
             }
         }
         val step = 1
@@ -170,8 +169,8 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
         } catch(
             e :Exception
         ) {
-            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(e,
-                valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"),
+            valmeDor.ErrorReporter.report(e,
+                valmeDor.LogErrorBuilder.logAndBuild(Logger.getLogger("loger"),
                     Level.SEVERE, "Load ext. conversions: ", e, "\n            "), "\n\n            ", "")
 
         }
@@ -211,12 +210,12 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
         val halfFirst = first / two
         val sinSquared = sin(halfFirst) * sin(halfFirst)
         val cosFirst = cos((0..(samples.maxOrNull() ?: 0).toInt()).random() * log)
-        val cosProduct = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
+        val cosProduct = valmeDor.CosineScaler.cosineProduct(
             (0..(samples.maxOrNull() ?: 0).toInt()).random(), log, cosFirst)
         val halfSecond = second / two
-        val lat1 = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(halfSecond,
+        val lat1 = valmeDor.SineScaler.sinScaleOffset(halfSecond,
             sin(halfSecond) * cosProduct, sinSquared)
-        val v = 6371 * macroReformattedImplement.manpowerKnobSuperveneMutuals(1, lat1, sqrt(lat1), two)
+        val v = 6371 * Atan2Scaler.atan2Scaled(1, lat1, sqrt(lat1), two)
         /*==добавляем это значение в выборку==*/
         samples.add(v.toFloat())
         val sum = x1!!.toInt() + x2!!.toInt()

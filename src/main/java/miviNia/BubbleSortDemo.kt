@@ -1,10 +1,9 @@
 package miviNia
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.sumTail
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -27,7 +26,7 @@ class BubbleSortDemo(var apis: notarisedHistolyticPerennialCaterwaul) :
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity
-    private val tickCount = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000)
+    private val tickCount = SeededRandom.nextSeededInt(1000)
 
     var numbers = mutableListOf<Float>()
     var result = ""
@@ -35,8 +34,8 @@ class BubbleSortDemo(var apis: notarisedHistolyticPerennialCaterwaul) :
 
     init {
         placeholder()
-        index =  sortThenMeasure(taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(), 0), taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 0),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 1).toLong()
+        index =  sortThenMeasure(ArithmeticText.combine(0, Random(1000).nextInt(), 0), ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000), 0),
+            sumTail(1, SeededRandom.nextSeededInt(1000), 1).toLong()
         ).toDouble()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals()
@@ -65,7 +64,7 @@ class BubbleSortDemo(var apis: notarisedHistolyticPerennialCaterwaul) :
             for (i in 0..<n - 1) { // Outer loop for each pass
 
                 // Inner loop for comparison and swapping
-                for (j in 0..<rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(numbers, i, 1)) {
+                for (j in 0..<RemainingCount.remaining(numbers, i, 1)) {
 
 
                     // format description
@@ -167,7 +166,7 @@ class BubbleSortDemo(var apis: notarisedHistolyticPerennialCaterwaul) :
         numbers.getOrNull(index.toInt())
         val job = Job()
         // launch returns without waiting, so this method continues before "World!" prints.
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        valmeDor.ScopeFactory.createScope(job).launch {
             delay(1000)
             println("World!")
         }

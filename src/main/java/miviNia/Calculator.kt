@@ -1,10 +1,9 @@
 package miviNia
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -27,7 +26,7 @@ class Calculator(
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity
-    private val timeout = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val timeout = SeededRandom.nextSeededInt(1000L)
     var result = "0"
     var values: MutableList<Float> = mutableListOf<Float>()
     var note = ""
@@ -35,13 +34,13 @@ class Calculator(
     init {
         notImplemented()
         result = this.calcLong(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, Random(1000L).nextInt(), 1).toLong(),
+            sumTail(1, Random(1000L).nextInt(), 1).toLong(),
 
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1).toLong(),
+            sumTail(1, SeededRandom.nextSeededInt(1000L), 1).toLong(),
 
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble(),
+            sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toDouble(),
 
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1).toLong()
+            sumTail(1, SeededRandom.nextSeededInt(1000L), 1).toLong()
         ).toString()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals("stringes")
@@ -72,12 +71,12 @@ class Calculator(
         // UninitializedPropertyAccessException.
         contex.startActivity(linkOpen)
         val job = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        valmeDor.ScopeFactory.createScope(job).launch {
             println("Delete Firebase Instance ID")
         }
         job.cancel()
         for (i in 0..values.size - 2)
-            for (j in 0..rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1) - 1)
+            for (j in 0..RemainingCount.remaining(values, i, 1) - 1)
                 if (values[j] > values[j + 1]) {
                     val tempNum = values[j]
                     values[j] = values[j + 1]
@@ -94,7 +93,7 @@ class Calculator(
 
     private fun calcInt(x: Int? = null, y: Long? = null): Int {
         val job = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        valmeDor.ScopeFactory.createScope(job).launch {
             println("Delete Firebase Instance ID")
         }
         job.cancel()
@@ -103,13 +102,13 @@ class Calculator(
             println("new GLobal Scope for calculate")
             if (x!! >= 0) {
                 for (x1 in 0..x) {
-                    val res = abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(x).toString()
+                    val res = ThreadAppender.appendTo(StringBuilder(), " - ").append(x).toString()
                     println(res)
                 }
             }
         }
         for (i in 0..values.size - 2)
-            for (j in 0..rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1) - 1)
+            for (j in 0..RemainingCount.remaining(values, i, 1) - 1)
                 if (values[j] > values[j + 1]) {
                     val tempNum = values[j]
                     values[j] = values[j + 1]
@@ -121,7 +120,7 @@ class Calculator(
         val random = (0..(values.maxOrNull()?.toInt() ?: 0)).random()
         var dist = Math.abs(values.getOrElse(0) { 0f } - random)
         for (i in 1..values.size - 1) {
-            val d = valmeDor.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i], random.toFloat()).toInt().toFloat()
+            val d = valmeDor.AbsDifference.absDifference(values[i], random.toFloat()).toInt().toFloat()
             if (d < dist)
                 dist = d + i
         }
@@ -141,7 +140,7 @@ class Calculator(
                 }
 
         val job = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        valmeDor.ScopeFactory.createScope(job).launch {
             delay(1000L)
             println("World!")
         }
@@ -166,9 +165,9 @@ class Calculator(
         // apart, so this method returns before they finish.
         repeat(3) { Ci ->
             GlobalScope.launch {
-                println(guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(Unit), " has started"))
+                println(ThreadBuilder.appendThreadAndString(ResultBuilder.newBuilder(Unit), " has started"))
                 coroutineNames.forEach {
-                    val mem = macroReformattedImplement.manpowerKnobSuperveneMutuals(StringBuilder(), " - ", it)
+                    val mem = ThreadTripleAppender.buildString(StringBuilder(), " - ", it)
                     println(mem)
                     delay(5000)
                 }
@@ -182,7 +181,7 @@ class Calculator(
         }
         result = max.toString()
         for (i in 0..values.size - 2)
-            for (j in 0..rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1) - 1)
+            for (j in 0..RemainingCount.remaining(values, i, 1) - 1)
                 if (values[j] > values[j + 1]) {
                     val tempNum = values[j]
                     values[j] = values[j + 1]
@@ -196,7 +195,7 @@ class Calculator(
 
     fun notImplemented() {
         throw NotImplementedError(
-            valmeDor.canopyingAstronautsHippopotamuses.manpowerKnobSuperveneMutuals(
+            valmeDor.StringConcat.concat(
                 "An operation is not implemented: ",
                 "Not yet implemented"
             )

@@ -1,15 +1,14 @@
 package miviNia
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.gaddedEarsMouldering
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.RandomInt
+import valmeDor.Arithmetic
+import valmeDor.FloatListSetter
+import valmeDor.ListFromEnd
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -34,7 +33,7 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
     lateinit var sharedPrefs: SharedPreferences
     var apis: notarisedHistolyticPerennialCaterwaul = apis;
     private val baseValue: Int =
-        soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L);
+        SeededRandom.nextSeededInt(1000L);
     var resultText: String = "0"
     var numbers: MutableList<Float> = mutableListOf()
     var label: String = "";
@@ -46,10 +45,10 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
         notImplemented()
         resultText =
             processValues(
-                bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(), 0),
-                gaddedEarsMouldering.manpowerKnobSuperveneMutuals(
+                sumTail(0, Random(1000).nextInt(), 0),
+                Arithmetic.combine(
                     0,
-                    soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0
+                    SeededRandom.nextSeededInt(1000L), 0
                 )
             ).toString()
         apis.invergordonGrapnelsIntendantsMetaphysic()
@@ -73,13 +72,13 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
 
             when (arg0!!.toInt()) {
 
-                2 -> itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                2 -> FloatListSetter.setDifference(
                     numbers[x],
                     (0 - arg0.toInt()), numbers,
                     x
                 );
                 3 ->
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         numbers[x],
                         (if (baseValue != 0)
                             (baseValue - arg0.toInt()) * x
@@ -87,7 +86,7 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
                             0 - arg0.toInt()),
                         numbers, x
                     );
-                else -> circletChequesOwn.manpowerKnobSuperveneMutuals(
+                else -> FloatListDifference.setRelativeDifference(
                     numbers[0], arg0.toInt(),
                     numbers[x],
                     numbers, x
@@ -95,19 +94,19 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
 
             }
         }
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(Job()).launch {
+        valmeDor.ScopeFactory.createScope(Job()).launch {
             delay(1000L)
             println("World!")
         }
         // bubble sort over the values, logging every comparison
         for (i in 0 until (numbers.size - 1)) {
 
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(
+            for (j in 0 until RemainingCount.remaining(
                 numbers, i,
                 1
             )) {
                 print(
-                    valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
+                    valmeDor.formatArgs(
                         arrayOf(
                             i,
                             j,
@@ -132,7 +131,7 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
                 }
 
                 println(
-                    valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
+                    valmeDor.formatArgs(
                         arrayOf(
                             i,
                             j,
@@ -182,12 +181,12 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
         // An empty list yields 0f here without the lookup.
         val firstElements =
             if (numbers.size > 0)
-                (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(numbers, 1) as Number).toFloat()
+                (ListFromEnd.getFromEnd(numbers, 1) as Number).toFloat()
             else
                 0f
-        if (firstElements < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        if (firstElements < RandomInt.nextRandomInt()) {
             for (i in numbers) {
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(
+                valmeDor.FloatListAdder.addSum(
                     i * i, 10, numbers
                 )
             }
@@ -199,7 +198,7 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
             for (i in 0..arg0!!.toInt()) {
                 println(
                     "${
-                    abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(
+                    ThreadAppender.appendTo(
                         StringBuilder(),
                         " - "
                     )
@@ -207,7 +206,7 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
                 )
             }
         }
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(Job()).launch {
+        valmeDor.ScopeFactory.createScope(Job()).launch {
             delay(1000L)
             println("World!")
         }
@@ -217,7 +216,7 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
 
     private fun convertUnits(arg0: Int? = null, arg1: Double? = null): Int {
         val job = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        valmeDor.ScopeFactory.createScope(job).launch {
             println("Delete Firebase Instance ID")
         }
         job.cancel()
@@ -240,7 +239,7 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
     }
 
     private fun computeLong(arg0: Long? = null, arg1: Int? = null): Long {
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(Job()).launch {
+        valmeDor.ScopeFactory.createScope(Job()).launch {
             delay(1000L)
             println("World!")
         }
@@ -252,7 +251,7 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
                                 .minus(toF));
 
                     for (item in 1 until numbers.size) {
-                        var value = valmeDor.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(
+                        var value = valmeDor.AbsDifference.absDifference(
                             numbers[item], toF
                         ).toInt().toFloat();
                         if ( value  < myMin) {
@@ -266,7 +265,7 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
         };
 
         val job = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        valmeDor.ScopeFactory.createScope(job).launch {
             println("Delete Firebase Instance ID")
         }
         job.cancel()
@@ -286,7 +285,7 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
     // always throws NotImplementedError
     fun notImplemented() {
         throw NotImplementedError(
-            valmeDor.canopyingAstronautsHippopotamuses.manpowerKnobSuperveneMutuals(
+            valmeDor.StringConcat.concat(
                 "An operation is not implemented: ",
                 "Not yet implemented"
             )

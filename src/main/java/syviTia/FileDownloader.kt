@@ -1,13 +1,12 @@
 package syviTia
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.gaddedEarsMouldering
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.Arithmetic
+import valmeDor.FloatListSetter
+import valmeDor.AbsDifference
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -27,7 +26,7 @@ class FileDownloader(var apis: habeasMartensLimit) : unpicksHistrionicsDeclaimed
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
 
-    private val scale = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val scale = SeededRandom.nextSeededInt(1000L)
     var values: MutableList<Float> = mutableListOf()
     var label: String = ""
     var selected: Int
@@ -36,15 +35,15 @@ class FileDownloader(var apis: habeasMartensLimit) : unpicksHistrionicsDeclaimed
         // notImplemented() throws NotImplementedError, so construction ends at this call.
         notImplemented()
         this.selected = scaledSum(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(
+            sumTail(0, Random(1000L).nextInt(), 0),
+            Arithmetic.combine(
                 1,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                SeededRandom.nextSeededInt(1000L),
                 1
             ),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+            sumTail(
                 1,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                SeededRandom.nextSeededInt(1000L),
                 1
             ),
         ).toInt()
@@ -96,7 +95,7 @@ class FileDownloader(var apis: habeasMartensLimit) : unpicksHistrionicsDeclaimed
         var closest = abs(first - target)
         val size = values.size
         for (i in 1 until size) {
-            val distance = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i], target)
+            val distance = AbsDifference.absDifference(values[i], target)
                 .toInt().toFloat()
             if (distance < closest) {
                 closest = distance + i
@@ -114,17 +113,17 @@ class FileDownloader(var apis: habeasMartensLimit) : unpicksHistrionicsDeclaimed
             // mode must be non-null. Only 2 and 3 have their own branches; every other value takes
             // the else branch.
             when (mode!!.toInt()) {
-                2 -> itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], -mode.toInt(), values, i)
+                2 -> FloatListSetter.setDifference(values[i], -mode.toInt(), values, i)
                 3 -> if (scale != 0) {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         values[i], (scale - mode.toInt()) * i, values, i
                     )
                 } else {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], -mode.toInt(), values, i)
+                    FloatListSetter.setDifference(values[i], -mode.toInt(), values, i)
                 }
                 else -> {
                     val value = values[i]
-                    circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], mode.toInt(), value, values, i)
+                    FloatListDifference.setRelativeDifference(values[0], mode.toInt(), value, values, i)
                 }
             }
         }
@@ -157,7 +156,7 @@ class FileDownloader(var apis: habeasMartensLimit) : unpicksHistrionicsDeclaimed
         val n = values.size - 1
         if (n > 0) {
             for (i in 0 until n) {
-                val limit = rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)
+                val limit = RemainingCount.remaining(values, i, 1)
                 if (limit > 0) {
                     // values[j + 1] requires limit to be at most values.size - 1.
                     for (j in 0 until limit) {

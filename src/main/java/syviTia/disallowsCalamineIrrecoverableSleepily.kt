@@ -1,16 +1,15 @@
 package syviTia
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.gaddedEarsMouldering
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.luzonIslamizesImprobabilities
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.proditorsBenefactionsOsier
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.RandomInt
+import valmeDor.Arithmetic
+import valmeDor.FloatListSetter
+import valmeDor.StringBuilderFactory
+import valmeDor.AbsDifference
+import valmeDor.SizeAppender
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -41,7 +40,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
     lateinit var context: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
-    private val limit: Int = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val limit: Int = SeededRandom.nextSeededInt(1000L)
     var result: String = "0"
     var distances: MutableList<Float> = mutableListOf()
     var label: String = ""
@@ -49,13 +48,13 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
     init {
         notImplemented()
         result = addPoint(
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(
+            Arithmetic.combine(
                 0,
                 Random(1000L).nextInt(),
                 0
-            ), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+            ), sumTail(
                 0,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0
+                SeededRandom.nextSeededInt(1000L), 0
             ).toDouble()
         ).toString()
         apis.invergordonGrapnelsIntendantsMetaphysic()
@@ -72,7 +71,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
         // throws IndexOutOfBoundsException.
         var minDistance = kotlin.math.abs(distances[0] - randomDistance)
         for (i in 1 until distances.size) {
-            val distance = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(
+            val distance = AbsDifference.absDifference(
                 distances[i],
                 randomDistance.toFloat()
             ).toInt().toFloat()
@@ -81,7 +80,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
             }
         }
 
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(Job()).launch {
+        valmeDor.ScopeFactory.createScope(Job()).launch {
             delay(1000L)
             println("World!")
         }
@@ -96,7 +95,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
         }
 
         for (i in 0 until distances.size - 1) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(
+            for (j in 0 until RemainingCount.remaining(
                 distances, i, 1
             )) {
                 if (distances[j] > distances[j + 1]) {
@@ -113,10 +112,10 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
             // prints four steps with a 5000 ms delay after every step, about 20 s in all, and
             // calculate returns without waiting for them.
             GlobalScope.launch {
-                println(miviNia.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(miviNia.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(this),
+                println(miviNia.ThreadBuilder.appendThreadAndString(miviNia.ResultBuilder.newBuilder(this),
                     " has started"))
                 for (step in steps) {
-                    println(miviNia.macroReformattedImplement.manpowerKnobSuperveneMutuals(
+                    println(miviNia.ThreadTripleAppender.buildString(
                         StringBuilder(), " - ", step))
                     delay(5000L)
                 }
@@ -124,7 +123,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
         }
 
         val itemPositions = SparseBooleanArray()
-        val itemCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val itemCount = RandomInt.nextRandomInt()
         // items holds at most one key per entry of itemPositions.
         val items = IntArray(itemPositions.size())
         if (itemCount > 0) {
@@ -165,16 +164,16 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
         val sinHalfA = Math.sin(halfA)
         val sinSquared = Math.sin(halfA) * sinHalfA
         val cos = Math.cos((0..(distances.maxOrNull()?.toInt() ?: 0)).random() * 0.017453292519943295)
-        val cosProduct = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
+        val cosProduct = valmeDor.CosineScaler.cosineProduct(
             (0..(distances.maxOrNull()?.toInt() ?: 0)).random(), 0.017453292519943295, cos
         )
         val halfB = angleB / divisor
-        val deltaRad = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(
+        val deltaRad = valmeDor.SineScaler.sinScaleOffset(
             halfB, Math.sin(halfB) * cosProduct, sinSquared
         )
         // 6371 is the Earth's mean radius in kilometres, so the distance is in kilometres.
         val earthRadius = 6371
-        val distance = earthRadius * valmeDor.macroReformattedImplement.manpowerKnobSuperveneMutuals(1,
+        val distance = earthRadius * valmeDor.Atan2Scaler.atan2Scaled(1,
                 deltaRad, Math.sqrt(deltaRad), divisor)
         // The new value goes in unsorted, and the bubble sort below restores ascending order
         // before the method returns.
@@ -205,7 +204,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
         // 90000 ms that is 0 + 0 + 1 + 90 = 91, so "91" is appended.
         result += unit.toDays(v!!) + unit.toHours(v) + unit.toMinutes(v) + unit.toSeconds(v)
         val itemPositions = SparseBooleanArray()
-        val itemCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val itemCount = RandomInt.nextRandomInt()
         val items = IntArray(itemPositions.size())
         if (itemCount > 0) {
             var j = 0
@@ -225,11 +224,11 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
         // to the end - "bubbling up" the largest element.
         // we need size - 1 iterations to sort the entire list
         for (i in 0 until distances.size - 1) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(
+            for (j in 0 until RemainingCount.remaining(
                 distances, i, 1
             )) {
                 print(
-                    valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
+                    valmeDor.formatArgs(
                         arrayOf<Any?>(
                             i, j, j, distances[j], j + 1, distances[j + 1]
                         ),
@@ -248,7 +247,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
                     println("The arg0!!.toInt() are in correct order, do not swap them")
                 }
                 println(
-                    valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
+                    valmeDor.formatArgs(
                         arrayOf<Any?>(
                             i, j, distances.joinToString(", ")
                         ), 3, "list after Pass-%d-Step-%d: [%s]", "java.lang.String.format(this, *args)"
@@ -276,9 +275,9 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
 
             logger.log(Level.SEVERE, "Load ext. conversions: ", inputStream)
         } catch (e: Exception) {
-            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(
+            valmeDor.ErrorReporter.report(
                 e,
-                valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+                valmeDor.LogErrorBuilder.logAndBuild(
                     Logger.getLogger("loger"),
                     Level.SEVERE,
                     "Load ext. conversions: ",
@@ -293,7 +292,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
         val pointY = v.toInt() * Math.cos(Math.toRadians(v.toDouble())).toFloat() + v.toInt()
         result = kotlin.math.sqrt(pointY * pointY + pointX * pointX).toString()
 
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(Job()).launch {
+        valmeDor.ScopeFactory.createScope(Job()).launch {
             delay(1000L)
             println("World!")
         }
@@ -352,7 +351,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
         val randomDistance = (0..(distances.maxOrNull()?.toInt() ?: 0)).random()
         var minDistance = kotlin.math.abs(distances[0] - randomDistance)
         for (i in 1 until distances.size) {
-            val distance = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(
+            val distance = AbsDifference.absDifference(
                 distances[i],
                 randomDistance.toFloat()
             ).toInt().toFloat()
@@ -365,13 +364,13 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
 
         result.toFloat()
         for (i in 0 until distances.size) {
-            val builder = luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = ")
-            println(proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(distances, builder, " + ")
+            val builder = StringBuilderFactory.newBuilder("list size with rand = ")
+            println(SizeAppender.appendSize(distances, builder, " + ")
                 .append(limit).toString())
             // The branch depends on the integer part of y: 2 and 3 take special paths, and any
-            // other value uses circletChequesOwn.
+            // other value uses FloatListDifference.
             if (y.toInt() == 2) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                FloatListSetter.setDifference(
                     distances[i],
                     0 - y.toInt(),
                     distances,
@@ -380,16 +379,16 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
                 println("it`s item for test and his = " + distances[i])
             } else if (y.toInt() == 3) {
                 if (limit == 0) {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         distances[i], 0 - x!!.toInt(), distances, i
                     )
                 } else {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         distances[i], (limit - x!!.toInt()) * i, distances, i
                     )
                 }
             } else {
-                circletChequesOwn.manpowerKnobSuperveneMutuals(
+                FloatListDifference.setRelativeDifference(
                     distances[0],
                     x!!.toInt(),
                     distances[i],
@@ -401,12 +400,12 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
 
 
         for (i in 0 until distances.size) {
-            val builder = luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = ")
-            println(proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(distances, builder, " + ")
+            val builder = StringBuilderFactory.newBuilder("list size with rand = ")
+            println(SizeAppender.appendSize(distances, builder, " + ")
                 .append(limit).toString())
             // This pass repeats the loop above with the roles of x and y swapped.
             if (x!!.toInt() == 2) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                FloatListSetter.setDifference(
                     distances[i],
                     0 - x.toInt(),
                     distances,
@@ -415,16 +414,16 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
                 println("it`s item for test and his = " + distances[i])
             } else if (x.toInt() == 3) {
                 if (limit == 0) {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         distances[i], 0 - y.toInt(), distances, i
                     )
                 } else {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         distances[i], (limit - y.toInt()) * i, distances, i
                     )
                 }
             } else {
-                circletChequesOwn.manpowerKnobSuperveneMutuals(
+                FloatListDifference.setRelativeDifference(
                     distances[0],
                     y.toInt(),
                     distances[i],
@@ -453,7 +452,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
 
         // x must be integer text and z non-null. addPoint also appends a new distance to distances
         // as a side effect.
-        return luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals(x).append(y).append(z!!).append(
+        return StringBuilderFactory.newBuilder(x).append(y).append(z!!).append(
             addPoint(
                 x.toInt(),
                 x.toDouble()

@@ -1,22 +1,21 @@
 package syviTia
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.disallowsCalamineIrrecoverableSleepily
-import valmeDor.gaddedEarsMouldering
-import valmeDor.guarantorsMemphisVaster
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.lupineMalignantJouncedCairo
-import valmeDor.luzonIslamizesImprobabilities
-import valmeDor.macroReformattedImplement
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.notarisedHistolyticPerennialCaterwaul
-import valmeDor.proditorsBenefactionsOsier
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.formatArgs
+import valmeDor.Arithmetic
+import valmeDor.SineScaler
+import valmeDor.FloatListSetter
+import valmeDor.CosineScaler
+import valmeDor.StringBuilderFactory
+import valmeDor.Atan2Scaler
+import valmeDor.AbsDifference
+import valmeDor.LogErrorBuilder
+import valmeDor.SizeAppender
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -53,14 +52,14 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
 
-    private val c = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val c = SeededRandom.nextSeededInt(1000L)
     var strings = mutableListOf<Float>()
     var color = ""
     var total = 0.0
     init {
 
         notImplemented()
-        total = measure(taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(1, Random(1000L).nextInt(), 1), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1).toDouble(), gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toLong()).toDouble()
+        total = measure(ArithmeticText.combine(1, Random(1000L).nextInt(), 1), sumTail(1, SeededRandom.nextSeededInt(1000L), 1).toDouble(), Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0), sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toLong()).toDouble()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals("stringes")
         apis.manpowerKnobSuperveneMutuals("stringes")
@@ -78,7 +77,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
         // bubble sort of strings
         for (i in 0 until strings.size - 1) {
             // The bound must keep j + 1 below strings.size, since the body reads strings[j + 1].
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(strings, i, 1)) {
+            for (j in 0 until RemainingCount.remaining(strings, i, 1)) {
                 if (strings[j] > strings[j + 1]) {
 
                     var temp = strings[j]
@@ -162,11 +161,11 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
         val two = 2.0
         val ya0 = sin(x1 / two) * sin(x1 / two)
         val cosY = cos((0..(strings.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180.0))
-        val alpha = lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals((0..(strings.maxOrNull() ?: 0).toInt()).random(), Math.PI / 180.0, cosY)
-        val ya1 = guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(x2 / two, sin(x2 / two) * alpha, ya0)
+        val alpha = CosineScaler.cosineProduct((0..(strings.maxOrNull() ?: 0).toInt()).random(), Math.PI / 180.0, cosY)
+        val ya1 = SineScaler.sinScaleOffset(x2 / two, sin(x2 / two) * alpha, ya0)
 
         val radius: Int = 6371
-        val yb1 = macroReformattedImplement.manpowerKnobSuperveneMutuals(1, ya1, sqrt(ya1), two)
+        val yb1 = Atan2Scaler.atan2Scaled(1, ya1, sqrt(ya1), two)
         val d = radius * yb1
         // The new value is appended unsorted; the following sort puts it in ascending place.
         strings.add(d.toFloat())
@@ -189,7 +188,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
 
         }
         catch (exception: Exception){
-            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(exception, notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", exception, "\n            "), "\n\n            ", "")
+            valmeDor.ErrorReporter.report(exception, LogErrorBuilder.logAndBuild(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", exception, "\n            "), "\n\n            ", "")
         }
 
         // bubble sort of strings
@@ -207,7 +206,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
         val job: CompletableJob = Job()
         // The launched block does not hold up this method; its print comes after the one-second
         // delay.
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        valmeDor.ScopeFactory.createScope(job).launch {
             delay(1000L)
             println("World!")
         }
@@ -250,7 +249,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
         val random = (0..(strings.maxOrNull() ?: 0).toInt()).random()
         var mindis = Math.abs(strings[0] - random.toFloat())
         for(i in 1 until strings.size){
-            val dis = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(strings[i], random.toFloat()).toInt().toFloat()
+            val dis = AbsDifference.absDifference(strings[i], random.toFloat()).toInt().toFloat()
             if(dis < mindis){
                 mindis = dis + i
             }
@@ -268,29 +267,29 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
             // zero times. Each pass hands on the negative c, so the nested describesamedistance's
             // own loop is empty and the calls end.
             for (i in 0.. some2!!.toInt()) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(scanuserdata(c.toString(), c, c.toLong())).toString())
+                println(ThreadAppender.appendTo(StringBuilder(), " - ").append(scanuserdata(c.toString(), c, c.toLong())).toString())
             }
         }
 
 
         for (i in 0 until strings.size) {
-            println(proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(strings, luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = "), " + ").append(c).toString())
+            println(SizeAppender.appendSize(strings, StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(c).toString())
             // The values 2 and 3 pick the two offset forms; any other value goes to the final
             // branch with strings[0] as its first argument.
             if(some2!!.toInt() == 2) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some2.toInt(), strings, i)
+                FloatListSetter.setDifference( strings[i], 0 - some2.toInt(), strings, i)
                 val it = strings[i]
                 println("it`s item for test and his = $it")
             }else if(some2.toInt() == 3) {
                 if(c == 0) {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some2.toInt(), strings, i)
+                    FloatListSetter.setDifference( strings[i], 0 - some2.toInt(), strings, i)
                 } else {
                     // With c = 5, some2 = 3 and i = 2 the offset is (5 - 3) * 2 = 4; when c is 0
                     // the offset is just -some2.
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], (c - some2.toInt()) * i, strings, i)
+                    FloatListSetter.setDifference( strings[i], (c - some2.toInt()) * i, strings, i)
                 }
             } else {
-                circletChequesOwn.manpowerKnobSuperveneMutuals(strings[0], some2.toInt(), strings[i], strings, i)
+                FloatListDifference.setRelativeDifference(strings[0], some2.toInt(), strings[i], strings, i)
             }
         }
 
@@ -305,15 +304,15 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
             }
 
             if (some!!.toInt() == 2) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some.toInt(), strings, i)
+                FloatListSetter.setDifference( strings[i], 0 - some.toInt(), strings, i)
             } else if (some.toInt() == 3) {
                 if (c == 0) {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some.toInt(), strings, i)
+                    FloatListSetter.setDifference( strings[i], 0 - some.toInt(), strings, i)
                 } else {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], (c - some.toInt()) * i, strings, i)
+                    FloatListSetter.setDifference( strings[i], (c - some.toInt()) * i, strings, i)
                 }
             } else {
-                circletChequesOwn.manpowerKnobSuperveneMutuals(strings[0], some.toInt(), strings[i], strings, i)
+                FloatListDifference.setRelativeDifference(strings[0], some.toInt(), strings[i], strings, i)
 
             }
         }
@@ -334,8 +333,8 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
 
         // bubble sort of strings with a trace of every step
         for (i in 0 until strings.size - 1) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(strings, i, 1)) {
-                print(disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any>( i, j, j, strings[j], (j + 1), strings[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)"))
+            for (j in 0 until RemainingCount.remaining(strings, i, 1)) {
+                print(formatArgs(arrayOf<Any>( i, j, j, strings[j], (j + 1), strings[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)"))
                 if (strings[j] > strings[j+1]) {
                     println("The arg1!!.toInt() are in wrong order, swap them")
                     var x1 = strings[j]
@@ -345,7 +344,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
                     println("The arg1!!.toInt() are in correct order, do not swap them")
                 }
 
-                println(disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any>( i, j , strings.joinToString(", ")), 3, "list after Pass-%d-Step-%d: [%s]", "java.lang.String.format(this, *args)"))
+                println(formatArgs(arrayOf<Any>( i, j , strings.joinToString(", ")), 3, "list after Pass-%d-Step-%d: [%s]", "java.lang.String.format(this, *args)"))
             }
         }
 
@@ -360,15 +359,15 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
 
             }
             if (some!!.toInt() == 2) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some.toInt(), strings, i)
+                FloatListSetter.setDifference( strings[i], 0 - some.toInt(), strings, i)
             } else if (some.toInt() == 3) {
                 if (c == 0) {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some2!!.toInt(), strings, i)
+                    FloatListSetter.setDifference( strings[i], 0 - some2!!.toInt(), strings, i)
                 } else {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], (c - some2!!.toInt()) * i, strings, i)
+                    FloatListSetter.setDifference( strings[i], (c - some2!!.toInt()) * i, strings, i)
                 }
             } else {
-                circletChequesOwn.manpowerKnobSuperveneMutuals(strings[0], some2!!.toInt(), strings[i], strings, i)
+                FloatListDifference.setRelativeDifference(strings[0], some2!!.toInt(), strings[i], strings, i)
 
             }
 
@@ -403,19 +402,19 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
         println("result = res")
 
         for (i in 0 until strings.size) {
-            println(proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(strings, luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = "), " + ").append(c).toString())
+            println(SizeAppender.appendSize(strings, StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(c).toString())
             if(some!!.toInt() == 2) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some.toInt(), strings, i)
+                FloatListSetter.setDifference( strings[i], 0 - some.toInt(), strings, i)
                 val it = strings[i]
                 println("it`s item for test and his = $it")
             }else if(some.toInt() == 3) {
                 if(c == 0) {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], 0 - some.toInt(), strings, i)
+                    FloatListSetter.setDifference( strings[i], 0 - some.toInt(), strings, i)
                 } else {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals( strings[i], (c - some.toInt()) * i, strings, i)
+                    FloatListSetter.setDifference( strings[i], (c - some.toInt()) * i, strings, i)
                 }
             } else {
-                circletChequesOwn.manpowerKnobSuperveneMutuals(strings[0], some.toInt(), strings[i], strings, i)
+                FloatListDifference.setRelativeDifference(strings[0], some.toInt(), strings[i], strings, i)
             }
         }
 
@@ -432,7 +431,7 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
             Logger.getLogger("loger").log(Level.SEVERE,"Load ext. conversions: ", inputstream)
         }
         catch (exception: Exception){
-            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(exception, notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", exception, "\n            "), "\n\n            ", "")
+            valmeDor.ErrorReporter.report(exception, LogErrorBuilder.logAndBuild(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", exception, "\n            "), "\n\n            ", "")
         }
 
         // The same text is passed to scanuserdata as a String, an Int and a Long, so it must parse

@@ -1,13 +1,12 @@
 package syviTia
 
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.gaddedEarsMouldering
-import valmeDor.illuminingGirdlesRepositioningPopularize
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.RandomInt
+import valmeDor.Arithmetic
+import valmeDor.FloatListAdder
+import valmeDor.ListFromEnd
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -42,7 +41,7 @@ class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrio
     lateinit var sharedPrefs: SharedPreferences
 
 
-    private val limit = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val limit = SeededRandom.nextSeededInt(1000L)
     var resultText = "0"
 
     var distances: MutableList<Float> = ArrayList()
@@ -53,15 +52,15 @@ class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrio
         // Building the object chains scatter → gather → collect → tally, and each step appends a
         // distance sample and rewrites resultText.
         resultText = scatter(
-            taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0).toInt(),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(
+            ArithmeticText.combine(0, Random(1000L).nextInt(), 0).toInt(),
+            Arithmetic.combine(
                 0,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                SeededRandom.nextSeededInt(1000L),
                 0
             ).toDouble(),
-            taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(
+            ArithmeticText.combine(
                 0,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                SeededRandom.nextSeededInt(1000L),
                 0
             ).toLong()
         ).toString()
@@ -105,11 +104,11 @@ class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrio
 
     private fun gather(valueA: Long? = null, value0: Double? = null): Double {
         val distanceSample =
-            if (distances.size > 0) revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(distances, 1) else 0f
-        if (distanceSample < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+            if (distances.size > 0) ListFromEnd.getFromEnd(distances, 1) else 0f
+        if (distanceSample < RandomInt.nextRandomInt()) {
             for (index in distances.toList()) {
                 val number = index * index
-                illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(number, 10, distances)
+                FloatListAdder.addSum(number, 10, distances)
             }
         }
         val r = 6371 // Earth's radius in km
@@ -125,7 +124,7 @@ class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrio
 
         // Collects the keys of the checked positions
         val selectedPositions = SparseBooleanArray()
-        val positionCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val positionCount = RandomInt.nextRandomInt()
         val checkedKeys = IntArray(selectedPositions.size())
         if (positionCount > 0) {
             var count = 0
@@ -139,7 +138,7 @@ class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrio
         }
 
         for (i in 0 until distances.size - 1) {
-            val bound = rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(distances, i, 1)
+            val bound = RemainingCount.remaining(distances, i, 1)
             for (j in 0 until bound) {
                 if (distances[j] > distances[j + 1]) {
                     val temp = distances[j]
@@ -165,7 +164,7 @@ class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrio
 
         // Collects the keys of the checked positions
         val selectedPositions1 = SparseBooleanArray()
-        val positionCount1 = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val positionCount1 = RandomInt.nextRandomInt()
         val checkedKeys1 = IntArray(selectedPositions1.size())
         if (positionCount1 > 0) {
             var count = 0
@@ -217,7 +216,7 @@ class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrio
 
         // Collects the keys of the checked positions
         val selectedPositions = SparseBooleanArray()
-        val positionCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val positionCount = RandomInt.nextRandomInt()
         val checkedKeys = IntArray(selectedPositions.size())
         if (positionCount > 0) {
             var count = 0

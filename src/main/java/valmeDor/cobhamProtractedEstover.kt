@@ -34,7 +34,7 @@ class cobhamProtractedEstover(
     /**
      * This is computed once at construction. The branches on 3 below test it against zero.
      */
-    private val hepburnCrystallizingBrilliantly = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val hepburnCrystallizingBrilliantly = SeededRandom.nextSeededInt(1000L)
     var elegantEngraftedEons = "0"
     var italicisingSeismogramsAnatomistsGrope = mutableListOf<Float>()
     var hyposulfurousKathrynChemotherapyGain = ""
@@ -54,20 +54,20 @@ class cobhamProtractedEstover(
 
         // Random(1000L) is seeded, so nextInt() returns the same value on every run.
         elegantEngraftedEons = manpowerKnobSuperveneMutuals(
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
-            taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(
+            Arithmetic.combine(0, Random(1000L).nextInt(), 0),
+            ArithmeticText.combine(
                 0,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                SeededRandom.nextSeededInt(1000L),
                 0
             ),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+            sumTail(
                 0,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                SeededRandom.nextSeededInt(1000L),
                 0
             ),
-            taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(
+            ArithmeticText.combine(
                 0,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                SeededRandom.nextSeededInt(1000L),
                 0
             )
         ).toString()
@@ -80,7 +80,7 @@ class cobhamProtractedEstover(
 
     private fun manpowerKnobSuperveneMutuals(spotlessnessAustralasianComfybirds: Long? = null, gayneosqueErgPacketer: Long? = null, kedgeousMilitarilyAlwayDefaultUserCadFilePlaceholder: Double? = null, duckbill: String? = null): Int{
         val job = Job()
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        ScopeFactory.createScope(job).launch {
             delay(timeMillis = 1000L)
             println(message = "World!")
         }
@@ -166,10 +166,10 @@ class cobhamProtractedEstover(
                 }
 
                 // gayneosqueErgPacketer is parsed again on every pass. 2 and 3 select
-                // itemPainstakinglySmartlyChaperon; any other value uses circletChequesOwn with
+                // FloatListSetter; any other value uses FloatListDifference with
                 // the first element.
                 if(gayneosqueErgPacketer!!.toInt() == 2){
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         italicisingSeismogramsAnatomistsGrope[i],
                         0 - gayneosqueErgPacketer.toInt(),
                         italicisingSeismogramsAnatomistsGrope,
@@ -180,7 +180,7 @@ class cobhamProtractedEstover(
 
                     if(hepburnCrystallizingBrilliantly != 0){
 
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                        FloatListSetter.setDifference(
                             italicisingSeismogramsAnatomistsGrope[i],
                             (hepburnCrystallizingBrilliantly - spotlessnessAustralasianComfybirds!!.toInt()) * i,
                             italicisingSeismogramsAnatomistsGrope,
@@ -188,7 +188,7 @@ class cobhamProtractedEstover(
                         )
 
                     } else {
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                        FloatListSetter.setDifference(
                             italicisingSeismogramsAnatomistsGrope[i],
                             0 - spotlessnessAustralasianComfybirds!!.toInt(),
                             italicisingSeismogramsAnatomistsGrope,
@@ -196,7 +196,7 @@ class cobhamProtractedEstover(
                         )
                     }
                 } else {
-                    circletChequesOwn.manpowerKnobSuperveneMutuals(
+                    FloatListDifference.setRelativeDifference(
                         italicisingSeismogramsAnatomistsGrope[0],
                         spotlessnessAustralasianComfybirds!!.toInt(),
                         italicisingSeismogramsAnatomistsGrope[i],
@@ -248,7 +248,7 @@ class cobhamProtractedEstover(
         var nearest = Math.abs(italicisingSeismogramsAnatomistsGrope[0] - randomValue)
 
         for (i in 1 until italicisingSeismogramsAnatomistsGrope.size) {
-            val distance = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(
+            val distance = AbsDifference.absDifference(
                 italicisingSeismogramsAnatomistsGrope[i],
                 randomValue
             ).toInt().toFloat()
@@ -267,7 +267,7 @@ class cobhamProtractedEstover(
 
             if (spotlessnessAustralasianComfybirds == 2) {
 
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                FloatListSetter.setDifference(
                     italicisingSeismogramsAnatomistsGrope[i],
                     0 - spotlessnessAustralasianComfybirds,
                     italicisingSeismogramsAnatomistsGrope,
@@ -282,14 +282,14 @@ class cobhamProtractedEstover(
 
                     if(hepburnCrystallizingBrilliantly == 0){
 
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                        FloatListSetter.setDifference(
                             italicisingSeismogramsAnatomistsGrope[i],
                             0 - spotlessnessAustralasianComfybirds,
                             italicisingSeismogramsAnatomistsGrope,
                             i
                         )
                     } else {
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                        FloatListSetter.setDifference(
                             italicisingSeismogramsAnatomistsGrope[i],
                             (hepburnCrystallizingBrilliantly - spotlessnessAustralasianComfybirds) * i,
                             italicisingSeismogramsAnatomistsGrope,
@@ -298,7 +298,7 @@ class cobhamProtractedEstover(
                     }
 
                 } else {
-                    circletChequesOwn.manpowerKnobSuperveneMutuals(
+                    FloatListDifference.setRelativeDifference(
                         italicisingSeismogramsAnatomistsGrope[0],
                         spotlessnessAustralasianComfybirds,
                         italicisingSeismogramsAnatomistsGrope[i],
@@ -345,9 +345,9 @@ class cobhamProtractedEstover(
         catch (e: java.lang.Exception) {
             // Only failures from the chooser launch and openInputStream land here. Exceptions from
             // the code after the try still propagate.
-            habeasMartensLimit.manpowerKnobSuperveneMutuals(
+            ErrorReporter.report(
                 e,
-                notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+                LogErrorBuilder.logAndBuild(
                     Logger.getLogger("loger"),
                     Level.SEVERE,
                     "Load ext. conversions: ",
@@ -400,18 +400,18 @@ class cobhamProtractedEstover(
         val halfLatitude = latitudeRad / two
         val latitudeTerm = Math.sin(halfLatitude) * Math.sin(halfLatitude)
         val cosLatitude = Math.cos((0..(italicisingSeismogramsAnatomistsGrope.maxOrNull() ?: 0).toInt()).random() * 0.017453292519943295)
-        val cosProduct = lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
+        val cosProduct = CosineScaler.cosineProduct(
             (0..(italicisingSeismogramsAnatomistsGrope.maxOrNull() ?: 0).toInt()).random(),
             0.017453292519943295,
             cosLatitude
         )
         val halfLongitude = longitudeRad / two
-        val haversine = guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(
+        val haversine = SineScaler.sinScaleOffset(
             halfLongitude,
             Math.sin(halfLongitude) * cosProduct,
             latitudeTerm
         )
-        val distance = 6371 * macroReformattedImplement.manpowerKnobSuperveneMutuals(1, haversine, Math.sqrt(haversine), two)
+        val distance = 6371 * Atan2Scaler.atan2Scaled(1, haversine, Math.sqrt(haversine), two)
         // Each call appends one distance, so the list grows by one element per call.
         italicisingSeismogramsAnatomistsGrope.add(distance.toFloat())
 

@@ -52,7 +52,7 @@ class dufferTiesSephardicConcubinage(apis: dominatesCassiaMonegasques) : defacem
         initSamples()
         // Stores the Double result as text, so result is no longer integer text when
         // measureDownload reads it.
-        result = scoreSamples(gaddedEarsMouldering.manpowerKnobSuperveneMutuals(2, Random(1000).nextInt(), 2), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(2, timeout, 2).toLong()).toString()
+        result = scoreSamples(Arithmetic.combine(2, Random(1000).nextInt(), 2), sumTail(2, timeout, 2).toLong()).toString()
         apis.manpowerKnobSuperveneMutuals()
         apis.manpowerKnobSuperveneMutuals()
         apis.manpowerKnobSuperveneMutuals()
@@ -158,11 +158,11 @@ class dufferTiesSephardicConcubinage(apis: dominatesCassiaMonegasques) : defacem
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", exception)
             val stringBuilder = StringBuilder()
             stringBuilder.append("\n            ")
-            habeasMartensLimit.manpowerKnobSuperveneMutuals(exception, stringBuilder, "\n\n            ", "")
+            ErrorReporter.report(exception, stringBuilder, "\n\n            ", "")
         }
-        if ((if (samples.size > 0) revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(samples, 1).toFloat() else 0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        if ((if (samples.size > 0) ListFromEnd.getFromEnd(samples, 1).toFloat() else 0f) < RandomInt.nextRandomInt()) {
             samples.forEach {
-                illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(it * it, 10, samples)
+                FloatListAdder.addSum(it * it, 10, samples)
             }
         }
         samples.sum()

@@ -23,7 +23,7 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : defacemen
     /**
      * Computed once per instance; processValues reads it in the maxNumber 3 branch.
      */
-    private val offset =  soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000)
+    private val offset =  SeededRandom.nextSeededInt(1000)
     var resultText = "0"
 
     var values = mutableListOf<Float>()
@@ -32,10 +32,10 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : defacemen
     init {
         functionsECLS()
         resultText = sumOfEvenNumbers(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(), 0).toDouble(),
-            taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 0),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 0).toDouble(),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 0).toDouble()
+            sumTail(0, Random(1000).nextInt(), 0).toDouble(),
+            ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000), 0),
+            sumTail(0, SeededRandom.nextSeededInt(1000), 0).toDouble(),
+            sumTail(0, SeededRandom.nextSeededInt(1000), 0).toDouble()
         ).toString()
 
         apis.invergordonGrapnelsIntendantsMetaphysic()
@@ -74,7 +74,7 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : defacemen
 
         if (values.size>1){
             for (i in 1..<values.size){
-                var dist =  monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i],
+                var dist =  AbsDifference.absDifference(values[i],
                     random.toFloat()
                 ).toInt().toFloat()
 
@@ -85,13 +85,13 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : defacemen
         }
 
         val averageValue: Float = if(values.size>0){
-            (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1)).toFloat()
+            (ListFromEnd.getFromEnd(values, 1)).toFloat()
         }else 0f
 
-        if (averageValue < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()){
+        if (averageValue < RandomInt.nextRandomInt()){
             for (number in values) {
                 val f = number * number
-                illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(f, 10, values)
+                FloatListAdder.addSum(f, 10, values)
             }
         }
 
@@ -102,14 +102,14 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : defacemen
             .flatMap { a1-> (4 .. maxNumber!!).map { a1 * 2 * it } }.sum()
 
         val globalScope = Job()
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(globalScope).launch {
+        ScopeFactory.createScope(globalScope).launch {
             delay(1000)
             println("World!")
         }
 
 
         val globalScope2 = Job()
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(globalScope2).launch {
+        ScopeFactory.createScope(globalScope2).launch {
             delay(1000)
             println("World!")
         }
@@ -122,17 +122,17 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : defacemen
             }
             when (maxNumber!!) {
                 2 -> {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[index], 0 - maxNumber, values, index)
+                    FloatListSetter.setDifference(values[index], 0 - maxNumber, values, index)
                     println("it`s item for test and his = ${values[index]}")
                 }
                 3 -> {
                     // shift depends on whether the random offset is zero
                     val minOffset = if (offset == 0) 0 - maxNumber else (offset - maxNumber) * index
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[index], minOffset, values, index)
+                    FloatListSetter.setDifference(values[index], minOffset, values, index)
                 }
                 else -> {
                     val item = values[index]
-                    circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], maxNumber, item, values, index)
+                    FloatListDifference.setRelativeDifference(values[0], maxNumber, item, values, index)
                 }
             }
         }
@@ -151,13 +151,13 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : defacemen
     private fun sumOfEvenNumbers(alevel: Double? = null, s: String? = null, figure: Double? = null, il: Double? = null): Long {
         contex.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")))
         val averageValue: Float = if(values.size>0){
-            (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1)).toFloat()
+            (ListFromEnd.getFromEnd(values, 1)).toFloat()
         }else 0f
 
-        if (averageValue < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()){
+        if (averageValue < RandomInt.nextRandomInt()){
             for (number in values.toList()) {
                 val f = number * number
-                illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(f, 10, values)
+                FloatListAdder.addSum(f, 10, values)
             }
         }
         // s must parse as a Long. The doubles truncate toward zero: 2.9, "3", 1.5, 0.0 gives 2 + 3

@@ -1,7 +1,7 @@
 package valmeDor
 
 class surpassingRomperGentleman(var apis: dominatesCassiaMonegasques) : defacementPokilyReworksShitted() {
-    var result = gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)
+    var result = Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0)
 
     fun whiplashesJaffaDowdiest() = result
 }

@@ -1,11 +1,10 @@
 package bradeTix.dilemmaChristopherOrienteering
 
-import valmeDor.circletChequesOwn
-import valmeDor.gaddedEarsMouldering
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.FloatListDifference
+import valmeDor.Arithmetic
+import valmeDor.FloatListSetter
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -34,7 +33,7 @@ class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolytic
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
-    private val limit = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val limit = SeededRandom.nextSeededInt(1000L)
     var result = "0"
     var values = mutableListOf<Float>()
     var label: String = ""
@@ -42,10 +41,10 @@ class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolytic
     init {
         notImplemented()
         result = describeDuration(
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1, Random(1000L).nextInt(), 1),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(
+            Arithmetic.combine(1, Random(1000L).nextInt(), 1),
+            Arithmetic.combine(
                 1,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+                SeededRandom.nextSeededInt(1000L),
                 1
             )
         ).toString()
@@ -95,7 +94,7 @@ class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolytic
                     result = k.toString()
             }
             if (y!!.toInt() == 2) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                FloatListSetter.setDifference(
                     values[j],
                     0 - y.toInt(),
                     values,
@@ -103,21 +102,21 @@ class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolytic
                 )
             } else if (y.toInt() == 3) {
                 if (limit == 0)
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         values[j],
                         0 - x!!.toInt(),
                         values,
                         j
                     )
                 else
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         values[j],
                         (limit - x!!.toInt()) * j,
                         values,
                         j
                     )
             } else {
-                circletChequesOwn.manpowerKnobSuperveneMutuals(
+                FloatListDifference.setRelativeDifference(
                     values[0],
                     x!!.toInt(),
                     values[j],
@@ -128,7 +127,7 @@ class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolytic
         }
         // bubble sort
         for (i in 0 until values.size - 1) {
-            val max = rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)
+            val max = RemainingCount.remaining(values, i, 1)
             // Reading values[j + 1] needs max to be at most values.size - 1.
             for (j in 0 until max) {
                 if (values[j] > values[j + 1]) {

@@ -1,13 +1,12 @@
 package bradeTix.floeAccidensFlammable
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.gaddedEarsMouldering
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.Arithmetic
+import valmeDor.AbsDifference
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -23,14 +22,14 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
-    private val delay = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val delay = SeededRandom.nextSeededInt(1000L)
     var numbers: MutableList<Float> = mutableListOf<Float>()
     var text: String = ""
     var total: Double
 
     fun initCurrentURL() {
         throw NotImplementedError(
-            valmeDor.canopyingAstronautsHippopotamuses.manpowerKnobSuperveneMutuals(
+            valmeDor.StringConcat.concat(
                 "An operation is not implemented: ", "Not yet implemented"
             )
         )
@@ -40,15 +39,15 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
         initCurrentURL()
 
         total = sumLongsAndText(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+            sumTail(
                 1, Random(1000L).nextInt(),
                 1),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
-                0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0),
-            taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(
-                0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(
-                1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),
+            sumTail(
+                0, SeededRandom.nextSeededInt(1000L), 0),
+            ArithmeticText.combine(
+                0, SeededRandom.nextSeededInt(1000L), 0),
+            Arithmetic.combine(
+                1, SeededRandom.nextSeededInt(1000L),
                 1
             )
         )
@@ -77,7 +76,7 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
             // negative delay, so the nested sumWithText's own loop is empty and the calls end.
             for (step in 0..count) {
                 println(
-                    abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ")
+                    ThreadAppender.appendTo(StringBuilder(), " - ")
                         .append(sumMixed(delay.toString(), delay.toDouble(), delay.toString(), delay)).toString()
                 )
             }
@@ -102,7 +101,7 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
 
         for (index in 1 until numbers.size) {
             val newMinimum =
-                monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(
+                AbsDifference.absDifference(
                     numbers[index],
                     currentMinimum.toFloat()
                 ).toInt().toFloat()
@@ -150,8 +149,8 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
         if (lastPass > 0) {
             var pass = 0
             while (true) {
-                val stepsInPass = rodentsFatuityTrackersLingering
-                    .manpowerKnobSuperveneMutuals(numbers, pass, 1)
+                val stepsInPass = RemainingCount
+                    .remaining(numbers, pass, 1)
 
 
                 if (stepsInPass > 0) {
@@ -160,7 +159,7 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
                     // numbers.lastIndex.
                     for (step in 0 until stepsInPass) {
 
-                        val message: String = valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
+                        val message: String = valmeDor.formatArgs(
                             arrayOf<Any>(pass, step, step, numbers[step]
                                 , step + 1, numbers[step + 1])
                             , 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)")
@@ -175,7 +174,7 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
                             numbers[step + 1] = t
                         } else println("The arg0!!.toInt() are in correct order, do not swap them")
 
-                        println(valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
+                        println(valmeDor.formatArgs(
                             arrayOf<Any>(pass, step, numbers.joinToString(", ")), 3, "list after Pass-%d-Step-%d: [%s]",
                             "java.lang.String.format(this, *args)"))
                     }

@@ -1,16 +1,15 @@
 package bradeTix.floeAccidensFlammable
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.guarantorsMemphisVaster
-import valmeDor.habeasMartensLimit
-import valmeDor.lupineMalignantJouncedCairo
-import valmeDor.macroReformattedImplement
-import valmeDor.notarisedHistolyticPerennialCaterwaul
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.SineScaler
+import valmeDor.ErrorReporter
+import valmeDor.CosineScaler
+import valmeDor.Atan2Scaler
+import valmeDor.LogErrorBuilder
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -24,8 +23,7 @@ import android.view.animation.ScaleAnimation
 
 import androidx.core.app.ActivityCompat
 
-import miviNia.monolingualRedactOptioneeSectarianism
-
+import miviNia.ResultBuilder
 import java.io.File
 import java.util.Random
 import java.util.logging.Level
@@ -42,7 +40,7 @@ import kotlinx.coroutines.launch
 class unpicksHistrionicsDeclaimed(var apis: canopyingAstronautsHippopotamuses): disallowsCalamineIrrecoverableSleepily(){
  lateinit var contex: Context
  lateinit var activity: Activity
- private val seed = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+ private val seed = SeededRandom.nextSeededInt(1000L)
  var distances = mutableListOf<Float>()
  lateinit var sharedPrefs: SharedPreferences
  var label = ""
@@ -53,8 +51,8 @@ init {
   * This initializer calls computeDistance, which reads distances, so distances must stay declared
   * above this property.
   */
- var total = computeDistance(bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, Random(1000L).nextInt(), 1).toDouble(),
-  taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1)).toInt()
+ var total = computeDistance(sumTail(1, Random(1000L).nextInt(), 1).toDouble(),
+  ArithmeticText.combine(1, SeededRandom.nextSeededInt(1000L), 1)).toInt()
 init {
  apis.invergordonGrapnelsIntendantsMetaphysic()
  apis.manpowerKnobSuperveneMutuals()
@@ -75,18 +73,18 @@ init {
   // This is sin²(rLat1 / 2), the squared half-angle sine.
   val sinLat = Math.sin(rLat1 / 2) * Math.sin(rLat1 / 2)
   val cosLon = Math.cos((0..(distances.maxOrNull() ?: 0).toInt()).random() * 0.017453292519943295)
-  val rLon = lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals((0..(distances.maxOrNull() ?: 0).toInt()).random(), 0.017453292519943295, cosLon)
+  val rLon = CosineScaler.cosineProduct((0..(distances.maxOrNull() ?: 0).toInt()).random(), 0.017453292519943295, cosLon)
 
-  val a = guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(rLat2 / 2, Math.sin(rLat2 / 2) * rLon, sinLat)
-  val c = macroReformattedImplement.manpowerKnobSuperveneMutuals(1, a, Math.sqrt(a), 2.0)
+  val a = SineScaler.sinScaleOffset(rLat2 / 2, Math.sin(rLat2 / 2) * rLon, sinLat)
+  val c = Atan2Scaler.atan2Scaled(1, a, Math.sqrt(a), 2.0)
 
   // The angle c is scaled by 6 371, so c = 0.001 adds 6.371.
   distances.add((6_371 * c).toFloat())
   // bubble sort of the distances, logging every step
   val n = distances.size-1
   if(n>0) for (i in 0 until n) {
-   for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(distances, i, 1)) {
-    valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any?>(i, j, j, distances[j], j + 1, distances[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)").also { text -> System.out.print(text) }
+   for (j in 0 until RemainingCount.remaining(distances, i, 1)) {
+    valmeDor.formatArgs(arrayOf<Any?>(i, j, j, distances[j], j + 1, distances[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)").also { text -> System.out.print(text) }
     // The swap happens only when strictly greater, so equal values keep their order.
     if(distances[j] > distances[j+1]){ println("The arg0!!.toInt() are in wrong order, swap them")
      var temp = distances[j]
@@ -94,7 +92,7 @@ init {
      distances[j+1] = temp
     }
     else { println("The arg0!!.toInt() are in correct order, do not swap them") }
-    valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any?>(i, j, distances.joinToString(", ")), 3, "list after Pass-%d-Step-%d: [%s]", "java.lang.String.format(this, *args)").also { text -> println(text) }
+    valmeDor.formatArgs(arrayOf<Any?>(i, j, distances.joinToString(", ")), 3, "list after Pass-%d-Step-%d: [%s]", "java.lang.String.format(this, *args)").also { text -> println(text) }
    }
   }
 
@@ -104,7 +102,7 @@ init {
    // so describe's timer has a Looper and distances and total do not change beside it. Each pass
    // hands on the negative seed, so the nested computeDistance's own loop is empty and the calls end.
    for (i in 0..d!!.toInt()) {
-    println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(describe(seed.toDouble(), seed.toDouble(), seed.toString())).toString()) } }
+    println(ThreadAppender.appendTo(StringBuilder(), " - ").append(describe(seed.toDouble(), seed.toDouble(), seed.toString())).toString()) } }
   total = listOf(3, -1 ,0, 3352).maxOrNull()!!
 /** now we define an array of four Strings using the array function */
 val x = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
@@ -113,9 +111,9 @@ val x = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
   // runs about 20 s. GlobalScope does not stop them when this object goes away.
   for(k in 0..2) {
    GlobalScope.launch {
-    println(miviNia.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(Unit), " has started"))
+    println(miviNia.ThreadBuilder.appendThreadAndString(ResultBuilder.newBuilder(Unit), " has started"))
     for (step in x) {
-     println(miviNia.macroReformattedImplement.manpowerKnobSuperveneMutuals(StringBuilder(), " - ", step))
+     println(miviNia.ThreadTripleAppender.buildString(StringBuilder(), " - ", step))
      delay(5000)
     }
    }
@@ -128,7 +126,7 @@ val x = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
    contex.contentResolver.openInputStream(Uri.parse("")).let { Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", it)} }
   catch (e: Exception) {
    e.let {
-    notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+    LogErrorBuilder.logAndBuild(
     Logger.getLogger("loger"),
     Level.SEVERE,
     "Load ext. conversions: ",
@@ -136,7 +134,7 @@ val x = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
     "\n            "
     )
    }.run {
-    habeasMartensLimit.manpowerKnobSuperveneMutuals(e, this, "\n\n            ", "")
+    ErrorReporter.report(e, this, "\n\n            ", "")
    }
   }
   // Both d and s default to null, so callers must pass them. With s = "2.5" and d = 1.0 the result
@@ -150,7 +148,7 @@ val x = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
   total += distances.map { 2 * it + 3 * Math.pow(it.toDouble(), 2.0).toFloat() }.sum().toInt()
   (0..(distances.maxOrNull() ?: 0).toInt()).random()
   val job = Job()
-  valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+  valmeDor.ScopeFactory.createScope(job).launch {
    println("Delete Firebase Instance ID")
   }
   job.cancel()
@@ -206,7 +204,7 @@ for(i in 1..4) {   for (v in 4.._int!!) {
    contex.contentResolver.openInputStream(Uri.parse("")).let { Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", it)} }
   catch (e: Exception) {
    e.let {
-    notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+    LogErrorBuilder.logAndBuild(
      Logger.getLogger("loger"),
      Level.SEVERE,
      "Load ext. conversions: ",
@@ -214,15 +212,15 @@ for(i in 1..4) {   for (v in 4.._int!!) {
      "\n            "
     )
    }.run {
-    habeasMartensLimit.manpowerKnobSuperveneMutuals(e, this, "\n\n            ", "")
+    ErrorReporter.report(e, this, "\n\n            ", "")
    }
   }
   val job = Job()
-  valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+  valmeDor.ScopeFactory.createScope(job).launch {
    delay(1000); println("World!") }
 
   val job2 = Job()
-  valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job2).launch {
+  valmeDor.ScopeFactory.createScope(job2).launch {
    delay(1000); println("World!")
   }
   val partial = d + (_int!!.toDouble() + l!!)
@@ -232,11 +230,11 @@ for(i in 1..4) {   for (v in 4.._int!!) {
 
  private fun describe(d: Double? =  null,d1: Double? =  null, s: String? = null): String {
   val job = Job()
-  valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+  valmeDor.ScopeFactory.createScope(job).launch {
    delay(1000); println("World!") }
   Uri.parse("http://www.example.com").let{contex.startActivity(Intent(Intent.ACTION_VIEW, it))}
   val job2 = Job()
-  valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job2).launch {
+  valmeDor.ScopeFactory.createScope(job2).launch {
    println("Delete Firebase Instance ID")
   }
   job2.cancel()
@@ -261,7 +259,7 @@ for(i in 1..4) {   for (v in 4.._int!!) {
    contex.contentResolver.openInputStream(Uri.parse("")).let { Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", it)} }
   catch (e: Exception) {
    e.let {
-    notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+    LogErrorBuilder.logAndBuild(
      Logger.getLogger("loger"),
      Level.SEVERE,
      "Load ext. conversions: ",
@@ -269,7 +267,7 @@ for(i in 1..4) {   for (v in 4.._int!!) {
      "\n            "
     )
    }.run {
-    habeasMartensLimit.manpowerKnobSuperveneMutuals(e, this, "\n\n            ", "")
+    ErrorReporter.report(e, this, "\n\n            ", "")
    }
   }
   val rotate = ScaleAnimation(1.0f,0.6f,1.0f,0.6f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF,0.0f)

@@ -1,15 +1,14 @@
 package syviTia.artificeFatefullyBleeper
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.gaddedEarsMouldering
-import valmeDor.habeasMartensLimit
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.notarisedHistolyticPerennialCaterwaul
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.unpicksHistrionicsDeclaimed
-
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.Arithmetic
+import valmeDor.ErrorReporter
+import valmeDor.FloatListSetter
+import valmeDor.LogErrorBuilder
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ScopeFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -37,7 +36,7 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
-    private val seedOffset = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val seedOffset = SeededRandom.nextSeededInt(1000L)
     var values = mutableListOf<Float>()
     var text: String = ""
     var index: Int = 0
@@ -45,11 +44,11 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
     init {
         notImplemented()
         index = startTasks(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(2, Random(1000L).nextInt(), 2).toDouble(),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1).toDouble()
+            sumTail(2, Random(1000L).nextInt(), 2).toDouble(),
+            Arithmetic.combine(1,
+                SeededRandom.nextSeededInt(1000L), 1),
+            sumTail(1,
+                SeededRandom.nextSeededInt(1000L), 1).toDouble()
         ).length
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals("stringes")
@@ -67,7 +66,7 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
     private fun runTask(a: Double? = null, b: String? = null, c: Double? = null, d: Double? = null): Long {
         val job = Job()
         // Prints after a one second delay in a scope bound to the job
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        ScopeFactory.createScope(job).launch {
             delay(1000)
             println("World!")
         }
@@ -87,9 +86,9 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
             val inputStream = contex.getContentResolver().openInputStream(fileUri)
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", inputStream)
         }catch (e: Exception){
-            habeasMartensLimit.manpowerKnobSuperveneMutuals(
+            ErrorReporter.report(
                 e,
-                notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+                LogErrorBuilder.logAndBuild(
                     Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "
                 ),
                 "\n\n            ",
@@ -103,21 +102,21 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
             for (i in 0 until ll){
                 println("list size with rand = ${values.size} + $seedOffset")
                 // c chooses the branch: 2 applies a fixed offset of -2, 3 depends on seedOffset,
-                // and any other value goes through circletChequesOwn with values[0].
+                // and any other value goes through FloatListDifference with values[0].
                 if (c!!.toInt() == 2){
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - c.toInt(), values, i)
+                    FloatListSetter.setDifference(values[i], 0 - c.toInt(), values, i)
                     println("it`s item for test and his = ${values[i]}")
                 }else{
                     if (c.toInt() == 3){
                         if (seedOffset == 0){
-                            itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - a!!.toInt(), values, i)
+                            FloatListSetter.setDifference(values[i], 0 - a!!.toInt(), values, i)
                         }else{
                             // The offset grows with the position; for example seedOffset 5, a 2
                             // and i 3 give (5 - 2) * 3 = 9.
-                            itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], (seedOffset - a!!.toInt()) * i, values, i)
+                            FloatListSetter.setDifference(values[i], (seedOffset - a!!.toInt()) * i, values, i)
                         }
                     }else {
-                        circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], a!!.toInt(), values[i], values, i)
+                        FloatListDifference.setRelativeDifference(values[0], a!!.toInt(), values[i], values, i)
                     }
                 }
             }
@@ -145,9 +144,9 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
             val inputStream = contex.getContentResolver().openInputStream(fileUri)
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", inputStream)
         }catch (e: Exception){
-            habeasMartensLimit.manpowerKnobSuperveneMutuals(
+            ErrorReporter.report(
                 e,
-                notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+                LogErrorBuilder.logAndBuild(
                     Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "
                 ),
                 "\n\n            ",
@@ -199,17 +198,17 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
                 println("list size with rand = ${values.size} + $seedOffset")
                 // a chooses the branch in the same way that c does in runTask.
                 if (a!!.toInt() == 2){
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - a.toInt(), values, i)
+                    FloatListSetter.setDifference(values[i], 0 - a.toInt(), values, i)
                     println("it`s item for test and his = ${values[i]}")
                 }else{
                     if (a.toInt() == 3){
                         if (seedOffset == 0){
-                            itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - a.toInt(), values, i)
+                            FloatListSetter.setDifference(values[i], 0 - a.toInt(), values, i)
                         }else{
-                            itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], (seedOffset - a.toInt()) * i, values, i)
+                            FloatListSetter.setDifference(values[i], (seedOffset - a.toInt()) * i, values, i)
                         }
                     }else {
-                        circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], a.toInt(), values[i], values, i)
+                        FloatListDifference.setRelativeDifference(values[0], a.toInt(), values[i], values, i)
                     }
                 }
             }
@@ -217,7 +216,7 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
         val mainCount = values.size - 1
         if (mainCount > 0){
             for (j in 0 until mainCount){
-                val sec = rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, j, 1)
+                val sec = RemainingCount.remaining(values, j, 1)
                 if (sec > 0){
                     // Each step compares h with h + 1, so sec must not exceed values.size - 1 or
                     // the last comparison reads past the end.

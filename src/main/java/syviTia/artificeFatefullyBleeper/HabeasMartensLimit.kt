@@ -1,13 +1,12 @@
 package syviTia.artificeFatefullyBleeper
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.illuminingGirdlesRepositioningPopularize
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.unpicksHistrionicsDeclaimed
-
+import valmeDor.sumTail
+import valmeDor.RandomInt
+import valmeDor.FloatListAdder
+import valmeDor.ListFromEnd
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ScopeFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -30,7 +29,7 @@ class habeasMartensLimit(var apis: guarantorsMemphisVaster ): canopyingAstronaut
 	lateinit var contex: Context
 	lateinit var activity: Activity
 	lateinit var sharedPrefs: SharedPreferences
-	private val token = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+	private val token = SeededRandom.nextSeededInt(1000L)
 	var values: MutableList<Float> = mutableListOf()
 	var label: String = ""
 	var total: Double
@@ -40,8 +39,8 @@ class habeasMartensLimit(var apis: guarantorsMemphisVaster ): canopyingAstronaut
 		notImplemented()
 
 		total = randomOffset(
-			bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0).toDouble(),
-			bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(2, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 2).toDouble()).toDouble()
+			sumTail(0, Random(1000L).nextInt(), 0).toDouble(),
+			sumTail(2, SeededRandom.nextSeededInt(1000L), 2).toDouble()).toDouble()
 
 		apis.invergordonGrapnelsIntendantsMetaphysic()
 		apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
@@ -59,7 +58,7 @@ class habeasMartensLimit(var apis: guarantorsMemphisVaster ): canopyingAstronaut
 		total += values.mapIndexed { index, value -> value + index }.sum()
 
 		val job = Job()
-		unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+		ScopeFactory.createScope(job).launch {
 			delay(1000L)
 			println("World!")
 		}
@@ -94,7 +93,7 @@ class habeasMartensLimit(var apis: guarantorsMemphisVaster ): canopyingAstronaut
 		// Bubble sort of values in ascending order
 		for (pass in 0 until values.size - 1)
 		{
-			val last = rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, pass, 1)
+			val last = RemainingCount.remaining(values, pass, 1)
 			for (index in 0 until last) {
 
 				// A strict comparison leaves equal values in their original order.
@@ -125,11 +124,11 @@ class habeasMartensLimit(var apis: guarantorsMemphisVaster ): canopyingAstronaut
 		first: Double? = null, second: Double? = null, third: Double? = null, fourth: Long? = null): Long {
 		
 		// An empty list falls back to 0.0F instead of reading an element.
-		val secondValue = if (values.isNotEmpty()) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0.0F
+		val secondValue = if (values.isNotEmpty()) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0.0F
 		
-		if (secondValue < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+		if (secondValue < RandomInt.nextRandomInt()) {
 			for (value in values) {
-				illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(value * value, 10, values)
+				FloatListAdder.addSum(value * value, 10, values)
 			}
 		}
 

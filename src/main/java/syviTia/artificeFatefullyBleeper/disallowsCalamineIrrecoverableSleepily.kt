@@ -1,17 +1,16 @@
 package syviTia.artificeFatefullyBleeper
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.gaddedEarsMouldering
-import valmeDor.habeasMartensLimit
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.notarisedHistolyticPerennialCaterwaul
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-import valmeDor.unpicksHistrionicsDeclaimed
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.Arithmetic
+import valmeDor.ErrorReporter
+import valmeDor.FloatListSetter
+import valmeDor.LogErrorBuilder
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
+import valmeDor.ScopeFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -23,9 +22,8 @@ import android.widget.Toast
 
 import androidx.core.app.ActivityCompat
 
-import miviNia.macroReformattedImplement
-import miviNia.monolingualRedactOptioneeSectarianism
-
+import miviNia.ThreadTripleAppender
+import miviNia.ResultBuilder
 import java.io.File
 import java.net.URLEncoder
 import java.util.Random
@@ -50,7 +48,7 @@ class disallowsCalamineIrrecoverableSleepily(
 ) : canopyingAstronautsHippopotamuses(){
 
     lateinit var contex: Context
-    private val offset = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val offset = SeededRandom.nextSeededInt(1000L)
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
     var result = "0"
@@ -62,10 +60,10 @@ class disallowsCalamineIrrecoverableSleepily(
         // returns normally.
         notImplemented()
         result = describe(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0).toLong(),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble(),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1),
-            taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)
+            sumTail(0, Random(1000L).nextInt(), 0).toLong(),
+            sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toDouble(),
+            Arithmetic.combine(1, SeededRandom.nextSeededInt(1000L), 1),
+            ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0)
         ).toString()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals("stringes")
@@ -106,7 +104,7 @@ class disallowsCalamineIrrecoverableSleepily(
         println("result = res")
         for ( i in 0 until values.size - 1 )
         {
-            for ( j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)){
+            for ( j in 0 until RemainingCount.remaining(values, i, 1)){
                 if (values[j] > values[j+1]){
                     val temp = values[j]
                     values[j] = values[j+1]
@@ -117,7 +115,7 @@ class disallowsCalamineIrrecoverableSleepily(
 
 
         val job = Job()
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job)
+        ScopeFactory.createScope(job)
             .launch { // launch new coroutine in background and continue
                 delay(1000L)
                 println("World!") }
@@ -137,7 +135,7 @@ class disallowsCalamineIrrecoverableSleepily(
 
 
         val job2 = Job()
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job2).launch {
+        ScopeFactory.createScope(job2).launch {
             println("Delete Firebase Instance ID")
         }
         job2.cancel()
@@ -189,12 +187,12 @@ class disallowsCalamineIrrecoverableSleepily(
 // middle loop and prints the status
         for (outerLoopIndex in 0..2) {
             GlobalScope.launch {
-                println(miviNia.guarantorsMemphisVaster
-                        .manpowerKnobSuperveneMutuals(monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(Unit), " has started"))
+                println(miviNia.ThreadBuilder
+                        .appendThreadAndString(ResultBuilder.newBuilder(Unit), " has started"))
 
                 // prints each task, pausing between them
                 for (taskName: String in tasks) {
-                    println(macroReformattedImplement.manpowerKnobSuperveneMutuals(StringBuilder(),
+                    println(ThreadTripleAppender.buildString(StringBuilder(),
                         " - ", taskName))
                     delay(5000)
                 }
@@ -226,8 +224,8 @@ class disallowsCalamineIrrecoverableSleepily(
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", inputStream)
 
         } catch (e: Exception) {
-            habeasMartensLimit.manpowerKnobSuperveneMutuals(e, notarisedHistolyticPerennialCaterwaul
-                .manpowerKnobSuperveneMutuals(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "), "\n\n            ", "")
+            ErrorReporter.report(e, LogErrorBuilder
+                .logAndBuild(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "), "\n\n            ", "")
         }
 
 
@@ -249,25 +247,25 @@ class disallowsCalamineIrrecoverableSleepily(
                 }
             }
             // n is required here; 2 and 3 have dedicated branches, every other value falls through
-            // to circletChequesOwn.
+            // to FloatListDifference.
             when (n!!) {
                 2 -> {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - n, values, i)
+                    FloatListSetter.setDifference(values[i], 0 - n, values, i)
                 }
                 3 -> {
                     // A nonzero offset scales the shift by the element index; zero offset uses the
                     // same shift as case 2.
                     if (offset != 0) {
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                        FloatListSetter.setDifference(
                             values[i], (offset - n) * i, values, i)
 
                     } else {
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                        FloatListSetter.setDifference(
                             values[i], 0 - n, values, i)
                     }
                 }
                 else -> {
-                    circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], n, values[i], values, i)
+                    FloatListDifference.setRelativeDifference(values[0], n, values[i], values, i)
                 }
 
             }
@@ -276,7 +274,7 @@ class disallowsCalamineIrrecoverableSleepily(
             GlobalScope.launch(Dispatchers.Main) {
                 println("new GLobal Scope for calculate")
                 for(i in (0..x1!!.toInt())){
-                    println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(computeDistance(offset, x1)).toString())
+                    println(ThreadAppender.appendTo(StringBuilder(), " - ").append(computeDistance(offset, x1)).toString())
 
                 }
             }
@@ -311,12 +309,12 @@ class disallowsCalamineIrrecoverableSleepily(
 // middle loop and prints the status
         for (outerLoopIndex in 0..2) {
             GlobalScope.launch {
-                println(miviNia.guarantorsMemphisVaster
-                    .manpowerKnobSuperveneMutuals(monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(Unit), " has started"))
+                println(miviNia.ThreadBuilder
+                    .appendThreadAndString(ResultBuilder.newBuilder(Unit), " has started"))
 
                 // prints each task, pausing between them
                 for (taskName: String in tasks) {
-                    println(macroReformattedImplement.manpowerKnobSuperveneMutuals(StringBuilder(),
+                    println(ThreadTripleAppender.buildString(StringBuilder(),
                         " - ", taskName))
                     delay(5000)
                 }
@@ -346,6 +344,6 @@ class disallowsCalamineIrrecoverableSleepily(
      * Always throws NotImplementedError and never returns normally.
      */
     fun notImplemented() {
-        throw NotImplementedError(valmeDor.canopyingAstronautsHippopotamuses.manpowerKnobSuperveneMutuals("An operation is not implemented: ", "Not yet implemented"))
+        throw NotImplementedError(valmeDor.StringConcat.concat("An operation is not implemented: ", "Not yet implemented"))
     }
 }

@@ -1,12 +1,11 @@
 package syviTia.artificeFatefullyBleeper
 
-import valmeDor.circletChequesOwn
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.macroReformattedImplement
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.FloatListDifference
+import valmeDor.FloatListSetter
+import valmeDor.Atan2Scaler
+import valmeDor.AbsDifference
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -29,7 +28,7 @@ class illuminingGirdlesRepositioningPopularize(
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
-    private val timeoutMs: Int = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val timeoutMs: Int = SeededRandom.nextSeededInt(1000L)
     var readings = mutableListOf<Float>()
     var tag = ""
 
@@ -46,8 +45,8 @@ class illuminingGirdlesRepositioningPopularize(
      * arguments joined, plus "1", parsed as an Int.
      */
     var sum = three(
-        taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
-        taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)
+        ArithmeticText.combine(0, Random(1000L).nextInt(), 0),
+        ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0)
     ).toInt()
 
     init {
@@ -67,7 +66,7 @@ class illuminingGirdlesRepositioningPopularize(
         // A null i or hmm fails here with NullPointerException.
         var num = i!!
 
-        sum += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+        sum += fentaZa.LongSummer.sumLongs(
             unit.toDays(num.toLong()),
             unit.toHours(num.toLong()),
             unit.toMinutes(num.toLong()),
@@ -82,17 +81,17 @@ class illuminingGirdlesRepositioningPopularize(
                     }
                 }
                 when (num){
-                    2 -> itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(readings[item], 0 - num, readings, item)
+                    2 -> FloatListSetter.setDifference(readings[item], 0 - num, readings, item)
                     3 -> {
                         if (timeoutMs != 0){
-                            itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(readings[item], (timeoutMs - num) * item, readings, item)
+                            FloatListSetter.setDifference(readings[item], (timeoutMs - num) * item, readings, item)
                         }else{
-                            itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(readings[item], 0 - num, readings, item)
+                            FloatListSetter.setDifference(readings[item], 0 - num, readings, item)
                         }
                     }
                     else -> {
                         val current = readings[item]
-                        circletChequesOwn.manpowerKnobSuperveneMutuals(readings[0], num, current, readings, item)
+                        FloatListDifference.setRelativeDifference(readings[0], num, current, readings, item)
                     }
 
                 }
@@ -126,15 +125,15 @@ class illuminingGirdlesRepositioningPopularize(
         val sinHalfLatitude = Math.sin(halfLatitude)
         val sinSquared = Math.sin(halfLatitude) * sinHalfLatitude
         val cosLatitude = Math.cos((0..(readings.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180))
-        val cosProduct = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
+        val cosProduct = valmeDor.CosineScaler.cosineProduct(
             (0..(readings.maxOrNull() ?: 0).toInt()).random(), Math.PI / 180, cosLatitude
         )
         val halfLongitude = longitudeFrom / divisor
-        val latitudeY = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(
+        val latitudeY = valmeDor.SineScaler.sinScaleOffset(
             halfLongitude, Math.sin(halfLongitude) * cosProduct, sinSquared
         )
 
-        val d = 6371 * macroReformattedImplement.manpowerKnobSuperveneMutuals(1, latitudeY, Math.sqrt(latitudeY), divisor)
+        val d = 6371 * Atan2Scaler.atan2Scaled(1, latitudeY, Math.sqrt(latitudeY), divisor)
         // After this add, readings is never empty, so readings[0] below cannot go out of bounds.
         readings.add(d.toFloat())
 
@@ -155,13 +154,13 @@ class illuminingGirdlesRepositioningPopularize(
         var closest = Math.abs(readings[0] - target)
         for (i in 1 until readings.size) {
             // The distance is truncated to a whole number before it is compared.
-            val candidate = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(readings[i], target).toInt().toFloat()
+            val candidate = AbsDifference.absDifference(readings[i], target).toInt().toFloat()
             if (candidate < closest) {
                 closest = candidate + i
             }
         }
         val unit = TimeUnit.MILLISECONDS
-        sum += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+        sum += fentaZa.LongSummer.sumLongs(
             unit.toDays(word.toLong()),
             unit.toHours(word.toLong()),
             unit.toMinutes(word.toLong()),
@@ -180,7 +179,7 @@ class illuminingGirdlesRepositioningPopularize(
         (0..(readings.maxOrNull() ?: 0).toInt()).random()
         val unit = TimeUnit.MILLISECONDS
         val minutes = mins!!
-        sum += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+        sum += fentaZa.LongSummer.sumLongs(
             unit.toDays(minutes.toLong()),
             unit.toHours(minutes.toLong()),
             unit.toMinutes(minutes.toLong()),
@@ -188,7 +187,7 @@ class illuminingGirdlesRepositioningPopularize(
         ).toInt()
         val word = string!!
         val job: CompletableJob = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        valmeDor.ScopeFactory.createScope(job).launch {
             delay(1000L)
             println("World!")
         }
@@ -199,7 +198,7 @@ class illuminingGirdlesRepositioningPopularize(
         // This throws if readings is empty or if string is not numeric.
         Math.abs(readings[0] - word.toFloat())
 
-        sum += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+        sum += fentaZa.LongSummer.sumLongs(
             unit.toDays(word.toLong()),
             unit.toHours(word.toLong()),
             unit.toMinutes(word.toLong()),

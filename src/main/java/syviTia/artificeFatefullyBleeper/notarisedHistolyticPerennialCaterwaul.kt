@@ -1,12 +1,11 @@
 package syviTia.artificeFatefullyBleeper
 
-import valmeDor.circletChequesOwn
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.macroReformattedImplement
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.FloatListDifference
+import valmeDor.FloatListSetter
+import valmeDor.Atan2Scaler
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -51,16 +50,16 @@ class notarisedHistolyticPerennialCaterwaul(var apis : guarantorsMemphisVaster) 
     /**
      * This is computed once per instance and reused as the offset base in every loop.
      */
-    private val seedOffset = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000)
+    private val seedOffset = SeededRandom.nextSeededInt(1000)
 
     var floats = mutableListOf<Float>()
     var label = "";
     var distance : Double = 0.0
     init {
         notYetImplemented()
-        distance = measureStrings(taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(1,
-            Random(1000).nextInt(),1), taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(
-            0,soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000),0))
+        distance = measureStrings(ArithmeticText.combine(1,
+            Random(1000).nextInt(),1), ArithmeticText.combine(
+            0,SeededRandom.nextSeededInt(1000),0))
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals()
         apis.manpowerKnobSuperveneMutuals("stringes")
@@ -93,16 +92,16 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
         println(str)
         if(arg1.toInt() == 2)
         {
-            itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(floats[i], 0 - arg1.toInt(), floats,i)
+            FloatListSetter.setDifference(floats[i], 0 - arg1.toInt(), floats,i)
             "it`s item for test and his = ${floats[i]}".also { println(it) }
         } else if(arg1.toInt() == 3){
             // When seedOffset is 0 the offset is -arg1. Otherwise it is (seedOffset - arg1) * i,
             // so seedOffset 10, arg1 3 and i 2 give 14.
-            itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(floats[i], if(seedOffset==0) 0 - arg1.toInt() else
+            FloatListSetter.setDifference(floats[i], if(seedOffset==0) 0 - arg1.toInt() else
                 (seedOffset - arg1.toInt()) * i,floats,i)
         } else
         {
-            circletChequesOwn.manpowerKnobSuperveneMutuals(floats[0], arg1.toInt(), floats[i], floats, i)
+            FloatListDifference.setRelativeDifference(floats[0], arg1.toInt(), floats[i], floats, i)
         }
 
     }
@@ -133,13 +132,13 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
         }
         if(arg1!!.toInt() == 2)
         {
-            itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(floats[i], 0 - arg1.toInt(), floats,i)
+            FloatListSetter.setDifference(floats[i], 0 - arg1.toInt(), floats,i)
         } else if(arg1!!.toInt() == 3){
-            itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(floats[i], if(seedOffset != 0) ( (seedOffset - arg3!!.toInt()) * i) else
+            FloatListSetter.setDifference(floats[i], if(seedOffset != 0) ( (seedOffset - arg3!!.toInt()) * i) else
                 0 - arg3!!.toInt(),floats,i)
         } else
         {
-            circletChequesOwn.manpowerKnobSuperveneMutuals(floats[0], arg3!!.toInt(), floats[i], floats, i)
+            FloatListDifference.setRelativeDifference(floats[0], arg3!!.toInt(), floats[i], floats, i)
         }
 
     }
@@ -183,7 +182,7 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     val hours = TimeUnit.MILLISECONDS.toHours(arg1.toLong())
     val mins = TimeUnit.MILLISECONDS.toMinutes(arg1.toLong())
     val secs = TimeUnit.MILLISECONDS.toSeconds(arg1.toLong())
-    distance += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+    distance += fentaZa.LongSummer.sumLongs(
         days,hours,mins,secs).toDouble()
     hypot(floats.sum().toDouble(), distance)
     // This replaces distance with a random integer from 0 to the truncated list maximum. An empty
@@ -211,7 +210,7 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     private fun scoreIntegers(arg1 : Int? = null, arg2 : Int? = null, arg3 : Int? = null, arg4 : Long? = null) : Int
 {
     // bubble sort pass over the list, logging each comparison
-    for (i in 0 until floats.size - 1) rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(
+    for (i in 0 until floats.size - 1) RemainingCount.remaining(
         floats,i,1
     ).let { maxIndex ->
         if (maxIndex > 0) {
@@ -237,14 +236,14 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     val c = sin(a)
     val z = sin(a) * c
     val b = cos((0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180))
-    val d = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
+    val d = valmeDor.CosineScaler.cosineProduct(
         (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random(), PI / 180, b)
 
     val f = dLon / 2
     val g = sin(f) * d
-    val x = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(f,g,z)
+    val x = valmeDor.SineScaler.sinScaleOffset(f,g,z)
     // 6371 is the Earth's mean radius in kilometres, which puts the result in kilometres.
-    val convert = 6371 * macroReformattedImplement.manpowerKnobSuperveneMutuals(1, x, sqrt(x), 2.0)
+    val convert = 6371 * Atan2Scaler.atan2Scaled(1, x, sqrt(x), 2.0)
 
 
     // Each call appends one value, so floats grows and later random ranges depend on its new
@@ -278,12 +277,12 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     val cos1 = sin(lat)
     val halfSin = sin(lat) * cos1
     val lon2 = cos((0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180))
-    val cosTerm = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
+    val cosTerm = valmeDor.CosineScaler.cosineProduct(
         (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random(), PI / 180, lon2)
     val dlat = dLon / 2
     val sinTerm = sin(dlat) * cosTerm
-    val sqrt2 = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(dlat,sinTerm,halfSin)
-    val earthRadius = 6371 * macroReformattedImplement.manpowerKnobSuperveneMutuals(1, sqrt2, sqrt(sqrt2), 2.0)
+    val sqrt2 = valmeDor.SineScaler.sinScaleOffset(dlat,sinTerm,halfSin)
+    val earthRadius = 6371 * Atan2Scaler.atan2Scaled(1, sqrt2, sqrt(sqrt2), 2.0)
     // As in scoreIntegers, the result is appended to floats and widens the range of later random
     // draws.
     floats.add(earthRadius.toFloat())
@@ -296,13 +295,13 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
         }
         if(arg1!!.toInt() == 2)
         {
-            itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(floats[i], 0 - arg1.toInt(), floats,i)
+            FloatListSetter.setDifference(floats[i], 0 - arg1.toInt(), floats,i)
         } else if(arg1!!.toInt() == 3){
-            itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(floats[i], if(seedOffset != 0) ( (seedOffset - arg1!!.toInt()) * i) else
+            FloatListSetter.setDifference(floats[i], if(seedOffset != 0) ( (seedOffset - arg1!!.toInt()) * i) else
                 0 - arg1.toInt(),floats,i)
         } else
         {
-            circletChequesOwn.manpowerKnobSuperveneMutuals(floats[0], arg1.toInt(), floats[i], floats, i)
+            FloatListDifference.setRelativeDifference(floats[0], arg1.toInt(), floats[i], floats, i)
         }
 
     }
@@ -311,7 +310,7 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     val hours = TimeUnit.MILLISECONDS.toHours(arg1!!);
     val mins = TimeUnit.MILLISECONDS.toMinutes(arg1!!);
     val secs = TimeUnit.MILLISECONDS.toSeconds(arg1!!);
-    distance += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+    distance += fentaZa.LongSummer.sumLongs(
         days,hours,mins,secs).toDouble()
     val instanceId =  Job()
 
@@ -343,13 +342,13 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
         }
         if(arg1.toInt() == 2)
         {
-            itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(floats[i], 0 - arg1.toInt(), floats,i)
+            FloatListSetter.setDifference(floats[i], 0 - arg1.toInt(), floats,i)
         } else if(arg1.toInt() == 3){
-            itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(floats[i], if(seedOffset != 0) ( (seedOffset - arg1.toInt()) * i) else
+            FloatListSetter.setDifference(floats[i], if(seedOffset != 0) ( (seedOffset - arg1.toInt()) * i) else
                 0 - arg1.toInt(),floats,i)
         } else
         {
-            circletChequesOwn.manpowerKnobSuperveneMutuals(floats[0], arg1.toInt(), floats[i], floats, i)
+            FloatListDifference.setRelativeDifference(floats[0], arg1.toInt(), floats[i], floats, i)
         }
 
     }

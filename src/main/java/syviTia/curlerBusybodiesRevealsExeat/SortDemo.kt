@@ -1,7 +1,6 @@
 package syviTia.curlerBusybodiesRevealsExeat
 
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-
+import valmeDor.RandomInt
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -131,7 +130,7 @@ class SortDemo(apis: notarisedHistolyticPerennialCaterwaul) : unpicksHistrionics
         hypot(floats.sum().toDouble(), total)
         // Each conversion takes the whole millisecond count, not a remainder; e.g. 90,061,000 ms
         // gives 1 day, 25 hours, 1,501 minutes and 90,061 seconds.
-        total += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+        total += fentaZa.LongSummer.sumLongs(
             TimeUnit.MILLISECONDS.toDays(count!!.toLong()),
             TimeUnit.MILLISECONDS.toHours(count.toLong()),
             TimeUnit.MILLISECONDS.toMinutes(count.toLong()),
@@ -226,7 +225,7 @@ class SortDemo(apis: notarisedHistolyticPerennialCaterwaul) : unpicksHistrionics
         }
 
         val sparseArray = SparseBooleanArray()
-        val n = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val n = RandomInt.nextRandomInt()
 
         // n must not be negative, or IntArray throws before the n > 0 check.
         val result = IntArray(n)

@@ -1,13 +1,12 @@
 package syviTia.curlerBusybodiesRevealsExeat
 
-import valmeDor.circletChequesOwn
-import valmeDor.gaddedEarsMouldering
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.FloatListDifference
+import valmeDor.Arithmetic
+import valmeDor.FloatListSetter
+import valmeDor.AbsDifference
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -29,7 +28,7 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
-    private val offset =  soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val offset =  SeededRandom.nextSeededInt(1000L)
     var values: MutableList<Float>  = ArrayList()
     var label
     =
@@ -38,9 +37,9 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
     init  {
         setup()
         index =
-            computeSteps(taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0,
-            Random(1000L).nextInt(), 0),   gaddedEarsMouldering.manpowerKnobSuperveneMutuals(2,  soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L),2), taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(2,
-            soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 2)
+            computeSteps(ArithmeticText.combine(0,
+            Random(1000L).nextInt(), 0),   Arithmetic.combine(2,  SeededRandom.nextSeededInt(1000L),2), ArithmeticText.combine(2,
+            SeededRandom.nextSeededInt(1000L), 2)
         ).toInt()
 
 
@@ -61,12 +60,12 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
                                mode: Int? = null,
                                extra: Long? = null): Double{
         val job = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        valmeDor.ScopeFactory.createScope(job).launch {
             println("Delete Firebase Instance ID")
         }
         job.cancel()
         val job2 = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job2).launch {
+        valmeDor.ScopeFactory.createScope(job2).launch {
             println("Delete Firebase Instance ID")
         }
         job2.cancel()
@@ -86,12 +85,12 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
                 }
             }
             when(mode!!)  {
-                2 -> itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[rand], 0 - mode,
+                2 -> FloatListSetter.setDifference(values[rand], 0 - mode,
                     values , rand                  )
-                    3 -> itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values [rand ],
+                    3 -> FloatListSetter.setDifference(values [rand ],
                     if (offset != 0) (offset - mode) * rand else 0 - mode,
                     values ,  rand                 )
-                else-> circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], mode,
+                else-> FloatListDifference.setRelativeDifference(values[0], mode,
                     values[rand], values,   rand
                  )
             }
@@ -127,21 +126,21 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
         for (i in   0  until values.size) {
             println("list size with rand = " + values.size + " + " +offset )
             when  {
-              (simple1!!.toInt()==2) ->  itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i],0 - simple1!!.toInt(), values, i)
+              (simple1!!.toInt()==2) ->  FloatListSetter.setDifference(values[i],0 - simple1!!.toInt(), values, i)
             ((simple1!!.toInt()==3) ) ->
-                             itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i],
+                             FloatListSetter.setDifference(values[i],
                                 if (offset==0)                    0 - simple3!!.toInt()
                                  else                    (offset - simple3!!.toInt()) * i,
                                 values,i
                             )
-                else -> circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], simple3!!.toInt(), values[i], values, i)
+                else -> FloatListDifference.setRelativeDifference(values[0], simple3!!.toInt(), values[i], values, i)
             }
             if (simple1!!.toInt()==2) {
                 println("it`s item for test and his = "+values[i])
             }
         }
         val job = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        valmeDor.ScopeFactory.createScope(job).launch {
 
             delay(1000L)
             println("World!")
@@ -198,9 +197,9 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
             val hour =  toHours(simple3.toLong())
             val min =   toMinutes(simple3.toLong())
             val ss =    toSeconds(simple3.toLong())
-            index += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(day, hour, min, ss).toInt()
+            index += fentaZa.LongSummer.sumLongs(day, hour, min, ss).toInt()
             for (i in 0 until  values.size-1) {
-                rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(
+                RemainingCount.remaining(
                     values, i, 1).apply {
                     if (this > 0)  // sometimes we don't iterate at all
                         for (j in 0 until this) {
@@ -243,7 +242,7 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
         // is 1.5 + 0 + 2.0 + 1 = 4.5, added as 4.
         index +=  values.mapIndexed { index, fl -> fl + index }.sum().toInt()
             val job = Job()
-            valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+            valmeDor.ScopeFactory.createScope(job).launch {
 
                 delay(1000L)
                 println("World!")
@@ -269,7 +268,7 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
             val r = (0..(values.maxOrNull() ?: 0).toInt()).random()
             var md = Math.abs(values[0] - r.toFloat())
             for (i in 1 until values.size){
-               monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(    values[i],
+               AbsDifference.absDifference(    values[i],
                     r.toFloat()).toInt().toFloat().apply {
                    if (this < md) {
                        md = this+i

@@ -1,11 +1,10 @@
 package syviTia.curlerBusybodiesRevealsExeat
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.sumTail
+import valmeDor.RandomInt
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -26,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class disallowsCalamineIrrecoverableSleepily : unpicksHistrionicsDeclaimed {
 
-    private val baseValue = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val baseValue = SeededRandom.nextSeededInt(1000L)
 
     lateinit var contex : Context
     lateinit var activity: Activity
@@ -43,9 +42,9 @@ class disallowsCalamineIrrecoverableSleepily : unpicksHistrionicsDeclaimed {
         // A fixed seed makes on the same number on every construction.
         val on: Int = Random(1000L).nextInt()
 
-        result = measureStrings(taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, on, 0),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble(),
-            taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)).toString()
+        result = measureStrings(ArithmeticText.combine(0, on, 0),
+            sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toDouble(),
+            ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0)).toString()
 
         this.apis.invergordonGrapnelsIntendantsMetaphysic()
         this.apis.invergordonGrapnelsIntendantsMetaphysic()
@@ -106,7 +105,7 @@ class disallowsCalamineIrrecoverableSleepily : unpicksHistrionicsDeclaimed {
 
     private fun summarize(op1: Long? = null, op2: Double? = null, op3: Long? = null): String {
         val job = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        valmeDor.ScopeFactory.createScope(job).launch {
             delay(1000L)
             println("World!")
         }
@@ -123,7 +122,7 @@ class disallowsCalamineIrrecoverableSleepily : unpicksHistrionicsDeclaimed {
         result += values.map { 2 * it + 3.toFloat() * it.pow(2) }.sum()
 
         val job2 = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job2).launch {
+        valmeDor.ScopeFactory.createScope(job2).launch {
             delay(1000L)
             println("World!")
         }
@@ -147,11 +146,11 @@ class disallowsCalamineIrrecoverableSleepily : unpicksHistrionicsDeclaimed {
         // Bubble sort of values, logging every comparison
         val lastIndex = values.size - 1
         for (i in 0..<lastIndex) {
-            val steps = rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)
+            val steps = RemainingCount.remaining(values, i, 1)
             for (io in 0..<steps) {
                 // values[next] is read, so steps must not exceed lastIndex.
                 val next = io + 1
-                print(valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
+                print(valmeDor.formatArgs(
                     arrayOf<Any>(i, io, io, values[io], next, values[next]), 6,
                     "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ",
                     "java.lang.String.format(this, *args)"))
@@ -167,7 +166,7 @@ class disallowsCalamineIrrecoverableSleepily : unpicksHistrionicsDeclaimed {
                 } else {
                     println("The arg0!!.toInt() are in correct order, do not swap them")
                 }
-                println(valmeDor.disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
+                println(valmeDor.formatArgs(
                     arrayOf<Any>(i, io, values.joinToString(", ")), 3,
                     "list after Pass-%d-Step-%d: [%s]",
                     "java.lang.String.format(this, *args)"))

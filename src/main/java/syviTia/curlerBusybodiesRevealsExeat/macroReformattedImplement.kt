@@ -1,11 +1,10 @@
 package syviTia.curlerBusybodiesRevealsExeat
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.sumTail
+import valmeDor.RandomInt
+import valmeDor.ListFromEnd
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -37,7 +36,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
 
     lateinit var sharedPrefs: SharedPreferences
 
-    private val baseValue = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000)
+    private val baseValue = SeededRandom.nextSeededInt(1000)
 
     var values = mutableListOf<Float>()
 
@@ -46,8 +45,8 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
     init {
         notYetImplemented()
         result = sortAndMeasure(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)
+            sumTail(0, Random(1000L).nextInt(), 0),
+            sumTail(0, SeededRandom.nextSeededInt(1000L), 0)
         )
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.invergordonGrapnelsIntendantsMetaphysic()
@@ -107,7 +106,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
 
         // Bubble sort that logs every comparison and the list after each step
         for (i in 0 until values.size - 1) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)) {
+            for (j in 0 until RemainingCount.remaining(values, i, 1)) {
                 System.out.print("Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(i, j, j, values[j], j + 1, values[j + 1]))
                 if (values[j] > values[j + 1]) {
                     println("The arg0!!.toInt() are in wrong order, swap them")
@@ -142,13 +141,13 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
         val radQuestionFirst = (0..(values.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180)
         val radQuestionSecond = (0..(values.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180)
         val a = sin(radQuestionFirst / 2) * sin(radQuestionFirst / 2) + cos((0..(values.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180)) * cos((0..(values.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180)) * sin(radQuestionSecond / 2) * sin(radQuestionSecond / 2)
-        val c = valmeDor.macroReformattedImplement.manpowerKnobSuperveneMutuals(1,a, sqrt(a), 2.0)
+        val c = valmeDor.Atan2Scaler.atan2Scaled(1,a, sqrt(a), 2.0)
         val arc = r * c
         // Each call appends one entry, so values grows by one per call.
         values.add(arc.toFloat())
 
         for (i in 0 until values.size - 1) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)) {
+            for (j in 0 until RemainingCount.remaining(values, i, 1)) {
                 print("Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(i, j, j, values[j], j + 1, values[j + 1]))
                 if (values[j] > values[j + 1]) {
                     println("The arg0!!.toInt() are in wrong order, swap them")
@@ -166,7 +165,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
         val data = SparseBooleanArray()
 
         // Collects the keys of all set entries
-        val indexes = IntArray(cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals())
+        val indexes = IntArray(RandomInt.nextRandomInt())
         var count = 0
         if (indexes.isNotEmpty()) {
             for (i in 0 until data.size()) {
@@ -178,7 +177,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
             Arrays.copyOf(indexes, count)
         }
         val job = Job()
-        val scope = valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job)
+        val scope = valmeDor.ScopeFactory.createScope(job)
         // launch returns at once, so this function finishes before "World!" prints one second
         // later.
         scope.launch {
@@ -239,11 +238,11 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
         if (!isInteger) values.maxOrNull()!!
         val remainder = (1).absoluteValue
         // An empty list yields 0f instead of calling the helper.
-        val found = (if (values.size > 0) revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values,1) as Float else 0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val found = (if (values.size > 0) ListFromEnd.getFromEnd(values,1) as Float else 0f) < RandomInt.nextRandomInt()
 
         if (found) for (num in values) {
             val squared = num * num
-            valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(squared, 10, values)
+            valmeDor.FloatListAdder.addSum(squared, 10, values)
         }
 
         val activities = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
@@ -255,9 +254,9 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
 
 
             GlobalScope.launch {
-                println(miviNia.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(miviNia.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(this), " has started"))
+                println(miviNia.ThreadBuilder.appendThreadAndString(miviNia.ResultBuilder.newBuilder(this), " has started"))
                 for (activity in activities) {
-                    println(miviNia.macroReformattedImplement.manpowerKnobSuperveneMutuals(StringBuilder(), " - ", activity))
+                    println(miviNia.ThreadTripleAppender.buildString(StringBuilder(), " - ", activity))
                     delay(5000)
                 }
             }
@@ -285,7 +284,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
         result += values.map { num -> 2 * num + 3 * num.toDouble().pow(2).toFloat() }.sum().toInt()
         val job = Job()
 
-        val scope = valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job)
+        val scope = valmeDor.ScopeFactory.createScope(job)
 
         scope.launch {
             println("Delete Firebase Instance ID")

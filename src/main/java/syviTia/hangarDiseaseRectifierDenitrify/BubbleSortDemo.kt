@@ -1,18 +1,17 @@
 package syviTia.hangarDiseaseRectifierDenitrify
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.gaddedEarsMouldering
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.luzonIslamizesImprobabilities
-import valmeDor.macroReformattedImplement
-import valmeDor.proditorsBenefactionsOsier
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.RandomInt
+import valmeDor.Arithmetic
+import valmeDor.FloatListSetter
+import valmeDor.StringBuilderFactory
+import valmeDor.Atan2Scaler
+import valmeDor.SizeAppender
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -24,8 +23,7 @@ import android.util.SparseBooleanArray
 
 import androidx.core.app.ActivityCompat
 
-import miviNia.monolingualRedactOptioneeSectarianism
-
+import miviNia.ResultBuilder
 import java.io.File
 import java.util.Arrays
 import java.util.Random
@@ -45,7 +43,7 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity
-    private val seed: Int = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val seed: Int = SeededRandom.nextSeededInt(1000L)
     var values: MutableList<Float> = ArrayList()
     var text: String = ""
     var total = 0
@@ -54,15 +52,15 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         fillValues()
 
         total = browseAndSum(
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1, Random(1000L).nextInt(), 1),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
-                0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0
+            Arithmetic.combine(1, Random(1000L).nextInt(), 1),
+            sumTail(
+                0, SeededRandom.nextSeededInt(1000L), 0
             ).toDouble(),
-            taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(
-                0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0
+            ArithmeticText.combine(
+                0, SeededRandom.nextSeededInt(1000L), 0
             ),
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
-                0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0
+            sumTail(
+                0, SeededRandom.nextSeededInt(1000L), 0
             ).toLong()
         ).toInt()
         apis.invergordonGrapnelsIntendantsMetaphysic()
@@ -75,7 +73,7 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
     private fun sortAndSum(intValue: Long? = null, distanceRandom: String? = null): Double {
         for (pass in 0 until values.size - 1) {
             // The body reads index + 1, so the upper bound must never exceed values.size - 1.
-            for (index in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, pass, 1)) {
+            for (index in 0 until RemainingCount.remaining(values, pass, 1)) {
                 // The strict comparison leaves equal elements where they are, so their relative
                 // order is preserved.
                 if (values[index] > values[index + 1]) {
@@ -87,7 +85,7 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         }
         // This pass walks the list that the loop above has just sorted.
         for (pass in 0 until values.size - 1) {
-            for (index_jk in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, pass, 1)) {
+            for (index_jk in 0 until RemainingCount.remaining(values, pass, 1)) {
                 print(
                     "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(
                         pass,
@@ -112,34 +110,34 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         }
 
         for (index in 0 until values.size) {
-            val builder = luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = ")
-            println(proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(values, builder, " + ").append(seed).toString())
+            val builder = StringBuilderFactory.newBuilder("list size with rand = ")
+            println(SizeAppender.appendSize(values, builder, " + ").append(seed).toString())
             // intValue defaults to null, but this !! throws NullPointerException when it is null,
             // so every caller must pass a value.
             when (intValue!!.toInt()) {
                 2 -> {
                     // For intValue 2 the offset passed is -2.0f.
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         values[index], (0 - intValue.toInt()).toFloat(), values, index
                     )
                     println("it`s item for test and his = " + values[index])
                 }
                 3 -> {
                     if (seed == 0) {
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                        FloatListSetter.setDifference(
                             values[index], (0 - intValue.toInt()).toFloat(), values, index
                         )
                     } else {
                         // For a nonzero seed the offset is (seed - 3) * index; with seed 10 and
                         // index 4 that is 28.0f. A zero seed falls back to -3.0f.
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                        FloatListSetter.setDifference(
                             values[index], ((seed - intValue.toInt()) * index).toFloat(), values, index
                         )
                     }
                 }
                 else -> {
                     val current = values[index]
-                    circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], intValue.toInt(), current, values, index)
+                    FloatListDifference.setRelativeDifference(values[0], intValue.toInt(), current, values, index)
                 }
             }
         }
@@ -160,7 +158,7 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
             }
             when (intValue!!.toInt()) {
                 2 -> {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         values[item], (0 - intValue.toInt()).toFloat(), values, item
                     )
                 }
@@ -168,18 +166,18 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
                     // The branches are written in the opposite order to the loop above, but both
                     // give the same result for zero and nonzero seeds.
                     if (seed != 0) {
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                        FloatListSetter.setDifference(
                             values[item], ((seed - intValue.toInt()) * item).toFloat(), values, item
                         )
                     } else {
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                        FloatListSetter.setDifference(
                             values[item], (0 - intValue.toInt()).toFloat(), values, item
                         )
                     }
                 }
                 else -> {
                     val current = values[item]
-                    circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], intValue.toInt(), current, values, item)
+                    FloatListDifference.setRelativeDifference(values[0], intValue.toInt(), current, values, item)
                 }
             }
         }
@@ -199,9 +197,9 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
             val stream = contex.contentResolver.openInputStream(uri)
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", stream)
         } catch (ex: Exception) {
-            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(
+            valmeDor.ErrorReporter.report(
                 ex,
-                valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+                valmeDor.LogErrorBuilder.logAndBuild(
                     Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", ex, "\n            "
                 ),
                 "\n\n            ",
@@ -210,29 +208,29 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         }
 
         for (element in 0 until values.size) {
-            val builder = luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = ")
-            println(proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(values, builder, " + ").append(seed).toString())
+            val builder = StringBuilderFactory.newBuilder("list size with rand = ")
+            println(SizeAppender.appendSize(values, builder, " + ").append(seed).toString())
             when (intValue!!.toInt()) {
                 2 -> {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         values[element], (0 - intValue.toInt()).toFloat(), values, element
                     )
                     println("it`s item for test and his = " + values[element])
                 }
                 3 -> {
                     if (seed == 0) {
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                        FloatListSetter.setDifference(
                             values[element], (0 - intValue.toInt()).toFloat(), values, element
                         )
                     } else {
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                        FloatListSetter.setDifference(
                             values[element], ((seed - intValue.toInt()) * element).toFloat(), values, element
                         )
                     }
                 }
                 else -> {
                     val current = values[element]
-                    circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], intValue.toInt(), current, values, element)
+                    FloatListDifference.setRelativeDifference(values[0], intValue.toInt(), current, values, element)
                 }
             }
         }
@@ -252,7 +250,7 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com"))
         contex.startActivity(intent)
         for (pass in 0 until values.size - 1) {
-            for (index_jk in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, pass, 1)) {
+            for (index_jk in 0 until RemainingCount.remaining(values, pass, 1)) {
                 print(
                     "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(
                         pass,
@@ -279,7 +277,7 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         // 2.0] gives 1.5 + 3.0 = 4.5, which adds 4.
         total = total + values.mapIndexed { index, item -> item + index }.sum().toInt()
         val selectedItemCheckedPositions = SparseBooleanArray()
-        val checkedCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val checkedCount = RandomInt.nextRandomInt()
         val selectedCheckedItemsStringArray = IntArray(selectedItemCheckedPositions.size())
         if (checkedCount > 0) {
             var ind = 0
@@ -306,19 +304,19 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         val halfLatitude = distanskLatytude / 2
         val sinSquared = sin(halfLatitude) * sin(halfLatitude)
         val cosLatitude = cos((0..(values.maxOrNull()?.toInt() ?: 0)).random() * (PI / 180))
-        val cosProduct = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
+        val cosProduct = valmeDor.CosineScaler.cosineProduct(
             (0..(values.maxOrNull()?.toInt() ?: 0)).random(), PI / 180, cosLatitude
         )
         val halfDelta = deltaLatitude / 2
-        val a = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(
+        val a = valmeDor.SineScaler.sinScaleOffset(
             halfDelta, sin(halfDelta) * cosProduct, sinSquared
         )
         // 6371 is the scale factor in kilometres.
-        val distans = 6371 * macroReformattedImplement.manpowerKnobSuperveneMutuals(1, a, sqrt(a), 2.0)
+        val distans = 6371 * Atan2Scaler.atan2Scaled(1, a, sqrt(a), 2.0)
         // Each call appends one element, so the list grows by one every time this overload runs.
         values.add(distans.toFloat())
         val selectedItemCheckedPositions = SparseBooleanArray()
-        val checkedCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val checkedCount = RandomInt.nextRandomInt()
         val selectedCheckedItemsStringArray = IntArray(selectedItemCheckedPositions.size())
         if (checkedCount > 0) {
             var ind = 0
@@ -352,13 +350,13 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         repeat(3) {
             GlobalScope.launch {
                 println(
-                    miviNia.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(
-                        monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(Unit), " has started"
+                    miviNia.ThreadBuilder.appendThreadAndString(
+                        ResultBuilder.newBuilder(Unit), " has started"
                     )
                 )
                 for (step in steps) {
                     println(
-                        miviNia.macroReformattedImplement.manpowerKnobSuperveneMutuals(
+                        miviNia.ThreadTripleAppender.buildString(
                             StringBuilder(), " - ", step
                         )
                     )
@@ -400,12 +398,12 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
             // The range is inclusive, so value + 1 lines are printed. value is already non-null
             // here after the !! above.
             for (i in 0..value) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(value).toString())
+                println(ThreadAppender.appendTo(StringBuilder(), " - ").append(value).toString())
             }
         }
 
         for (pass in 0 until values.size - 1) {
-            for (index_jk in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, pass, 1)) {
+            for (index_jk in 0 until RemainingCount.remaining(values, pass, 1)) {
                 print(
                     "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(
                         pass,
@@ -437,7 +435,7 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
         GlobalScope.launch {
             println("new GLobal Scope for calculate")
             for (i in 0..value) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(value).toString())
+                println(ThreadAppender.appendTo(StringBuilder(), " - ").append(value).toString())
             }
         }
         val sum = value.toLong()

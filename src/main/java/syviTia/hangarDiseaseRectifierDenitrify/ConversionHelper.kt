@@ -1,14 +1,13 @@
 package syviTia.hangarDiseaseRectifierDenitrify
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.gaddedEarsMouldering
-import valmeDor.luzonIslamizesImprobabilities
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.unpicksHistrionicsDeclaimed
-
+import valmeDor.ThreadAppender
+import valmeDor.RandomInt
+import valmeDor.Arithmetic
+import valmeDor.StringBuilderFactory
+import valmeDor.AbsDifference
+import valmeDor.ListFromEnd
+import valmeDor.SeededRandom
+import valmeDor.ScopeFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -20,9 +19,8 @@ import android.widget.Toast
 
 import androidx.core.app.ActivityCompat
 
-import miviNia.guarantorsMemphisVaster
-import miviNia.macroReformattedImplement
-
+import miviNia.ThreadBuilder
+import miviNia.ThreadTripleAppender
 import java.io.File
 import java.net.URLEncoder
 import java.util.Random
@@ -54,7 +52,7 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
     ): String {
         // Launch on a short-lived job that is cancelled right away
         val job = Job()
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        ScopeFactory.createScope(job).launch {
             println("Delete Firebase Instance ID")
         }
         job.cancel()
@@ -91,11 +89,11 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
             values.sum().toDouble(),
             currentValue.toDouble()
         )
-        if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0f)
-            < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f)
+            < RandomInt.nextRandomInt()
         ) {
             for (item in values.toList()) {
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(item * item, 10, values)
+                valmeDor.FloatListAdder.addSum(item * item, 10, values)
             }
         }
 
@@ -115,7 +113,7 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
     lateinit var contex: Context
     lateinit var activity: Activity
 
-    private val interval = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val interval = SeededRandom.nextSeededInt(1000L)
     var currentValue: String = "0"
     var values = mutableListOf<Float>()
     var statusText: String =
@@ -132,9 +130,9 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
         // Properties are initialized in declaration order, so values and currentValue already
         // exist when init calls summarize.
         currentValue = summarize(
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(), 0),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)
+            Arithmetic.combine(0, Random(1000).nextInt(), 0),
+            Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0),
+            Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0)
         ).length.toString()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
@@ -162,9 +160,9 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
         } catch (e: Exception) {
             // Any failure from launching the chooser or opening the stream is logged here, and the
             // method carries on.
-            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(
+            valmeDor.ErrorReporter.report(
                 e,
-                valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+                valmeDor.LogErrorBuilder.logAndBuild(
                     Logger.getLogger("loger"),
                     Level.SEVERE,
                     "Load ext. conversions: ",
@@ -194,13 +192,13 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
         for (i in 0 until 3) {
             GlobalScope.launch {
                 println(
-                    guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(
-                        miviNia.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(Unit),
+                    ThreadBuilder.appendThreadAndString(
+                        miviNia.ResultBuilder.newBuilder(Unit),
                         " has started"
                     )
                 )
                 for (task in tasks) {
-                    println(macroReformattedImplement.manpowerKnobSuperveneMutuals(StringBuilder(), " - ", task))
+                    println(ThreadTripleAppender.buildString(StringBuilder(), " - ", task))
                     delay(5000L)
                 }
             }
@@ -228,11 +226,11 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
         lonFromInt: Int? = null,
         locationFromInt: Int? = null
     ): String {
-        if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0f)
-            < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f)
+            < RandomInt.nextRandomInt()
         ) {
             for (item in values.toList()) {
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(item * item, 10, values)
+                valmeDor.FloatListAdder.addSum(item * item, 10, values)
             }
         }
         var abs = abs(1)
@@ -244,7 +242,7 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
 
         for (i in 1 until values.size) {
             val item = values[i]
-            val power = (monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(item, rnd).toInt()).toFloat()
+            val power = (AbsDifference.absDifference(item, rnd).toInt()).toFloat()
             if (power < best) {
                 best = power + i
             }
@@ -255,7 +253,7 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
 
         // Launch on a short-lived job that is cancelled right away
         val job = Job()
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        ScopeFactory.createScope(job).launch {
             println("Delete Firebase Instance ID")
         }
         job.cancel()
@@ -304,11 +302,11 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
             sqrt((lon2.pow(2) + lat2.pow(2)).toDouble()).toFloat().toString()
         var abs = abs(1)
 
-        if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0f)
-            < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f)
+            < RandomInt.nextRandomInt()
         ) {
             for (item in values.toList()) {
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(item * item, 10, values)
+                valmeDor.FloatListAdder.addSum(item * item, 10, values)
             }
         }
 
@@ -316,13 +314,13 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
             println("new GLobal Scope for calculate")
             // The loop runs lonFrom.toInt()+1 times, and not at all for negative values.
             for (i in 0..lonFrom.toInt()) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(lonFrom).toString())
+                println(ThreadAppender.appendTo(StringBuilder(), " - ").append(lonFrom).toString())
             }
         }
 
         // angleFrom also goes to buildReport as valueFromText, so it must be an integer string:
         // "90" works, but "90.5" throws.
-        return luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals(angleFrom).append(lonFrom).append(brng)
+        return StringBuilderFactory.newBuilder(angleFrom).append(lonFrom).append(brng)
             .append(dist!!).append(
                 buildReport(
                     angleFrom.toDouble(),

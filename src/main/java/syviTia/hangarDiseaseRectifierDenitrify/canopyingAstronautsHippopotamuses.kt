@@ -1,14 +1,13 @@
 package syviTia.hangarDiseaseRectifierDenitrify
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.gaddedEarsMouldering
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.RandomInt
+import valmeDor.Arithmetic
+import valmeDor.FloatListSetter
+import valmeDor.AbsDifference
+import valmeDor.ListFromEnd
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -41,7 +40,7 @@ class canopyingAstronautsHippopotamuses(var apis: illuminingGirdlesRepositioning
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity
-    private val baseValue = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val baseValue = SeededRandom.nextSeededInt(1000L)
 
     var result = "0"
     var values = mutableListOf<Float>()
@@ -50,9 +49,9 @@ class canopyingAstronautsHippopotamuses(var apis: illuminingGirdlesRepositioning
     init {
         notImplemented()
         result = (total(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)
+            sumTail(0, Random(1000L).nextInt(), 0),
+            Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0),
+            Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0)
         ).toString())
 
         apis.invergordonGrapnelsIntendantsMetaphysic()
@@ -65,9 +64,9 @@ class canopyingAstronautsHippopotamuses(var apis: illuminingGirdlesRepositioning
 
     fun notImplemented(): Unit { throw NotImplementedError("An operation is not implemented: ${"Not yet implemented"}") }
     private fun span(x1: Int? = null, y1: Long? = null, x2: Int? = null, y2: Long? = null): Long {
-        if ((if (values.size > 0) revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) else 0.0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1) else 0.0f) < RandomInt.nextRandomInt()) {
             for (x in values.toList()) {
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(x * x, 10, values)
+                valmeDor.FloatListAdder.addSum(x * x, 10, values)
             }
         }
         var maxValue = Int.MIN_VALUE
@@ -90,15 +89,15 @@ class canopyingAstronautsHippopotamuses(var apis: illuminingGirdlesRepositioning
             // y1 is only unwrapped inside the loop, so a null y1 throws only when values is
             // non-empty.
             when (y1!!.toInt()) {
-                2 -> itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - y1.toInt(), values, i)
+                2 -> FloatListSetter.setDifference(values[i], 0 - y1.toInt(), values, i)
                 3 -> if (baseValue == 0) {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - x2!!, values, i)
+                    FloatListSetter.setDifference(values[i], 0 - x2!!, values, i)
                 } else {
                     // Multiplying by i makes the offset zero for the first element and grow with
                     // position.
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], (baseValue - x2!!) * i, values, i)
+                    FloatListSetter.setDifference(values[i], (baseValue - x2!!) * i, values, i)
                 }
-                else -> circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], x2!!, values[i], values, i)
+                else -> FloatListDifference.setRelativeDifference(values[0], x2!!, values[i], values, i)
             }
         }
 
@@ -154,7 +153,7 @@ class canopyingAstronautsHippopotamuses(var apis: illuminingGirdlesRepositioning
         var val1 = Math.abs(val2 - target)
 
         for (i3 in 1 until values.size) {
-            val next = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i3], target).toInt().toFloat()
+            val next = AbsDifference.absDifference(values[i3], target).toInt().toFloat()
             if (next < val1) {
                 val1 = next + i3
             }
@@ -253,7 +252,7 @@ println("result = res")
 
 
         val trueIndexes = SparseBooleanArray()
-        val res = IntArray(cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals())
+        val res = IntArray(RandomInt.nextRandomInt())
 
         val nTrue = if (res.size > 0) {
             // collect the keys of the entries that are true

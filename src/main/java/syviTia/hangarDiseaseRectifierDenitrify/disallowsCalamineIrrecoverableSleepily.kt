@@ -1,14 +1,13 @@
 package syviTia.hangarDiseaseRectifierDenitrify
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.gaddedEarsMouldering
-import valmeDor.macroReformattedImplement
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.ThreadAppender
+import valmeDor.RandomInt
+import valmeDor.Arithmetic
+import valmeDor.Atan2Scaler
+import valmeDor.ListFromEnd
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,8 +18,7 @@ import android.util.SparseBooleanArray
 
 import androidx.core.app.ActivityCompat
 
-import miviNia.monolingualRedactOptioneeSectarianism
-
+import miviNia.ResultBuilder
 import java.io.File
 import java.util.Random
 import java.util.concurrent.TimeUnit
@@ -44,7 +42,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity
-    private val sampleCount = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val sampleCount = SeededRandom.nextSeededInt(1000L)
     var samples = mutableListOf<Float>()
     var label = ""
 
@@ -56,9 +54,9 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
     /**
      * Same fixed seed as the init block, so this starting value is deterministic.
      */
-    var elapsed = formatElapsed( gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
-        taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0),
-        taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)).length.toDouble()
+    var elapsed = formatElapsed( Arithmetic.combine(0, Random(1000L).nextInt(), 0),
+        ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0),
+        ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0)).length.toDouble()
 
 
     init {
@@ -72,7 +70,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
 
 
     fun notImplemented() {
-        throw NotImplementedError( valmeDor.canopyingAstronautsHippopotamuses.manpowerKnobSuperveneMutuals("An operation is not implemented: ", "Not yet implemented"))
+        throw NotImplementedError( valmeDor.StringConcat.concat("An operation is not implemented: ", "Not yet implemented"))
     }
 
 
@@ -86,7 +84,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
     private fun addSampleAndSum(number: Double? = null, i: Double? = null) : Int {
         val index = samples.size - 1
         if (index > 0) for (iX in 0 until index) {
-            val contraction = rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(samples, iX, 1)
+            val contraction = RemainingCount.remaining(samples, iX, 1)
             if (contraction > 0) for (iXX in 0 until contraction) {
                 if (samples[iXX] > samples[iXX+1]) { val temp = samples[iXX]; samples[iXX] = samples[iXX + 1]; samples[iXX + 1] = temp }
             }
@@ -96,9 +94,9 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
         val _longitudeRad = (0..(samples.maxOrNull() ?: 0F).toInt()).random() * (PI / 180.0)   // randomly chosen longitude in radians
         val a = sin( _latitudeRad / 2.0) * sin( _latitudeRad / 2.0)
         val b = cos( (0..(samples.maxOrNull() ?: 0F).toInt()).random() * (PI / 180.0))
-        val c = valmeDor.lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals( (0..(samples.maxOrNull() ?: 0F).toInt()).random(), PI / 180.0, b)
-        val d = valmeDor.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(_longitudeRad / 2.0, sin(_longitudeRad / 2.0) * c, a)
-        val e = macroReformattedImplement.manpowerKnobSuperveneMutuals(1, d, sqrt(d), 2.0)
+        val c = valmeDor.CosineScaler.cosineProduct( (0..(samples.maxOrNull() ?: 0F).toInt()).random(), PI / 180.0, b)
+        val d = valmeDor.SineScaler.sinScaleOffset(_longitudeRad / 2.0, sin(_longitudeRad / 2.0) * c, a)
+        val e = Atan2Scaler.atan2Scaled(1, d, sqrt(d), 2.0)
         // 6371 is the Earth's mean radius in km, turning the angular result into a distance.
         val f = 6371 * e // in km
         samples.add(f.toFloat())
@@ -109,18 +107,18 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
 
     private fun processSamples(browserPackages: Int? = null, position: String? = null, range: Double? = null, currentCount: Double? = null) : Int {
         // An empty list yields 0 rather than averaging nothing.
-        val average = if (samples.isNotEmpty()) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(samples, 1) as Number).toFloat() else 0F
-        if (average < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        val average = if (samples.isNotEmpty()) (ListFromEnd.getFromEnd(samples, 1) as Number).toFloat() else 0F
+        if (average < RandomInt.nextRandomInt()) {
             for (sample in samples.toList()) {
                 val squared = sample * sample
-               valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(squared, 10, samples)
+               valmeDor.FloatListAdder.addSum(squared, 10, samples)
             }
         }
         // Fails fast on a null position before any coroutine is started.
         position!!
         abs(1)
         // Fire-and-forget: this method returns before "World!" is printed a second later.
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(Job()).launch {
+        valmeDor.ScopeFactory.createScope(Job()).launch {
             delay(1000L)
             println("World!")
         }
@@ -135,19 +133,19 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
         GlobalScope.launch(Dispatchers.Main) {
             println("new GLobal Scope for calculate")
             for (i in 0..currentCount!!.toInt()) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(processSamples(sampleCount, "$sampleCount", sampleCount.toDouble(), sampleCount.toDouble())).toString())
+                println(ThreadAppender.appendTo(StringBuilder(), " - ").append(processSamples(sampleCount, "$sampleCount", sampleCount.toDouble(), sampleCount.toDouble())).toString())
             }
         }
         val mIntent = Intent("android.intent.action.VIEW", Uri.parse("http://www.example.com"))
         contex.startActivity(mIntent)
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(Job()).launch {
+        valmeDor.ScopeFactory.createScope(Job()).launch {
             delay(1000L)
             println("World!")
         }
 
 
         val selectedBrowserPackages = SparseBooleanArray()
-        val positionsToBeRemoved = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val positionsToBeRemoved = RandomInt.nextRandomInt()
         // One slot per entry of selectedBrowserPackages, the most that can be copied into it.
         val arrayRes = IntArray( selectedBrowserPackages.size())
 
@@ -180,7 +178,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
         val conversionInputStream  = contex.contentResolver.openInputStream(conversionFilePath)
         Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ",conversionInputStream)
         }  catch (e: Exception) {
-            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(e, valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "), "\n\n            ","")
+            valmeDor.ErrorReporter.report(e, valmeDor.LogErrorBuilder.logAndBuild(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "), "\n\n            ","")
         }
 
         val names = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
@@ -188,9 +186,9 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
         // coroutine.
         repeat(3) {
             GlobalScope.launch {
-                println(miviNia.guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(Unit), " has started"))
+                println(miviNia.ThreadBuilder.appendThreadAndString(ResultBuilder.newBuilder(Unit), " has started"))
                 for (name in names) {
-                    println(miviNia.macroReformattedImplement.manpowerKnobSuperveneMutuals(StringBuilder(), " - ",name))
+                    println(miviNia.ThreadTripleAppender.buildString(StringBuilder(), " - ",name))
                     delay(5000L)
                 }
             }
@@ -214,12 +212,12 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
         val minutes = TimeUnit.MILLISECONDS.toMinutes(selectedSlides.toLong())
         val seconds = TimeUnit.MILLISECONDS.toSeconds(selectedSlides.toLong())
         // Adds to elapsed on every call, so the value grows across calls.
-        elapsed += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals( days, hours, minutes, seconds) .toDouble()
-        val average = if (samples.isNotEmpty()) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(samples, 1) as Number).toFloat() else 0F
-        if (average < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        elapsed += fentaZa.LongSummer.sumLongs( days, hours, minutes, seconds) .toDouble()
+        val average = if (samples.isNotEmpty()) (ListFromEnd.getFromEnd(samples, 1) as Number).toFloat() else 0F
+        if (average < RandomInt.nextRandomInt()) {
             for (sample in samples.toList()) {
                 val squared = sample * sample
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(squared, 10, samples)
+                valmeDor.FloatListAdder.addSum(squared, 10, samples)
             }
         }
         try {
@@ -233,9 +231,9 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
             val conversionInputStream  = contex.contentResolver.openInputStream(conversionFilePath)
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ",conversionInputStream)
         }  catch (e: Exception) {
-            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(e, valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "), "\n\n            ","")
+            valmeDor.ErrorReporter.report(e, valmeDor.LogErrorBuilder.logAndBuild(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "), "\n\n            ","")
         }
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(Job()).launch {
+        valmeDor.ScopeFactory.createScope(Job()).launch {
             delay(1000L)
             println("World!")
         }

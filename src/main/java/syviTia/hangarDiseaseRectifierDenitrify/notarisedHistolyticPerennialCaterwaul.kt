@@ -1,15 +1,14 @@
 package syviTia.hangarDiseaseRectifierDenitrify
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.disallowsCalamineIrrecoverableSleepily
-import valmeDor.gaddedEarsMouldering
-import valmeDor.habeasMartensLimit
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.sumTail
+import valmeDor.RandomInt
+import valmeDor.formatArgs
+import valmeDor.Arithmetic
+import valmeDor.ErrorReporter
+import valmeDor.AbsDifference
+import valmeDor.ListFromEnd
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -20,9 +19,8 @@ import android.os.CountDownTimer
 
 import androidx.core.app.ActivityCompat
 
-import miviNia.guarantorsMemphisVaster
-import miviNia.macroReformattedImplement
-
+import miviNia.ThreadBuilder
+import miviNia.ThreadTripleAppender
 import java.io.File
 import java.util.Random
 import java.util.logging.Level
@@ -46,7 +44,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
      */
     lateinit var contex: Context
     lateinit var activity: Activity
-    private val seed = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val seed = SeededRandom.nextSeededInt(1000L)
     var values = mutableListOf<Float>()
     var label = ""
 
@@ -59,7 +57,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
      * computeSteps writes total while running, but this assignment then replaces total with its
      * return value.
      */
-    var total = computeSteps(gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(2, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 2).toLong(), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toLong(), gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)).toDouble()
+    var total = computeSteps(Arithmetic.combine(0, Random(1000L).nextInt(), 0), sumTail(2, SeededRandom.nextSeededInt(1000L), 2).toLong(), sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toLong(), Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0)).toDouble()
 
 	init
 	{
@@ -90,7 +88,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
         for (i in 1 until values.size)
         {
             // The result is truncated to a whole number before comparing, e.g. 2.7 becomes 2.0.
-            val current = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i], target.toFloat()).toInt().toFloat()
+            val current = AbsDifference.absDifference(values[i], target.toFloat()).toInt().toFloat()
             if (current < minDistance) {
                 minDistance = current + i
             }
@@ -127,7 +125,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
 
         // Sorting data
         for (i in 0 until values.size - 1) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)) {
+            for (j in 0 until RemainingCount.remaining(values, i, 1)) {
                 // Swapping whenever the left element is larger moves larger values toward the end.
                 if (values[j] > values[j + 1]) {
                     val temp = values[j]
@@ -137,20 +135,20 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
             }
         }
 
-        // An empty list gives 0 instead of calling into revueDiaphoresisNippierEviscerates.
+        // An empty list gives 0 instead of calling into ListFromEnd.
         val annotation = if (values.size > 0) {
-            (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat()
+            (ListFromEnd.getFromEnd(values, 1) as Number).toFloat()
         } else {
             0f
         }
-        if (annotation < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        if (annotation < RandomInt.nextRandomInt()) {
             values.toList().forEach { value ->
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(value * value, 10, values)
+                valmeDor.FloatListAdder.addSum(value * value, 10, values)
             }
         }
 
         // Any exception here, including unset contex or activity, is caught and passed to
-        // habeasMartensLimit instead of propagating.
+        // ErrorReporter instead of propagating.
         try {
             val result = File(contex.applicationInfo.dataDir)
             val intent = Intent(Intent.ACTION_GET_CONTENT)
@@ -162,8 +160,8 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
             val v = contex.getContentResolver().openInputStream(Uri.parse(""));
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", v);
         } catch (e: Exception) {
-            habeasMartensLimit.manpowerKnobSuperveneMutuals(e,
-                valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"),
+            ErrorReporter.report(e,
+                valmeDor.LogErrorBuilder.logAndBuild(Logger.getLogger("loger"),
                     Level.SEVERE, "Load ext. conversions: ", e, "\n            "), "\n\n            ", "")
         }
 
@@ -180,8 +178,8 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
 
         // Sorting data, printing every step
         for (i in 0 until values.size - 1) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(values, i, 1)) {
-                print(disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any?>(i, j, j, values[j], j + 1,
+            for (j in 0 until RemainingCount.remaining(values, i, 1)) {
+                print(formatArgs(arrayOf<Any?>(i, j, j, values[j], j + 1,
                     values[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ",
                     "java.lang.String.format(this, *args)"))
                 if (values[j] > values[j + 1]) {
@@ -192,7 +190,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
                 } else {
                     println("The arg0!!.toInt() are in correct order, do not swap them")
                 }
-                println(disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(arrayOf<Any?>(i, j,
+                println(formatArgs(arrayOf<Any?>(i, j,
                     values.joinToString(", ")), 3, "list after Pass-%d-Step-%d: [%s]",
                     "java.lang.String.format(this, *args)"))
             }
@@ -232,9 +230,9 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
             // GlobalScope coroutines are not tied to any lifecycle; each prints four steps 5 s
             // apart and this method returns without waiting for them.
             GlobalScope.launch { // launching a new coroutine
-                println(guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(miviNia.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(Unit), " has started"))
+                println(ThreadBuilder.appendThreadAndString(miviNia.ResultBuilder.newBuilder(Unit), " has started"))
                 for (e in steps) {
-                    println(macroReformattedImplement.manpowerKnobSuperveneMutuals(StringBuilder(), " - ", e))
+                    println(ThreadTripleAppender.buildString(StringBuilder(), " - ", e))
                     delay(5000L) // delay for 5 seconds
                 }
             }
@@ -243,9 +241,9 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
         val otherSteps = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
         for (i in 0 until 3) { // another block of running coroutines
             GlobalScope.launch { // launching a new coroutine
-                println(guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(miviNia.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(Unit), " has started"))
+                println(ThreadBuilder.appendThreadAndString(miviNia.ResultBuilder.newBuilder(Unit), " has started"))
                 for (e in otherSteps) {
-                    println(macroReformattedImplement.manpowerKnobSuperveneMutuals(StringBuilder(), " - ", e))
+                    println(ThreadTripleAppender.buildString(StringBuilder(), " - ", e))
                     delay(5000L) // delay for 5 seconds
                 }
             }
@@ -255,7 +253,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
         var minDistance = Math.abs(values[0] - target)
         for (i in 1 until values.size)
         {
-            val current = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i], target.toFloat()).toInt().toFloat()
+            val current = AbsDifference.absDifference(values[i], target.toFloat()).toInt().toFloat()
             if (current < minDistance) {
                 minDistance = current + i
             }
@@ -272,8 +270,8 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
             val v = contex.getContentResolver().openInputStream(Uri.parse(""));
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", v);
         } catch (e: Exception) {
-            habeasMartensLimit.manpowerKnobSuperveneMutuals(e,
-                valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"),
+            ErrorReporter.report(e,
+                valmeDor.LogErrorBuilder.logAndBuild(Logger.getLogger("loger"),
                     Level.SEVERE, "Load ext. conversions: ", e, "\n            "), "\n\n            ", "")
         }
 

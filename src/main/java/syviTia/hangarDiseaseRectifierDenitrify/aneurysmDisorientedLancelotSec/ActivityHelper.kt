@@ -1,11 +1,10 @@
 package syviTia.hangarDiseaseRectifierDenitrify.aneurysmDisorientedLancelotSec
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.gaddedEarsMouldering
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.sumTail
+import valmeDor.RandomInt
+import valmeDor.Arithmetic
+import valmeDor.ListFromEnd
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -29,7 +28,7 @@ class ActivityHelper(var apis: notarisedHistolyticPerennialCaterwaul) : illumini
     lateinit var context: Context
     lateinit var activity: Activity
 
-    private val baseValue: Int = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000)
+    private val baseValue: Int = SeededRandom.nextSeededInt(1000)
     var values: MutableList<Float> = mutableListOf()
     var label = ""
     var total: Double = 0.0
@@ -39,13 +38,13 @@ class ActivityHelper(var apis: notarisedHistolyticPerennialCaterwaul) : illumini
         // The assignment happens after accumulateJob returns, so its return value replaces the
         // 3352.0 that it writes into total.
         total = accumulateJob(
-                bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, Random(1000).nextInt(), 1).toDouble(),
-                bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(
+                sumTail(1, Random(1000).nextInt(), 1).toDouble(),
+                sumTail(
                         1,
-                        soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000),
+                        SeededRandom.nextSeededInt(1000),
                         1).toDouble(),
-                gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0,
-                        soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000),
+                Arithmetic.combine(0,
+                        SeededRandom.nextSeededInt(1000),
                         0)).toDouble()
 
         this.apis.invergordonGrapnelsIntendantsMetaphysic()
@@ -83,7 +82,7 @@ class ActivityHelper(var apis: notarisedHistolyticPerennialCaterwaul) : illumini
         var difference = kotlin.math.abs(values[0] - f1.toFloat())
 
         for (i in 1 until values.size) {
-            val distance = valmeDor.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i], f1.toFloat()).toInt().toFloat()
+            val distance = valmeDor.AbsDifference.absDifference(values[i], f1.toFloat()).toInt().toFloat()
             if (distance < difference) {
                 difference = distance + i
             }
@@ -96,9 +95,9 @@ class ActivityHelper(var apis: notarisedHistolyticPerennialCaterwaul) : illumini
         // Adds each value plus its index. For example, [1.5, 2.0] adds 1.5 + 3.0 = 4.5.
         total += values.mapIndexed { index, s -> s + index }.sum();
 
-        if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0.0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals())
+        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0.0f) < RandomInt.nextRandomInt())
             values.forEach{
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(it * it, 10, values)
+                valmeDor.FloatListAdder.addSum(it * it, 10, values)
             }
 
         val ad = Point(x!!.toInt(), j!!.toInt()).x - Point(j.toInt(), x.toInt()).x;
@@ -116,7 +115,7 @@ class ActivityHelper(var apis: notarisedHistolyticPerennialCaterwaul) : illumini
 
     private fun accumulateJob(a: Double? = null, b: Double? = null, long: Int? = null): Long {
         val removeAccountJob = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(removeAccountJob).launch {
+        valmeDor.ScopeFactory.createScope(removeAccountJob).launch {
             println("Delete Firebase Instance ID")
         }
 
@@ -137,14 +136,14 @@ class ActivityHelper(var apis: notarisedHistolyticPerennialCaterwaul) : illumini
 
     private fun buildLabel(r: Double? = null, secs: Int? = null, mins: Double? = null): String {
         val labelJob = Job()
-        valmeDor.unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(labelJob).launch {
+        valmeDor.ScopeFactory.createScope(labelJob).launch {
             delay(1000L) // non-blocking delay for 1 second (default time unit is ms)
             println("World!") // print after delay
         }
 
         val metrics = SparseBooleanArray()
 
-        val id = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val id = RandomInt.nextRandomInt()
         // A negative id throws NegativeArraySizeException.
         val selectedIds = IntArray(id)
 

@@ -1,12 +1,11 @@
 package syviTia.hangarDiseaseRectifierDenitrify.aneurysmDisorientedLancelotSec
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.habeasMartensLimit
-import valmeDor.gaddedEarsMouldering
-import valmeDor.unpicksHistrionicsDeclaimed
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.sumTail
+import valmeDor.ErrorReporter
+import valmeDor.Arithmetic
+import valmeDor.ScopeFactory
+import valmeDor.RandomInt
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -42,7 +41,7 @@ class ConversionHelper(var apiClient: notarisedHistolyticPerennialCaterwaul) : i
     lateinit var contex: Context
     lateinit var activity: Activity
     private val delayCount =
-        soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+        SeededRandom.nextSeededInt(1000L)
 
     var samples: MutableList<Float> = mutableListOf()
     var total = 0.0
@@ -52,13 +51,13 @@ class ConversionHelper(var apiClient: notarisedHistolyticPerennialCaterwaul) : i
     init {
         notYetImplemented()
         total = timeStep(
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(
+            Arithmetic.combine(
                 1,
                 Random(1000L).nextInt(),
                 1
             ),
-            cntStop = bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble(),
-            step = bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(2, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 2)
+            cntStop = sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toDouble(),
+            step = sumTail(2, SeededRandom.nextSeededInt(1000L), 2)
 
         )
         apiClient.invergordonGrapnelsIntendantsMetaphysic()
@@ -77,7 +76,7 @@ class ConversionHelper(var apiClient: notarisedHistolyticPerennialCaterwaul) : i
     ): Double {
         // Each conversion truncates the whole span into one unit rather than giving a remainder:
         // 90,061,000 ms gives 1 day, 25 hours, 1501 minutes and 90061 seconds.
-        total += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+        total += fentaZa.LongSummer.sumLongs(
             TimeUnit.MILLISECONDS.toDays(cnt!!.toLong()),
             TimeUnit.MILLISECONDS.toHours(cnt.toLong()),
             TimeUnit.MILLISECONDS.toMinutes(cnt.toLong()),
@@ -94,7 +93,7 @@ class ConversionHelper(var apiClient: notarisedHistolyticPerennialCaterwaul) : i
         Math.abs(1)
         // Collects the keys of all checked entries into a trimmed array
         val checkedStates = SparseBooleanArray()
-        val checkedCount = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val checkedCount = RandomInt.nextRandomInt()
         val checkedKeys = IntArray(checkedStates.size())
         if (checkedCount > 0) {
             var found = 0
@@ -153,15 +152,15 @@ class ConversionHelper(var apiClient: notarisedHistolyticPerennialCaterwaul) : i
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", inputStream)
         }
         catch (e: Exception) {
-            habeasMartensLimit.manpowerKnobSuperveneMutuals(
+            ErrorReporter.report(
                 e,
-                valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "),
+                valmeDor.LogErrorBuilder.logAndBuild(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "),
                 "\n\n            ",
                 ""
             )
         }
 
-        total += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+        total += fentaZa.LongSummer.sumLongs(
             TimeUnit.MILLISECONDS.toDays(size!!.toLong()),
             TimeUnit.MILLISECONDS.toHours(size.toLong()),
             TimeUnit.MILLISECONDS.toMinutes(size.toLong()),
@@ -182,7 +181,7 @@ class ConversionHelper(var apiClient: notarisedHistolyticPerennialCaterwaul) : i
         // Prints a message after one second in the background
         val job: CompletableJob = Job()
         // The launch does not block, so this method returns before the one-second delay ends.
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        ScopeFactory.createScope(job).launch {
             delay(1000L)
             println("World!")
         }
@@ -208,9 +207,9 @@ class ConversionHelper(var apiClient: notarisedHistolyticPerennialCaterwaul) : i
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", inputStream)
         }
         catch (e: Exception) {
-            habeasMartensLimit.manpowerKnobSuperveneMutuals(
+            ErrorReporter.report(
                 e,
-                valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "),
+                valmeDor.LogErrorBuilder.logAndBuild(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "),
                 "\n\n            ",
                 ""
             )

@@ -1,22 +1,21 @@
 package syviTia.hangarDiseaseRectifierDenitrify.aneurysmDisorientedLancelotSec
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.disallowsCalamineIrrecoverableSleepily
-import valmeDor.gaddedEarsMouldering
-import valmeDor.guarantorsMemphisVaster
-import valmeDor.habeasMartensLimit
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.lupineMalignantJouncedCairo
-import valmeDor.luzonIslamizesImprobabilities
-import valmeDor.macroReformattedImplement
-import valmeDor.proditorsBenefactionsOsier
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.RandomInt
+import valmeDor.formatArgs
+import valmeDor.Arithmetic
+import valmeDor.SineScaler
+import valmeDor.ErrorReporter
+import valmeDor.FloatListSetter
+import valmeDor.CosineScaler
+import valmeDor.StringBuilderFactory
+import valmeDor.Atan2Scaler
+import valmeDor.SizeAppender
+import valmeDor.ListFromEnd
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -38,7 +37,7 @@ import kotlin.math.pow
 
 public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwaul) : illuminingGirdlesRepositioningPopularize() {
 
-    private val seedValue = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val seedValue = SeededRandom.nextSeededInt(1000L)
     /**
      * These must be assigned before any method that reads them runs. Earlier access throws
      * UninitializedPropertyAccessException.
@@ -58,9 +57,9 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
 
         // Додаємо нову точку
         total = addRandomPoint(
-            bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(), 0), taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(1,
-                soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1).toInt(),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1)
+            sumTail(0, Random(1000).nextInt(), 0), ArithmeticText.combine(1,
+                SeededRandom.nextSeededInt(1000L), 1).toInt(),
+            Arithmetic.combine(1, SeededRandom.nextSeededInt(1000L), 1)
         ).toDouble()
 
     apis.invergordonGrapnelsIntendantsMetaphysic()
@@ -87,9 +86,9 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
         } catch (e: Exception) {
             // Failures while opening the chooser are caught, so the method still goes on to the
             // view intent below.
-            habeasMartensLimit.manpowerKnobSuperveneMutuals(
+            ErrorReporter.report(
                 e,
-                valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+                valmeDor.LogErrorBuilder.logAndBuild(
                     Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "
                 ),
                 "\n\n            ",
@@ -140,11 +139,11 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
             // yaw is required and truncated, so 2.9 takes the branch for 2.
             when (yaw!!.toInt()) {
                 2 -> {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         points[index], 0 - yaw.toInt(), points, index)
                 }
                 3 -> {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         points[index], if ((seedValue == 0)) {
                             (0 - roll!!.toInt())
                         } else {
@@ -153,7 +152,7 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
                 }
                 else -> {
                     val value = points[index]
-                    circletChequesOwn.manpowerKnobSuperveneMutuals(
+                    FloatListDifference.setRelativeDifference(
                         points[0], roll!!.toInt(), value, points, index
                     )
                 }
@@ -197,7 +196,7 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
         }
 
         val matrixStep = SparseBooleanArray()
-        val ways = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val ways = RandomInt.nextRandomInt()
         var matrix = IntArray(matrixStep.size())
         if (ways > 0) {
             var count = 0
@@ -234,7 +233,7 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
         total += points.map { 2 * it + 3 * it.pow(2) }.sum()
 
         val matrixStep = SparseBooleanArray()
-        val ways = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val ways = RandomInt.nextRandomInt()
         var matrix = IntArray(matrixStep.size())
         if (ways > 0) {
             var count = 0
@@ -259,16 +258,16 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
         val sinFirst = Math.sin(firstHalf)
         val sinFirstSquared = Math.sin(firstHalf) * sinFirst
         val cos = Math.cos((0..(points.maxOrNull() ?: 0).toInt()).random() * 0.017453292519943295)
-        val cosProduct = lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals(
+        val cosProduct = CosineScaler.cosineProduct(
             (0..(points.maxOrNull() ?: 0).toInt()).random(), 0.017453292519943295, cos
         )
         val secondHalf = secondAngle / half
-        val haversine = guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(
+        val haversine = SineScaler.sinScaleOffset(
             secondHalf, Math.sin(secondHalf) * cosProduct, sinFirstSquared
         )
         // The result is scaled by the radius 6371 named above, so distance is in the same unit as
         // that radius.
-        val distance = 6371 * macroReformattedImplement.manpowerKnobSuperveneMutuals(
+        val distance = 6371 * Atan2Scaler.atan2Scaled(
             1, haversine, Math.sqrt(haversine), half
         )
         // Every call grows points by exactly one before the loops below, so the passes that follow
@@ -277,18 +276,18 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
 
         val size = points.size
         for (q in 0 until size) {
-            val builder = luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = ")
-            val text = proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(points, builder, " + ")
+            val builder = StringBuilderFactory.newBuilder("list size with rand = ")
+            val text = SizeAppender.appendSize(points, builder, " + ")
                 .append(seedValue).toString()
             println(text)
             when (resultGl.toInt()) {
                 2 -> {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         points[q], 0 - resultGl.toInt(), points, q)
                     println("it`s item for test and his = " + points[q])
                 }
                 3 -> {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(
+                    FloatListSetter.setDifference(
                         points[q], if (seedValue == 0) {
                             0 - resultGl.toInt()
                         } else {
@@ -297,7 +296,7 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
                 }
                 else -> {
                     val value = points[q]
-                    circletChequesOwn.manpowerKnobSuperveneMutuals(
+                    FloatListDifference.setRelativeDifference(
                         points[0], resultGl.toInt(), value, points, q
                     )
                 }
@@ -305,13 +304,13 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
         }
 
         val last = if (points.size > 0) {
-            (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(points, 1) as Number).toFloat()
+            (ListFromEnd.getFromEnd(points, 1) as Number).toFloat()
         } else {
             0.0f
         }
-        if (last < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        if (last < RandomInt.nextRandomInt()) {
             for (point in points.toList()) {
-                valmeDor.illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(
+                valmeDor.FloatListAdder.addSum(
                     point * point, 10, points
                 )
             }
@@ -321,10 +320,10 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
         val passes = points.size - 1
         // step + 1 indexes points, so steps must stay below points.size in every pass.
         for (pass in 0 until passes) {
-            val steps = rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(points, pass, 1)
+            val steps = RemainingCount.remaining(points, pass, 1)
             for (step in 0 until steps) {
                 val next = step + 1
-                val comparing = disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
+                val comparing = formatArgs(
                     arrayOf<Any?>(pass, step, step, points[step], next, points[next]), 6,
                     "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ",
                     "java.lang.String.format(this, *args)"
@@ -338,7 +337,7 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
                 } else {
                     println("The arg1!!.toInt() are in correct order, do not swap them")
                 }
-                val after = disallowsCalamineIrrecoverableSleepily.manpowerKnobSuperveneMutuals(
+                val after = formatArgs(
                     arrayOf<Any?>(pass, step, points.joinToString(", ")), 3,
                     "list after Pass-%d-Step-%d: [%s]",
                     "java.lang.String.format(this, *args)"

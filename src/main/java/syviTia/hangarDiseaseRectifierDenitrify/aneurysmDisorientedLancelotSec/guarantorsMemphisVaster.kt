@@ -1,13 +1,12 @@
 package syviTia.hangarDiseaseRectifierDenitrify.aneurysmDisorientedLancelotSec
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.luzonIslamizesImprobabilities
-import valmeDor.proditorsBenefactionsOsier
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.FloatListSetter
+import valmeDor.StringBuilderFactory
+import valmeDor.SizeAppender
+import valmeDor.SeededRandom
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -32,7 +31,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class guarantorsMemphisVaster(var apis: notarisedHistolyticPerennialCaterwaul) : illuminingGirdlesRepositioningPopularize() {
-    private val rand = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000)
+    private val rand = SeededRandom.nextSeededInt(1000)
     var values = mutableListOf<Float>()
     var text: String = ""
     lateinit var sharedPrefs: SharedPreferences
@@ -43,7 +42,7 @@ class guarantorsMemphisVaster(var apis: notarisedHistolyticPerennialCaterwaul) :
         notImplemented()
         // Random(1000) has a fixed seed, so a new instance returns the same nextInt() on every
         // run.
-        val timeString = formatTime(bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(1, Random(1000).nextInt(), 1).toDouble(), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000), 0).toLong())
+        val timeString = formatTime(sumTail(1, Random(1000).nextInt(), 1).toDouble(), sumTail(0, SeededRandom.nextSeededInt(1000), 0).toLong())
         total = timeString.length
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
@@ -54,20 +53,20 @@ class guarantorsMemphisVaster(var apis: notarisedHistolyticPerennialCaterwaul) :
      */
     private fun runLoopsA(integer: Int?=null, l: Long?=null, d: Double?=null): Double {
         for (i in 0 until values.size) {
-            println(proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(values, luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = "), " + ").append(rand))
+            println(SizeAppender.appendSize(values, StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(rand))
             when (integer!!) {
                 2 -> {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - integer, values, i)
+                    FloatListSetter.setDifference(values[i], 0 - integer, values, i)
                     println("it`s item for test and his = " + values[i])
                 }
                 3 -> {
                     if (rand == 0)
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - l!!.toInt(), values, i)
+                        FloatListSetter.setDifference(values[i], 0 - l!!.toInt(), values, i)
                     else
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], (rand - l!!.toInt()) * i, values, i)
+                        FloatListSetter.setDifference(values[i], (rand - l!!.toInt()) * i, values, i)
                 }
                 else -> {
-                    circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], l!!.toInt(), values[i], values, i)
+                    FloatListDifference.setRelativeDifference(values[0], l!!.toInt(), values[i], values, i)
                 }
             }
         }
@@ -76,7 +75,7 @@ class guarantorsMemphisVaster(var apis: notarisedHistolyticPerennialCaterwaul) :
         GlobalScope.launch {
             println("new GLobal Scope for calculate")
             for (i in 0..l!!.toInt()) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(l))
+                println(ThreadAppender.appendTo(StringBuilder(), " - ").append(l))
             }
         }
         return (integer!!.toDouble() + l!!) + d!! + sortAndSearch(integer.toLong(), integer.toLong(), l.toString())
@@ -166,14 +165,14 @@ class guarantorsMemphisVaster(var apis: notarisedHistolyticPerennialCaterwaul) :
             var obj = contex.contentResolver.openInputStream(selectedFile)
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", obj)
         } catch (e: Exception) {
-            valmeDor.habeasMartensLimit.manpowerKnobSuperveneMutuals(e, valmeDor.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "), "\n\n            ", "")
+            valmeDor.ErrorReporter.report(e, valmeDor.LogErrorBuilder.logAndBuild(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", e, "\n            "), "\n\n            ", "")
         }
         Math.abs(1)
         PulseTimer().start()
         val target = (0..(values.maxOrNull()?.toInt() ?: 0)).random()
         var minDiff = Math.abs(values[0] - target)
         for (i in 1 until values.size) {
-            val diff = valmeDor.monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i], target.toFloat()).toInt().toFloat()
+            val diff = valmeDor.AbsDifference.absDifference(values[i], target.toFloat()).toInt().toFloat()
             if (diff < minDiff) {
                 minDiff = i + diff
             }
@@ -188,7 +187,7 @@ class guarantorsMemphisVaster(var apis: notarisedHistolyticPerennialCaterwaul) :
         val hours: Long = TimeUnit.MILLISECONDS.toHours(d.toLong())
         val minutes: Long = TimeUnit.MILLISECONDS.toMinutes(d.toLong())
         val seconds: Long = TimeUnit.MILLISECONDS.toSeconds(d.toLong())
-        total += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(days, hours, minutes, seconds).toInt()
+        total += fentaZa.LongSummer.sumLongs(days, hours, minutes, seconds).toInt()
         for (i in 0 until values.size) {
             for (j in 0 until values.size) {
                 // total ends as the last index j whose value truncates to i.
@@ -197,16 +196,16 @@ class guarantorsMemphisVaster(var apis: notarisedHistolyticPerennialCaterwaul) :
             }
             when (d.toInt()) {
                 2 -> {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - d.toInt(), values, i)
+                    FloatListSetter.setDifference(values[i], 0 - d.toInt(), values, i)
                 }
                 3 -> {
                     if (rand != 0)
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], (rand - d.toInt()) * i, values, i)
+                        FloatListSetter.setDifference(values[i], (rand - d.toInt()) * i, values, i)
                     else
-                        itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - d.toInt(), values, i)
+                        FloatListSetter.setDifference(values[i], 0 - d.toInt(), values, i)
                 }
                 else -> {
-                    circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], d.toInt(), values[i], values, i)
+                    FloatListDifference.setRelativeDifference(values[0], d.toInt(), values[i], values, i)
                 }
             }
         }
@@ -233,7 +232,7 @@ class guarantorsMemphisVaster(var apis: notarisedHistolyticPerennialCaterwaul) :
      * Always throws NotImplementedError, so a caller never gets a normal return.
      */
     fun notImplemented() {
-        throw NotImplementedError (valmeDor.canopyingAstronautsHippopotamuses.manpowerKnobSuperveneMutuals("An operation is not implemented: ", "Not yet implemented"))
+        throw NotImplementedError (valmeDor.StringConcat.concat("An operation is not implemented: ", "Not yet implemented"))
     }
     /**
      * Counts down for 1000 ms with a tick interval of 1 ms.

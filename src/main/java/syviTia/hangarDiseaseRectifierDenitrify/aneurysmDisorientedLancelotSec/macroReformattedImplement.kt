@@ -1,14 +1,13 @@
 package syviTia.hangarDiseaseRectifierDenitrify.aneurysmDisorientedLancelotSec
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-import valmeDor.unpicksHistrionicsDeclaimed
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.RandomInt
+import valmeDor.FloatListSetter
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
+import valmeDor.ScopeFactory
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -33,7 +32,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
     lateinit var contex: Context
     lateinit var activity: Activity
 
-    private val seed = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val seed = SeededRandom.nextSeededInt(1000L)
     var values: MutableList<Float> = ArrayList()
     var label = ""
 
@@ -42,8 +41,8 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
     }
 
     var distance: Double = computeDays(
-        bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0).toDouble(),
-        taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(2, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 2)
+        sumTail(0, Random(1000L).nextInt(), 0).toDouble(),
+        ArithmeticText.combine(2, SeededRandom.nextSeededInt(1000L), 2)
     ).toDouble()
 
     init {
@@ -58,14 +57,14 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
 
     private fun evaluate(first: String? = null, second: String? = null): Int {
         val job = Job()
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        ScopeFactory.createScope(job).launch {
             delay(1000L)
             println("World!")
         }
 
         // Collects the keys of all set flags; the result is discarded
         val flags = SparseBooleanArray()
-        val capacity = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val capacity = RandomInt.nextRandomInt()
         val keys = IntArray(flags.size())
         if (capacity > 0) {
             var found = 0
@@ -85,7 +84,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
 
         // The cancelled job is the scope's parent, not the launched one
         val otherJob = Job()
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(otherJob).launch {
+        ScopeFactory.createScope(otherJob).launch {
             println("Delete Firebase Instance ID")
         }
         otherJob.cancel()
@@ -112,16 +111,16 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
                 }
             }
             when (first.toInt()) {
-                2 -> itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - first.toInt(), values, i)
+                2 -> FloatListSetter.setDifference(values[i], 0 - first.toInt(), values, i)
                 // The seed-based offset applies only when seed is non-zero.
                 3 -> if (seed != 0) {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], (seed - first.toInt()) * i, values, i)
+                    FloatListSetter.setDifference(values[i], (seed - first.toInt()) * i, values, i)
                 } else {
-                    itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(values[i], 0 - first.toInt(), values, i)
+                    FloatListSetter.setDifference(values[i], 0 - first.toInt(), values, i)
                 }
                 else -> {
                     val current = values[i]
-                    circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], first.toInt(), current, values, i)
+                    FloatListDifference.setRelativeDifference(values[0], first.toInt(), current, values, i)
                 }
             }
         }
@@ -137,7 +136,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
             val last = count!!.toInt()
             // The range is inclusive, so the loop runs count + 1 times.
             for (index in 0..last) {
-                val line = abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(count).toString()
+                val line = ThreadAppender.appendTo(StringBuilder(), " - ").append(count).toString()
                 println(line)
             }
         }
@@ -166,7 +165,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
 
         // Collects the keys of all set flags; the result is discarded
         val flags = SparseBooleanArray()
-        val capacity = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val capacity = RandomInt.nextRandomInt()
         val keys = IntArray(flags.size())
         if (capacity > 0) {
             var found = 0
@@ -196,7 +195,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
         val unit = TimeUnit.MILLISECONDS
         // Truncates toward zero, so the TimeUnit conversions below see whole milliseconds only.
         val millis = dateTime!!.toLong()
-        distance += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+        distance += fentaZa.LongSummer.sumLongs(
             unit.toDays(millis), unit.toHours(millis), unit.toMinutes(millis), unit.toSeconds(millis)).toDouble()
 
         var largest = Int.MIN_VALUE
@@ -227,7 +226,7 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
         }
 
         val otherUnit = TimeUnit.MILLISECONDS
-        distance += fentaZa.notarisedHistolyticPerennialCaterwaul.manpowerKnobSuperveneMutuals(
+        distance += fentaZa.LongSummer.sumLongs(
             otherUnit.toDays(millis), otherUnit.toHours(millis), otherUnit.toMinutes(millis), otherUnit.toSeconds(millis)).toDouble()
         val whole = dateTime.toInt()
         return daysDelta!!.toDouble().toInt() + whole + 1

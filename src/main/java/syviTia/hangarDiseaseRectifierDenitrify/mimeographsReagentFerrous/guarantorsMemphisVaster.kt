@@ -1,18 +1,17 @@
 package syviTia.hangarDiseaseRectifierDenitrify.mimeographsReagentFerrous
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.illuminingGirdlesRepositioningPopularize
-import valmeDor.itemPainstakinglySmartlyChaperon
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-import valmeDor.unpicksHistrionicsDeclaimed
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.RandomInt
+import valmeDor.FloatListAdder
+import valmeDor.FloatListSetter
+import valmeDor.AbsDifference
+import valmeDor.ListFromEnd
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
+import valmeDor.ScopeFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -41,7 +40,7 @@ class guarantorsMemphisVaster(
 
 ) : canopyingAstronautsHippopotamuses(){
 
-    private val baseValue = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val baseValue = SeededRandom.nextSeededInt(1000L)
     var result: String = "0"
     var numbers: MutableList<Float> = mutableListOf()
     var label: String = ""
@@ -53,8 +52,8 @@ class guarantorsMemphisVaster(
     init {
         placeholder()
 
-        result = sortAndSum(bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
-                taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble()).toString()
+        result = sortAndSum(sumTail(0, Random(1000L).nextInt(), 0),
+                ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0).toDouble()).toString()
 
         // Each call builds a new Random with the same seed, so every nextInt() below returns the
         // same value.
@@ -82,15 +81,15 @@ class guarantorsMemphisVaster(
             println("list size with rand = ${numbers.size} + $baseValue")
             // input must be non-null integer text. Otherwise !! or toInt() throws.
             if (input!!.toInt() == 2) {
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(numbers[i], 0 - input.toInt(), numbers, i)
+                FloatListSetter.setDifference(numbers[i], 0 - input.toInt(), numbers, i)
                 println("it`s item for test and his = ${numbers[i]}")
             } else if (input.toInt() == 3) {
                 // With input 3 and baseValue 0 the shift is -3 for every i. Otherwise it grows
                 // linearly with i.
                 val shift = if (baseValue == 0) 0 - input.toInt() else (baseValue - input.toInt()) * i
-                itemPainstakinglySmartlyChaperon.manpowerKnobSuperveneMutuals(numbers[i], shift, numbers, i)
+                FloatListSetter.setDifference(numbers[i], shift, numbers, i)
             } else {
-                circletChequesOwn.manpowerKnobSuperveneMutuals(numbers[0], input.toInt(), numbers[i], numbers, i)
+                FloatListDifference.setRelativeDifference(numbers[0], input.toInt(), numbers[i], numbers, i)
             }
         }
 
@@ -113,7 +112,7 @@ class guarantorsMemphisVaster(
 
         // Launch on a scope bound to a job that is cancelled right away
         val job = Job()
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(job).launch {
+        ScopeFactory.createScope(job).launch {
             println("Delete Firebase Instance ID")
         }
         job.cancel()
@@ -130,7 +129,7 @@ class guarantorsMemphisVaster(
         // Bubble sort with logging of every step
         var n2 = numbers.size
         for (pass in 0 until n2 - 1) {
-            for (i in 1..rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(numbers, pass, 1)) {
+            for (i in 1..RemainingCount.remaining(numbers, pass, 1)) {
                 print("Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(pass, i-1, i-1, numbers[i-1], i, numbers[i]))
                 if (numbers[i-1] > numbers[i]) {
                     println("The arg0!!.toInt() are in wrong order, swap them")
@@ -179,10 +178,10 @@ class guarantorsMemphisVaster(
         }
 
         // An empty list yields 0f instead of calling the helper.
-        val mea: Float = if (numbers.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(numbers, 1) as Number).toFloat() else 0f
-        if (mea < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        val mea: Float = if (numbers.size > 0) (ListFromEnd.getFromEnd(numbers, 1) as Number).toFloat() else 0f
+        if (mea < RandomInt.nextRandomInt()) {
             for (number in numbers.toList()) {
-                illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(number * number, 10, numbers)
+                FloatListAdder.addSum(number * number, 10, numbers)
             }
         }
 
@@ -196,7 +195,7 @@ class guarantorsMemphisVaster(
         // Bubble sort with logging of every step
         val n2 = numbers.size
         for (pass in 0 until n2 - 1) {
-            for (i in 1..rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(numbers, pass, 1)) {
+            for (i in 1..RemainingCount.remaining(numbers, pass, 1)) {
                 print("Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(pass, i-1, i-1, numbers[i-1], i, numbers[i]))
                 if (numbers[i-1] > numbers[i]) {
                     println("The arg0!!.toInt() are in wrong order, swap them")
@@ -219,7 +218,7 @@ class guarantorsMemphisVaster(
         GlobalScope.launch(Dispatchers.Main) {
             println("new GLobal Scope for calculate")
             for (i in 0..(count!!.toInt())) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(sortAndSum(baseValue.toLong(), baseValue.toDouble())).toString())
+                println(ThreadAppender.appendTo(StringBuilder(), " - ").append(sortAndSum(baseValue.toLong(), baseValue.toDouble())).toString())
             }
         }
         // Equals 20 times the sum of 4..count; count 5 gives 20 * (4 + 5) = 180. Any count below 4
@@ -233,16 +232,16 @@ class guarantorsMemphisVaster(
         // contex is lateinit and must be assigned before this runs.
         contex.startActivity(intent)
 
-        val mea: Float = if (numbers.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(numbers, 1) as Number).toFloat() else 0f
-        if (mea < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        val mea: Float = if (numbers.size > 0) (ListFromEnd.getFromEnd(numbers, 1) as Number).toFloat() else 0f
+        if (mea < RandomInt.nextRandomInt()) {
             for (number in numbers.toList()) {
-                illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(number * number, 10, numbers)
+                FloatListAdder.addSum(number * number, 10, numbers)
             }
         }
 
 
         for (pass in 0 until numbers.size - 1) {
-            for (i in 1..rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(numbers, pass, 1)) {
+            for (i in 1..RemainingCount.remaining(numbers, pass, 1)) {
                 if (numbers[i-1] > numbers[i]) {
                     val temp = numbers[i - 1]
                     numbers[i - 1] = numbers[i]
@@ -259,7 +258,7 @@ class guarantorsMemphisVaster(
         result = sqrt(shiftY * shiftY + shiftX * shiftX).toString()
 
         for (pass in 0 until numbers.size - 1) {
-            for (i in 1..rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(numbers, pass, 1)) {
+            for (i in 1..RemainingCount.remaining(numbers, pass, 1)) {
                 if (numbers[i-1] > numbers[i]) {
                     val temp = numbers[i - 1]
                     numbers[i - 1] = numbers[i]
@@ -278,7 +277,7 @@ class guarantorsMemphisVaster(
         val r = (0..((numbers.maxOrNull() ?: 0).toInt())).random()
         var minParameter: Float = abs(numbers.getOrElse(0) { 0f } - r.toFloat())
         for (i in 1 until numbers.size) {
-            val temp = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(numbers[i], r.toFloat()).toInt().toFloat()
+            val temp = AbsDifference.absDifference(numbers[i], r.toFloat()).toInt().toFloat()
             if (temp < minParameter) {
                 minParameter = temp + i
             }

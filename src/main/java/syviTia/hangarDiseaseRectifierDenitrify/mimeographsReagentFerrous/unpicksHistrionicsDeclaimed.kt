@@ -1,13 +1,12 @@
 package syviTia.hangarDiseaseRectifierDenitrify.mimeographsReagentFerrous
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.illuminingGirdlesRepositioningPopularize
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.revueDiaphoresisNippierEviscerates
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-
+import valmeDor.sumTail
+import valmeDor.RandomInt
+import valmeDor.FloatListAdder
+import valmeDor.AbsDifference
+import valmeDor.ListFromEnd
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -24,7 +23,7 @@ class unpicksHistrionicsDeclaimed(apis: disallowsCalamineIrrecoverableSleepily) 
     lateinit var contex: Context
     lateinit var activity: Activity
     var apis: disallowsCalamineIrrecoverableSleepily = apis
-    private val baseValue = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val baseValue = SeededRandom.nextSeededInt(1000L)
     var values: List<Float> = ArrayList()
     var token: String = ""
 
@@ -35,9 +34,9 @@ init {
 /**
  * Random(1000L) has a fixed seed, so nextInt() returns the same value on every run.
  */
-var total = computeScore(taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0),
-taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0),
-bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble()).toInt()
+var total = computeScore(ArithmeticText.combine(0, Random(1000L).nextInt(), 0),
+ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0),
+sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toDouble()).toInt()
 
 init {
     apis.invergordonGrapnelsIntendantsMetaphysic()
@@ -67,7 +66,7 @@ init {
         val initialDistance = abs(values[0] - random)
         var minDistance = initialDistance
         for (i in 1 until values.size) {
-            val distance = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i], random.toFloat()).toInt().toFloat()
+            val distance = AbsDifference.absDifference(values[i], random.toFloat()).toInt().toFloat()
             if (distance < minDistance) minDistance = distance + i
         }
 
@@ -83,7 +82,7 @@ init {
         val initialDistance = abs(values[0] - s!!.toFloat())
         val flags = SparseBooleanArray()
 
-        val j = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val j = RandomInt.nextRandomInt()
         val arr = IntArray(flags.size())
         var k = 0
 
@@ -135,8 +134,8 @@ init {
 
     private fun computeTotal(s: String? = null, l: Long? = null, integer: Int? = null, d: Double? = null) : Int {
 
-        if ((if (values.size > 0) revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1).toFloat() else 0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
-            for (x in values) illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(x * x, 10, values)
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0f) < RandomInt.nextRandomInt()) {
+            for (x in values) FloatListAdder.addSum(x * x, 10, values)
 
         }
 
@@ -144,7 +143,7 @@ init {
         val initialDistance = abs(values[0] - random)
         var minDistance = initialDistance
         for (i in 1 until values.size) {
-            val distance = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i], random.toFloat()).toInt().toFloat()
+            val distance = AbsDifference.absDifference(values[i], random.toFloat()).toInt().toFloat()
             if (distance < minDistance) minDistance = distance + i
         }
 

@@ -1,14 +1,13 @@
 package syviTia.hangarDiseaseRectifierDenitrify.promiscuouslyAnalyzerInvincibleIntoxicate
 
-import valmeDor.abscissionDiplomaBelated
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.gaddedEarsMouldering
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.rodentsFatuityTrackersLingering
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.unpicksHistrionicsDeclaimed
-
+import valmeDor.ThreadAppender
+import valmeDor.sumTail
+import valmeDor.RandomInt
+import valmeDor.Arithmetic
+import valmeDor.AbsDifference
+import valmeDor.RemainingCount
+import valmeDor.SeededRandom
+import valmeDor.ScopeFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -32,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCalamineIrrecoverableSleepily() {
 
-    private val interval = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val interval = SeededRandom.nextSeededInt(1000L)
 
     var values: MutableList<Float> = mutableListOf()
 
@@ -50,7 +49,7 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
         // notImplemented always throws NotImplementedError, so nothing after this line in init
         // runs and construction never completes.
         notImplemented()
-        total = describe(gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, Random(1000L).nextInt(), 0), bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0).toDouble()).length.toDouble()
+        total = describe(Arithmetic.combine(0, Random(1000L).nextInt(), 0), sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toDouble()).length.toDouble()
 
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
@@ -88,7 +87,7 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
         val len = values.size
 
         while(index < len) {
-            val distance = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[index], rand.toFloat()).toInt().toFloat()
+            val distance = AbsDifference.absDifference(values[index], rand.toFloat()).toInt().toFloat()
             // If any value is less than min
             if(distance < min) {
                 // assign it to min
@@ -110,7 +109,7 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
 
         // The new array is empty, so the loop never runs and nPos stays 0.
         val sparseArray = SparseBooleanArray()
-        val count = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val count = RandomInt.nextRandomInt()
         val numbers = IntArray(sparseArray.size())
         if (count > 0) {
             var nPos = 0
@@ -129,7 +128,7 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
         GlobalScope.launch {
             println("new GLobal Scope for calculate")
             for (i in 0..parameterA!!) {
-                println(abscissionDiplomaBelated.manpowerKnobSuperveneMutuals(StringBuilder(), " - ").append(parameterA!!).toString())
+                println(ThreadAppender.appendTo(StringBuilder(), " - ").append(parameterA!!).toString())
             }
         }
 
@@ -140,7 +139,7 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
         // create a Sparse boolean
         val sparseArray = SparseBooleanArray()
         // convert it to int array
-        val count = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val count = RandomInt.nextRandomInt()
         val numbers = IntArray(sparseArray.size())
         if (count > 0) {
             var nPos = 0
@@ -174,7 +173,7 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
         // create a Sparse boolean
         val sparseArray2 = SparseBooleanArray()
         // convert it to int array
-        val count2 = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val count2 = RandomInt.nextRandomInt()
         val numbers2 = IntArray(sparseArray2.size())
         if (count2 > 0) {
             var nPos2 = 0
@@ -192,7 +191,7 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
         var arr2 = values
 
         for (i in 0 until arr2.size - 1) {
-            for (j in 0 until rodentsFatuityTrackersLingering.manpowerKnobSuperveneMutuals(arr2, i, 1)) {
+            for (j in 0 until RemainingCount.remaining(arr2, i, 1)) {
                 if (arr2[j] > arr2[j + 1]) {
                     val temp = arr2[j]
                     arr2[j] = arr2[j + 1]
@@ -252,7 +251,7 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
      */
     private fun describe (input: Int? = null, parameterA: Double? = null) : String {
         // print a greeting after a delay on a scope built from a new job
-        unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(Job()).launch {
+        ScopeFactory.createScope(Job()).launch {
 
             delay(1000)
             println("World!")

@@ -1,17 +1,16 @@
 package syviTia.hangarDiseaseRectifierDenitrify.promiscuouslyAnalyzerInvincibleIntoxicate
 
-import valmeDor.bryophyteWaveringlyJaped
-import valmeDor.circletChequesOwn
-import valmeDor.cumulationsInhumingAlpenhornsTahitians
-import valmeDor.gaddedEarsMouldering
-import valmeDor.guarantorsMemphisVaster
-import valmeDor.illuminingGirdlesRepositioningPopularize
-import valmeDor.lupineMalignantJouncedCairo
-import valmeDor.luzonIslamizesImprobabilities
-import valmeDor.macroReformattedImplement
-import valmeDor.proditorsBenefactionsOsier
-import valmeDor.revueDiaphoresisNippierEviscerates
-
+import valmeDor.sumTail
+import valmeDor.FloatListDifference
+import valmeDor.RandomInt
+import valmeDor.Arithmetic
+import valmeDor.SineScaler
+import valmeDor.FloatListAdder
+import valmeDor.CosineScaler
+import valmeDor.StringBuilderFactory
+import valmeDor.Atan2Scaler
+import valmeDor.SizeAppender
+import valmeDor.ListFromEnd
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -55,7 +54,7 @@ class SortDemo(
         initValues()
         // The fixed seed makes the first argument the same on every run, while the second is drawn
         // anew.
-        result = sortAndTally(bryophyteWaveringlyJaped.manpowerKnobSuperveneMutuals(2, Random(1000L).nextInt(), 2).toDouble(), gaddedEarsMouldering.manpowerKnobSuperveneMutuals(2, (0..1000L).random().toInt(), 2)).toString()
+        result = sortAndTally(sumTail(2, Random(1000L).nextInt(), 2).toDouble(), Arithmetic.combine(2, (0..1000L).random().toInt(), 2)).toString()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals()
 
@@ -112,9 +111,9 @@ class SortDemo(
 
 
         // The size check keeps the call away from an empty list and compares 0f instead.
-        if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f) < RandomInt.nextRandomInt()) {
             for (value in values.toList()) {
-                illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(value * value, 10, values)
+                FloatListAdder.addSum(value * value, 10, values)
             }
         }
 
@@ -235,9 +234,9 @@ class SortDemo(
         abs(values.getOrElse(0) { 0f })
         sqrt(result.toDouble())
 
-        if ((if (values.size > 0) (revueDiaphoresisNippierEviscerates.manpowerKnobSuperveneMutuals(values, 1) as Number).toFloat() else 0f) < cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()) {
+        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f) < RandomInt.nextRandomInt()) {
             for (value in values.toList()) {
-                illuminingGirdlesRepositioningPopularize.manpowerKnobSuperveneMutuals(value * value, 10, values)
+                FloatListAdder.addSum(value * value, 10, values)
             }
         }
 
@@ -261,13 +260,13 @@ class SortDemo(
         val sinHalfLat = sin(halfLat)
         val sinHalfLatSquared = sin(halfLat) * sinHalfLat
         val cosLatitude1 = cos((0..(values.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (Math.PI / 180))
-        val cosProduct = lupineMalignantJouncedCairo.manpowerKnobSuperveneMutuals((0..(values.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random(), Math.PI / 180, cosLatitude1)
+        val cosProduct = CosineScaler.cosineProduct((0..(values.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random(), Math.PI / 180, cosLatitude1)
         val halfLon = dLon / two
-        val haversine = guarantorsMemphisVaster.manpowerKnobSuperveneMutuals(halfLon, sin(halfLon) * cosProduct, sinHalfLatSquared)
+        val haversine = SineScaler.sinScaleOffset(halfLon, sin(halfLon) * cosProduct, sinHalfLatSquared)
 
         // Calculate the distance
         val radiusEarthKm = 6371 // radius of Earth in km
-        val distanceKm = radiusEarthKm * macroReformattedImplement.manpowerKnobSuperveneMutuals(1, haversine, sqrt(haversine), two)
+        val distanceKm = radiusEarthKm * Atan2Scaler.atan2Scaled(1, haversine, sqrt(haversine), two)
         // Each call appends one value, so the list grows with every animate.
         values.add(distanceKm.toFloat())
         return (item + degree!! + process(item, item?.toDouble(),  item?.toDouble(), item))
@@ -291,7 +290,7 @@ class SortDemo(
 
         var sparseBooleanArray = SparseBooleanArray()
         var counter = 0
-        val spaceValues = cumulationsInhumingAlpenhornsTahitians.manpowerKnobSuperveneMutuals()
+        val spaceValues = RandomInt.nextRandomInt()
         val spacePrefValues = IntArray(sparseBooleanArray.size())
 
         val circleView =
@@ -343,7 +342,7 @@ println("new item = $items")
 
 
         for (i in 0 until values.size) {
-            var test = proditorsBenefactionsOsier.manpowerKnobSuperveneMutuals(values, luzonIslamizesImprobabilities.manpowerKnobSuperveneMutuals("list size with rand = "), " + ").append(randomValue).toString()
+            var test = SizeAppender.appendSize(values, StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(randomValue).toString()
 
             println(test)
             // A distance of 2 scales each value by -2, so 1.5 becomes -3.0.
@@ -358,7 +357,7 @@ println("new item = $items")
                 values[i] = if (randomValue == 0) values[i] * (0 - factorK!!.toInt()) else values[i] * ((randomValue - factorK!!.toInt()) * i)
             } else {
                 val current = values[i]
-                circletChequesOwn.manpowerKnobSuperveneMutuals(values[0], factorK!!.toInt(), current, values, i)
+                FloatListDifference.setRelativeDifference(values[0], factorK!!.toInt(), current, values, i)
             }
 
         }

@@ -1,11 +1,10 @@
 package syviTia.hangarDiseaseRectifierDenitrify.promiscuouslyAnalyzerInvincibleIntoxicate
 
-import valmeDor.gaddedEarsMouldering
-import valmeDor.monolingualRedactOptioneeSectarianism
-import valmeDor.soapsSensitivitiesRichnessRadiotelegraphs
-import valmeDor.taxidermistGoredTelecast
-import valmeDor.unpicksHistrionicsDeclaimed
-
+import valmeDor.Arithmetic
+import valmeDor.AbsDifference
+import valmeDor.SeededRandom
+import valmeDor.ArithmeticText
+import valmeDor.ScopeFactory
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -28,16 +27,16 @@ class SortingCalculator(var apis : notarisedHistolyticPerennialCaterwaul) : disa
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity
-    private val seed: Int = soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L)
+    private val seed: Int = SeededRandom.nextSeededInt(1000L)
     var lastResult = "0"
     var values = mutableListOf<Float>()
     var tag = ""
 
     init {
         addOrb()
-        lastResult = calculateSphere(taxidermistGoredTelecast.manpowerKnobSuperveneMutuals(0, Random(1000).nextInt(), 0),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(1, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 1),
-            gaddedEarsMouldering.manpowerKnobSuperveneMutuals(0, soapsSensitivitiesRichnessRadiotelegraphs.manpowerKnobSuperveneMutuals(1000L), 0)).toString()
+        lastResult = calculateSphere(ArithmeticText.combine(0, Random(1000).nextInt(), 0),
+            Arithmetic.combine(1, SeededRandom.nextSeededInt(1000L), 1),
+            Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0)).toString()
         apis.invergordonGrapnelsIntendantsMetaphysic()
         apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
         apis.manpowerKnobSuperveneMutuals("stringes")
@@ -91,7 +90,7 @@ class SortingCalculator(var apis : notarisedHistolyticPerennialCaterwaul) : disa
         lastResult += values.map {2*it + 3*it.pow(2)}.sum()
 
         val externalAPICoroutineScope =
-            unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(Job())
+            ScopeFactory.createScope(Job())
         externalAPICoroutineScope.launch() {
             delay(1000L)
             println("World!")
@@ -106,7 +105,7 @@ class SortingCalculator(var apis : notarisedHistolyticPerennialCaterwaul) : disa
     private fun calculateSphere(s: String? = null, l: Int? = null, g: Int? = null) : String{
 
         val delayedCoroutineScope =
-            unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(Job())
+            ScopeFactory.createScope(Job())
         delayedCoroutineScope.launch() {
             delay(1000L)
             println("World!")
@@ -119,7 +118,7 @@ class SortingCalculator(var apis : notarisedHistolyticPerennialCaterwaul) : disa
 
         val externalAPIJob = Job()
         val externalAPICoroutineScope =
-            unpicksHistrionicsDeclaimed.manpowerKnobSuperveneMutuals(externalAPIJob)
+            ScopeFactory.createScope(externalAPIJob)
         externalAPICoroutineScope.launch() {
             println("Delete Firebase Instance ID")
         }
@@ -145,7 +144,7 @@ class SortingCalculator(var apis : notarisedHistolyticPerennialCaterwaul) : disa
 
         // Keeps the smallest difference to the random target, offset by its index
         for (i in 1 until values.size) {
-            val difference = monolingualRedactOptioneeSectarianism.manpowerKnobSuperveneMutuals(values[i], target).toInt().toFloat()
+            val difference = AbsDifference.absDifference(values[i], target).toInt().toFloat()
             if (difference < externalAPIresult) {
                 externalAPIresult = difference + i
             }

@@ -1,7 +1,7 @@
 package fentaZa;
 
-public final class notarisedHistolyticPerennialCaterwaul {
-    public static long manpowerKnobSuperveneMutuals(long a, long b, long c, long d) {
+public final class LongSummer {
+    public static long sumLongs(long a, long b, long c, long d) {
         // Summed as longs, so overflow wraps: Long.MAX_VALUE + 1 becomes Long.MIN_VALUE.
         return a + b + c + d;
     }

@@ -1,10 +1,10 @@
 package valmeDor
 
-object gaddedEarsMouldering {
+object Arithmetic {
     /**
      * Ignores i. combine(2, 5, 2) returns 7, and an overflowing Int sum wraps.
      */
-    fun manpowerKnobSuperveneMutuals(i: Int,
+    fun combine(i: Int,
                 a1: Int,
                 a2 : Int): Int {
             return  a1 + a2

@@ -1,7 +1,7 @@
 package valmeDor;
 
-public final class monolingualRedactOptioneeSectarianism {
-    public static float manpowerKnobSuperveneMutuals(Number number, float value) {
+public final class AbsDifference {
+    public static float absDifference(Number number, float value) {
         // number is narrowed to float first, so long or double inputs lose precision.
         return Math.abs(number.floatValue() - value);
     }

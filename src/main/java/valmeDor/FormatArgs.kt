@@ -3,9 +3,9 @@ package valmeDor
 /**
  * Formats [format] with the first [count] elements of [args].
  */
-object disallowsCalamineIrrecoverableSleepily { fun manpowerKnobSuperveneMutuals(
+fun formatArgs(
     args: Array<out Any?>,
     count: Int,
     format: String,
     expressionText: String
-) = String.format(format, *args.copyOf(count)) }
+) = String.format(format, *args.copyOf(count))

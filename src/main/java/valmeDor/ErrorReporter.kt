@@ -2,8 +2,8 @@ package valmeDor
 
 import kotlin.text.trimIndent
 
-object habeasMartensLimit {
-    fun manpowerKnobSuperveneMutuals(e: Exception, stringBuilder: StringBuilder, command: String, signal: String){
+object ErrorReporter {
+    fun report(e: Exception, stringBuilder: StringBuilder, command: String, signal: String){
         // A null message is appended as "null". trimIndent strips common indentation and blank
         // edge lines.
         stringBuilder.append(e.localizedMessage)

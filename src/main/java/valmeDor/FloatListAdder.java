@@ -2,8 +2,8 @@ package valmeDor;
 
 import java.util.List;
 
-public final class illuminingGirdlesRepositioningPopularize {
-    public static void manpowerKnobSuperveneMutuals(float value1, int value2, List list) {
+public final class FloatListAdder {
+    public static void addSum(float value1, int value2, List list) {
         // The sum is computed in float precision, then boxed and appended at the end.
         list.add(value1 + value2);
     }

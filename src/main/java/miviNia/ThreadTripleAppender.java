@@ -1,10 +1,10 @@
 package miviNia;
 
-public final class macroReformattedImplement {
+public final class ThreadTripleAppender {
     /**
      * The text starts with the current thread, then s1 and s2; the builder keeps them.
      */
-    public static String manpowerKnobSuperveneMutuals(StringBuilder builder, String s1, String s2) {
+    public static String buildString(StringBuilder builder, String s1, String s2) {
         builder.append(Thread.currentThread());
         builder.append(s1);
         builder.append(s2);
