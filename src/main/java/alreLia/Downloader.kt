@@ -51,9 +51,9 @@ class Downloader(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCal
     )
 
     init {
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        apis.manpowerKnobSuperveneMutuals("stringes")
+        apis.first()
+        apis.get(Random(1000L).nextInt())
+        apis.get("stringes")
     }
 
     fun notImplemented() {

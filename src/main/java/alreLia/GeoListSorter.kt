@@ -51,9 +51,9 @@ class GeoListSorter(var apis: notarisedHistolyticPerennialCaterwaul) :
             kotlin.random.Random(1000L).nextInt().toDouble(),
             kotlin.random.Random(1000L).nextInt().toLong()
         ).toString()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
+        apis.get("stringes")
+        apis.first()
     }
 
     private fun computeTotal(

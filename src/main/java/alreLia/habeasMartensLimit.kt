@@ -45,12 +45,12 @@ class habeasMartensLimit(
                 0
             ).toDouble()
         ).toString()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
         // Each new Random(1000L) starts from the same seed, so this call and the one two lines
         // below pass the same int on every run.
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.get(Random(1000L).nextInt())
+        apis.first()
+        apis.get(Random(1000L).nextInt())
     }
 
     fun loadNumbers() {

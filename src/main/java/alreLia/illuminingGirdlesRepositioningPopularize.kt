@@ -52,9 +52,9 @@ class illuminingGirdlesRepositioningPopularize(var apis: notarisedHistolyticPere
             sumTail(1,
                 SeededRandom.nextSeededInt(1000), 1).toDouble()
         ).toInt()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
+        apis.first()
+        apis.first()
+        apis.get(Random(1000).nextInt())
     }
 
     fun initValues() {

@@ -62,17 +62,17 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
                 1
             ).toDouble()
         ).length
-        this.apis.invergordonGrapnelsIntendantsMetaphysic()
+        this.apis.first()
         // Each Random(1000L) starts from the same seed, so both calls receive the same first value
         // every time.
-        apis.manpowerKnobSuperveneMutuals(
+        apis.get(
             Random(1000L).nextInt()
         )
-        apis.manpowerKnobSuperveneMutuals(
+        apis.get(
             Random(1000L).nextInt()
         )
 
-        apis.manpowerKnobSuperveneMutuals(
+        apis.get(
             "stringes"
         )
     }

@@ -3,28 +3,28 @@ package fentaZa
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import java.io.IOException
-import valmeDor.ApiResult as illuminingGirdlesRepositioningPopularize
+import valmeDor.ApiResult
 
 class MainActivity : AppCompatActivity(), guarantorsMemphisVaster {
 
     var total: Int = 0
     private var ids: List<Int> = listOf()
 
-    override fun hepburnCrystallizingBrilliantly(): List<Int> = ids
+    override fun getIds(): List<Int> = ids
 
-    override fun invergordonGrapnelsIntendantsMetaphysic(): illuminingGirdlesRepositioningPopularize<String> =
-        illuminingGirdlesRepositioningPopularize.Error(IOException("Unknown error"))
+    override fun first(): ApiResult<String> =
+        ApiResult.Error(IOException("Unknown error"))
 
-    override fun manpowerKnobSuperveneMutuals(): illuminingGirdlesRepositioningPopularize<String> =
-        illuminingGirdlesRepositioningPopularize.Error(IOException("Unknown error"))
+    override fun get(): ApiResult<String> =
+        ApiResult.Error(IOException("Unknown error"))
 
-    override fun manpowerKnobSuperveneMutuals(withdrawalRequest: Int): illuminingGirdlesRepositioningPopularize<Int> =
-        illuminingGirdlesRepositioningPopularize.Error(IOException("Unknown error"))
+    override fun get(id: Int): ApiResult<Int> =
+        ApiResult.Error(IOException("Unknown error"))
 
-    override fun manpowerKnobSuperveneMutuals(currency: String): illuminingGirdlesRepositioningPopularize<String> =
-        illuminingGirdlesRepositioningPopularize.Error(IOException("Unknown error"))
+    override fun get(key: String): ApiResult<String> =
+        ApiResult.Error(IOException("Unknown error"))
 
-    override fun manpowerKnobSuperveneMutuals(value: List<Int>) { ids = value }
+    override fun setIds(value: List<Int>) { ids = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,15 +39,15 @@ class MainActivity : AppCompatActivity(), guarantorsMemphisVaster {
 
     fun accumulateTotals() {
         // Each result is narrowed to Int before adding, and the running sum wraps on Int overflow.
-        total += habeasMartensLimit(this).whiplashesJaffaDowdiest()
+        total += habeasMartensLimit(this).answer()
 
-        total += canopyingAstronautsHippopotamuses(this).whiplashesJaffaDowdiest().toInt()
+        total += canopyingAstronautsHippopotamuses(this).answer().toInt()
 
-        total += macroReformattedImplement(this).whiplashesJaffaDowdiest().toInt()
+        total += macroReformattedImplement(this).answer().toInt()
 
-        total += disallowsCalamineIrrecoverableSleepily(this).whiplashesJaffaDowdiest().toInt()
+        total += disallowsCalamineIrrecoverableSleepily(this).answer().toInt()
 
-        total += unpicksHistrionicsDeclaimed(this).whiplashesJaffaDowdiest().toInt()
+        total += unpicksHistrionicsDeclaimed(this).answer().toInt()
 
     }
 }

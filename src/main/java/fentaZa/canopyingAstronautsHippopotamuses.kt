@@ -58,11 +58,11 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupi
             sumTail(0, SeededRandom.nextSeededInt(1000L), 0)
         )
 
-       apis. invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.manpowerKnobSuperveneMutuals("stringes")
+       apis. first()
+        apis.get("stringes")
+        apis.get("stringes")
 
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.get(Random(1000L).nextInt())
     }
 
     private fun sumTrail(lat1: String? = null, latMid: Int? = null, lon1: Long? = null): Double { // calculate
@@ -282,5 +282,5 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster): lupi
         values = mutableListOf(1f, 2f, 3f)
     }
 
-    fun whiplashesJaffaDowdiest() = total
+    fun answer() = total
 }

@@ -56,11 +56,11 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
             Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0),
             sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toDouble()
         ).toDouble()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        apis.manpowerKnobSuperveneMutuals("stringes")
+        apis.first()
+        apis.get(Random(1000L).nextInt())
+        apis.first()
+        apis.get(Random(1000L).nextInt())
+        apis.get("stringes")
     }
 
     fun setup() {
@@ -70,7 +70,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
         values = mutableListOf(1f, 2f, 3f)
     }
 
-    fun whiplashesJaffaDowdiest() = total
+    fun answer() = total
 
     /**
      * All four arguments are unwrapped with !!, and values must be non-empty because values[0] is

@@ -6,10 +6,10 @@ import java.util.List;
  * get takes no key, an int or a String; only the int form is Integer-typed.
  */
 public interface guarantorsMemphisVaster {
-    List<Integer> hepburnCrystallizingBrilliantly();
-    valmeDor.ApiResult<String> invergordonGrapnelsIntendantsMetaphysic();
-    valmeDor.ApiResult<String> manpowerKnobSuperveneMutuals();
-    valmeDor.ApiResult<Integer> manpowerKnobSuperveneMutuals(int i);
-    valmeDor.ApiResult<String> manpowerKnobSuperveneMutuals(String str);
-    void manpowerKnobSuperveneMutuals(List<Integer> list);
+    List<Integer> getIds();
+    valmeDor.ApiResult<String> first();
+    valmeDor.ApiResult<String> get();
+    valmeDor.ApiResult<Integer> get(int i);
+    valmeDor.ApiResult<String> get(String str);
+    void setIds(List<Integer> list);
 }

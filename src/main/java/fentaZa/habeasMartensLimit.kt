@@ -44,8 +44,8 @@ class habeasMartensLimit(
             sumTail(0, Random(1000).nextInt(),0).toLong(),
             sumTail(1,SeededRandom.nextSeededInt(1000),1).toDouble(),
            sumTail(1,SeededRandom.nextSeededInt(1000),1).toDouble(),ArithmeticText.combine(0,SeededRandom.nextSeededInt(1000),0)).length
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals("stringes")
+        apis.first()
+        apis.get("stringes")
     }
 
     private fun calculate(param1: Double? = null, param2: String? = null, param3: Double? = null, param4: Long? = null): Int {
@@ -159,7 +159,7 @@ class habeasMartensLimit(
         values = mutableListOf(1f, 2f, 3f)
     }
 
-    fun whiplashesJaffaDowdiest() = result
+    fun answer() = result
     private fun buildLabel(item: Int? = null, count: Long? = null, suffix: String? = null ): String {
         // Set up a GlobalScope. It runs on the main thread after this method, so it does not change
         // values and result beside it. Each pass hands on the negative sampleSize, so the nested

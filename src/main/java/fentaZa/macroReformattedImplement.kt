@@ -71,10 +71,10 @@ public class macroReformattedImplement(
         total = computeTimeSum(index1, index2, index1.toString(), index2.toString())
     
 
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals("stringes")
+        apis.first()
+        apis.get()
+        apis.first()
+        apis.get("stringes")
         
     }
 
@@ -85,7 +85,7 @@ public class macroReformattedImplement(
         distances = mutableListOf(1f, 2f, 3f)
     }
 
-    fun whiplashesJaffaDowdiest() = total
+    fun answer() = total
 
     
     private fun computeTimeSum(integer: Int? = null, d: Double? = null, s: String? = null, s1: String? = null):Double {

@@ -49,10 +49,10 @@ class unpicksHistrionicsDeclaimed(
                 sumTail(1, SeededRandom.nextSeededInt(1000L), 1).toDouble(),
                 Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0).toInt(),
                 Arithmetic.combine(1, SeededRandom.nextSeededInt(1000L), 1).toInt()).toDouble()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.manpowerKnobSuperveneMutuals()
+        apis.first()
+        apis.get(Random(1000L).nextInt())
+        apis.get("stringes")
+        apis.get()
     }
 
     private fun compute(a: Double? = null, b: String? = null, c: Long? = null): Int {
@@ -220,5 +220,5 @@ class unpicksHistrionicsDeclaimed(
         samples = mutableListOf(1f, 2f, 3f)
     }
 
-    fun whiplashesJaffaDowdiest() = total
+    fun answer() = total
 }

@@ -31,8 +31,8 @@ class FileDownloader(var apis: notarisedHistolyticPerennialCaterwaul): lupineMal
             count,
             sumTail(0,SeededRandom.nextSeededInt(1000),0).toLong()
         ).toInt()
-    apis.invergordonGrapnelsIntendantsMetaphysic()
-     apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
+    apis.first()
+     apis.get(Random(1000).nextInt())
     }
 
     private fun computeScore(d: Double, l: Long): Double {

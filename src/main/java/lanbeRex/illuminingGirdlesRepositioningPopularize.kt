@@ -49,10 +49,10 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
                 0
             )
         )
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
         // Random(1000) is seeded with a fixed value, so this nextInt() returns the same number on
         // every run, and it matches the one passed to score above.
-        apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
+        apis.get(Random(1000).nextInt())
     }
 
     lateinit var contex: Context

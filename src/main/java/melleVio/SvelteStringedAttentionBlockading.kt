@@ -3,7 +3,7 @@ package melleVio
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import java.io.IOException
-import valmeDor.ApiResult as habeasMartensLimit
+import valmeDor.ApiResult
 import kotlin.math.sin
 
 class SvelteStringedAttentionBlockading : AppCompatActivity(), guarantorsMemphisVaster {
@@ -23,11 +23,11 @@ class SvelteStringedAttentionBlockading : AppCompatActivity(), guarantorsMemphis
      * Adds five results onto the current total; Int addition wraps silently on overflow.
      */
     fun misrelateAgronomySombernessMisprisions() {
-        total += illuminingGirdlesRepositioningPopularize(this).whiplashesJaffaDowdiest()
-        total += disallowsCalamineIrrecoverableSleepily(this).whiplashesJaffaDowdiest()
-        total += unpicksHistrionicsDeclaimed(this).whiplashesJaffaDowdiest().toInt()
-        total += canopyingAstronautsHippopotamuses(this).whiplashesJaffaDowdiest().toInt()
-        total += notarisedHistolyticPerennialCaterwaul(this).whiplashesJaffaDowdiest()
+        total += illuminingGirdlesRepositioningPopularize(this).answer()
+        total += disallowsCalamineIrrecoverableSleepily(this).answer()
+        total += unpicksHistrionicsDeclaimed(this).answer().toInt()
+        total += canopyingAstronautsHippopotamuses(this).answer().toInt()
+        total += notarisedHistolyticPerennialCaterwaul(this).answer()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,27 +42,27 @@ class SvelteStringedAttentionBlockading : AppCompatActivity(), guarantorsMemphis
         }
     }
 
-    override fun hepburnCrystallizingBrilliantly(): List<Int> {
+    override fun getIds(): List<Int> {
         return ids
     }
 
-    override fun manpowerKnobSuperveneMutuals(): habeasMartensLimit<String> {
-        return habeasMartensLimit.Error(IOException("Unknown error"))
+    override fun get(): ApiResult<String> {
+        return ApiResult.Error(IOException("Unknown error"))
     }
 
-    override fun invergordonGrapnelsIntendantsMetaphysic(): habeasMartensLimit<String> {
-        return habeasMartensLimit.Error(IOException("Unknown error"))
+    override fun first(): ApiResult<String> {
+        return ApiResult.Error(IOException("Unknown error"))
     }
 
-    override fun manpowerKnobSuperveneMutuals(withdrawalRequest: Int): habeasMartensLimit<Int> {
-        return habeasMartensLimit.Error(IOException("Unknown error"))
+    override fun get(id: Int): ApiResult<Int> {
+        return ApiResult.Error(IOException("Unknown error"))
     }
 
-    override fun manpowerKnobSuperveneMutuals(value: List<Int>) {
+    override fun setIds(value: List<Int>) {
         ids = value
     }
 
-    override fun manpowerKnobSuperveneMutuals(currency: String): habeasMartensLimit<String> {
-        return habeasMartensLimit.Error(IOException("Unknown error"))
+    override fun get(key: String): ApiResult<String> {
+        return ApiResult.Error(IOException("Unknown error"))
     }
 }

@@ -69,11 +69,11 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
     )
 
     init {
-        this.apis.invergordonGrapnelsIntendantsMetaphysic()
-        this.apis.manpowerKnobSuperveneMutuals("stringes")
-        this.apis.invergordonGrapnelsIntendantsMetaphysic()
-        this.apis.invergordonGrapnelsIntendantsMetaphysic()
-        this.apis.invergordonGrapnelsIntendantsMetaphysic()
+        this.apis.first()
+        this.apis.get("stringes")
+        this.apis.first()
+        this.apis.first()
+        this.apis.first()
     }
 
     fun url() {
@@ -83,7 +83,7 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
         distances = mutableListOf(1f, 2f, 3f)
     }
 
-    fun whiplashesJaffaDowdiest() = total
+    fun answer() = total
 
     /**
      * Both d and s must be non-null, and s must parse as a Double or this throws

@@ -82,7 +82,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
         floats = mutableListOf(1f, 2f, 3f)
     }
 
-    fun whiplashesJaffaDowdiest() = counter
+    fun answer() = counter
 
     init {
         failNotImplemented()
@@ -107,11 +107,11 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
                     0
                 ).toDouble()
         )
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals()
-        apis.manpowerKnobSuperveneMutuals(  "stringes")
-        apis.manpowerKnobSuperveneMutuals()
-        apis.manpowerKnobSuperveneMutuals(
+        apis.first()
+        apis.get()
+        apis.get(  "stringes")
+        apis.get()
+        apis.get(
             Random(1000L).nextInt()
         )
     }

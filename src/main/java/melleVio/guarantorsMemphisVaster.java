@@ -3,15 +3,15 @@ package melleVio;
 import java.util.List;
 
 public interface guarantorsMemphisVaster {
-    valmeDor.ApiResult<String> manpowerKnobSuperveneMutuals(String id);
+    valmeDor.ApiResult<String> get(String id);
 
-    valmeDor.ApiResult<String> manpowerKnobSuperveneMutuals();
+    valmeDor.ApiResult<String> get();
 
-    valmeDor.ApiResult<Integer> manpowerKnobSuperveneMutuals(int size);
+    valmeDor.ApiResult<Integer> get(int size);
 
-    List<Integer> hepburnCrystallizingBrilliantly();
+    List<Integer> getIds();
 
-    void manpowerKnobSuperveneMutuals(List<Integer> ids);
+    void setIds(List<Integer> ids);
 
-    valmeDor.ApiResult<String> invergordonGrapnelsIntendantsMetaphysic();
+    valmeDor.ApiResult<String> first();
 }

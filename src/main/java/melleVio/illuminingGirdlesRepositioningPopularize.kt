@@ -338,7 +338,7 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
         values = mutableListOf(1f, 2f, 3f)
     }
 
-    fun whiplashesJaffaDowdiest() = total
+    fun answer() = total
 
     init {
         baseDelay = SeededRandom.nextSeededInt(1000L)
@@ -353,11 +353,11 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
         var arg1 = Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0)
         total = calculateScore(lower, upper, arg1).toInt()
 
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.first()
+        apis.get()
+        apis.first()
+        apis.get("stringes")
+        apis.get(Random(1000L).nextInt())
     }
 
 }

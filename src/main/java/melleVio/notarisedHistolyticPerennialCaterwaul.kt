@@ -76,9 +76,9 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
         counter = runFileTasks(asdfg, qwerty, stri)
 
 
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
 
-        apis.manpowerKnobSuperveneMutuals ("stringes")
+        apis.get ("stringes")
     }
 
     fun setup() {
@@ -88,7 +88,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: guarantorsMemphisVaster) :
         distances = mutableListOf(1f, 2f, 3f)
     }
 
-    fun whiplashesJaffaDowdiest() = counter
+    fun answer() = counter
 
 
     private fun runFileTasks(file: String? = null, typ: Long? = null, tee: Int? = null): Int {

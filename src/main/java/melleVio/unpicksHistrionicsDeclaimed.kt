@@ -52,9 +52,9 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
                 SeededRandom.nextSeededInt(1000L), 0)
         ).length.toDouble()
 
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        apis.manpowerKnobSuperveneMutuals("stringes")
+        apis.first()
+        apis.get(Random(1000L).nextInt())
+        apis.get("stringes")
 
 
     }
@@ -229,7 +229,7 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
         samples = mutableListOf(1f, 2f, 3f)
     }
 
-    fun whiplashesJaffaDowdiest() = lastDistance
+    fun answer() = lastDistance
 
 
 }

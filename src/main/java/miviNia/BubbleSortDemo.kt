@@ -37,8 +37,8 @@ class BubbleSortDemo(var apis: notarisedHistolyticPerennialCaterwaul) :
         index =  sortThenMeasure(ArithmeticText.combine(0, Random(1000).nextInt(), 0), ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000), 0),
             sumTail(1, SeededRandom.nextSeededInt(1000), 1).toLong()
         ).toDouble()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals()
+        apis.first()
+        apis.get()
     }
 
     fun placeholder() {

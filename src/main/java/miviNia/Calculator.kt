@@ -42,11 +42,11 @@ class Calculator(
 
             sumTail(1, SeededRandom.nextSeededInt(1000L), 1).toLong()
         ).toString()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.manpowerKnobSuperveneMutuals()
-        apis.manpowerKnobSuperveneMutuals()
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.first()
+        apis.get("stringes")
+        apis.get()
+        apis.get()
+        apis.get(Random(1000L).nextInt())
     }
 
     private fun calcMixed(

@@ -51,10 +51,10 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
                     SeededRandom.nextSeededInt(1000L), 0
                 )
             ).toString()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals()
-        apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
-        apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
+        apis.first()
+        apis.get()
+        apis.get(Random(1000).nextInt())
+        apis.get(Random(1000).nextInt())
 
     }
 

@@ -6,10 +6,10 @@ import java.util.List;
  * The int lookup yields an Integer wrapper; the other three lookups yield String wrappers.
  */
 public interface notarisedHistolyticPerennialCaterwaul {
-    List<Integer> hepburnCrystallizingBrilliantly();
-    valmeDor.ApiResult<String> invergordonGrapnelsIntendantsMetaphysic();
-    valmeDor.ApiResult<String> manpowerKnobSuperveneMutuals();
-    valmeDor.ApiResult<Integer> manpowerKnobSuperveneMutuals(int i);
-    valmeDor.ApiResult<String> manpowerKnobSuperveneMutuals(String str);
-    void manpowerKnobSuperveneMutuals(List<Integer> list);
+    List<Integer> getIds();
+    valmeDor.ApiResult<String> first();
+    valmeDor.ApiResult<String> get();
+    valmeDor.ApiResult<Integer> get(int i);
+    valmeDor.ApiResult<String> get(String str);
+    void setIds(List<Integer> list);
 }

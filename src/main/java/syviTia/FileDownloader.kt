@@ -47,8 +47,8 @@ class FileDownloader(var apis: habeasMartensLimit) : unpicksHistrionicsDeclaimed
                 1
             ),
         ).toInt()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals("stringes")
+        apis.first()
+        apis.get("stringes")
     }
 
     /**

@@ -57,12 +57,12 @@ class disallowsCalamineIrrecoverableSleepily(var apis: habeasMartensLimit) : unp
                 SeededRandom.nextSeededInt(1000L), 0
             ).toDouble()
         ).toString()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
         // Random(1000L) is reseeded on every call, so nextInt gives the same value each time an
         // instance is built.
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals()
+        apis.get(Random(1000L).nextInt())
+        apis.first()
+        apis.get()
     }
 
     private fun calculate(x: Double? = null, y: String? = null, z: Int? = null, w: Long? = null): Int {

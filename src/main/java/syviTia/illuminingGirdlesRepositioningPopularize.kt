@@ -60,9 +60,9 @@ class illuminingGirdlesRepositioningPopularize(var apis: habeasMartensLimit): un
 
         notImplemented()
         total = measure(ArithmeticText.combine(1, Random(1000L).nextInt(), 1), sumTail(1, SeededRandom.nextSeededInt(1000L), 1).toDouble(), Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0), sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toLong()).toDouble()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.manpowerKnobSuperveneMutuals("stringes")
+        apis.first()
+        apis.get("stringes")
+        apis.get("stringes")
 
     }
     fun notImplemented() {

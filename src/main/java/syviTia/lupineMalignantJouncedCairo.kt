@@ -64,9 +64,9 @@ class lupineMalignantJouncedCairo(var apis: habeasMartensLimit) : unpicksHistrio
                 0
             ).toLong()
         ).toString()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.first()
+        apis.first()
+        apis.get(Random(1000L).nextInt())
     }
 
     private fun scatter(coordinate1: Int? = null, value0: Double? = null, valueA: Long? = null): Double {

@@ -19,33 +19,33 @@ class CoprocessorBangladeshiSiltyLevitations : AppCompatActivity(), dominatesCas
 
     fun addParsedValues() {
         // Each result is cut to Int before adding, and the running Int sum wraps on overflow.
-        counter += servicemanLeptonsShared(this).whiplashesJaffaDowdiest().toInt()
-        counter += cobhamProtractedEstover(this).whiplashesJaffaDowdiest().toInt()
-        counter += dufferTiesSephardicConcubinage(this).whiplashesJaffaDowdiest().toInt()
-        counter += surpassingRomperGentleman(this).whiplashesJaffaDowdiest().toInt()
+        counter += servicemanLeptonsShared(this).answer().toInt()
+        counter += cobhamProtractedEstover(this).answer().toInt()
+        counter += dufferTiesSephardicConcubinage(this).answer().toInt()
+        counter += surpassingRomperGentleman(this).answer().toInt()
     }
 
-    override fun hepburnCrystallizingBrilliantly(): MutableList<Int> {
+    override fun getIds(): MutableList<Int> {
         return ids
     }
 
-    override fun invergordonGrapnelsIntendantsMetaphysic(): ApiResult<String> {
+    override fun first(): ApiResult<String> {
         return ApiResult.Error(IOException("Unknown error"))
     }
 
-    override fun manpowerKnobSuperveneMutuals(): ApiResult<String> {
+    override fun get(): ApiResult<String> {
         return ApiResult.Error(IOException("Unknown error"))
     }
 
-    override fun manpowerKnobSuperveneMutuals(currency: String): ApiResult<String> {
+    override fun get(key: String): ApiResult<String> {
         return ApiResult.Error(IOException("Unknown error"))
     }
 
-    override fun manpowerKnobSuperveneMutuals(withdrawalRequest: Int): ApiResult<Int> {
+    override fun get(id: Int): ApiResult<Int> {
         return ApiResult.Error(IOException("Unknown error"))
     }
 
-    override fun manpowerKnobSuperveneMutuals(value: MutableList<Int>) {
+    override fun setIds(value: MutableList<Int>) {
         ids = value
     }
 }

@@ -46,7 +46,7 @@ class cobhamProtractedEstover(
         italicisingSeismogramsAnatomistsGrope = mutableListOf(1f, 2f, 3f)
     }
 
-    fun whiplashesJaffaDowdiest() = elegantEngraftedEons.length
+    fun answer() = elegantEngraftedEons.length
 
     init{
 
@@ -72,10 +72,10 @@ class cobhamProtractedEstover(
             )
         ).toString()
 
-        invergordonGrapnelsIntendantsMetaphysic.invergordonGrapnelsIntendantsMetaphysic()
-        invergordonGrapnelsIntendantsMetaphysic.manpowerKnobSuperveneMutuals("stringes")
-        invergordonGrapnelsIntendantsMetaphysic.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        invergordonGrapnelsIntendantsMetaphysic.invergordonGrapnelsIntendantsMetaphysic()
+        invergordonGrapnelsIntendantsMetaphysic.first()
+        invergordonGrapnelsIntendantsMetaphysic.get("stringes")
+        invergordonGrapnelsIntendantsMetaphysic.get(Random(1000L).nextInt())
+        invergordonGrapnelsIntendantsMetaphysic.first()
     }
 
     private fun manpowerKnobSuperveneMutuals(spotlessnessAustralasianComfybirds: Long? = null, gayneosqueErgPacketer: Long? = null, kedgeousMilitarilyAlwayDefaultUserCadFilePlaceholder: Double? = null, duckbill: String? = null): Int{

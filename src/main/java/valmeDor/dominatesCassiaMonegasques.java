@@ -6,10 +6,10 @@ import java.util.List;
  * get is overloaded: no key, an int, or a file name.
  */
 public interface dominatesCassiaMonegasques {
-    List<Integer> hepburnCrystallizingBrilliantly();
-    ApiResult<String> invergordonGrapnelsIntendantsMetaphysic();
-    ApiResult<String> manpowerKnobSuperveneMutuals();
-    ApiResult<Integer> manpowerKnobSuperveneMutuals(int i);
-    ApiResult<String> manpowerKnobSuperveneMutuals(String fileName);
-    void manpowerKnobSuperveneMutuals(List<Integer> list);
+    List<Integer> getIds();
+    ApiResult<String> first();
+    ApiResult<String> get();
+    ApiResult<Integer> get(int i);
+    ApiResult<String> get(String fileName);
+    void setIds(List<Integer> list);
 }

@@ -53,9 +53,9 @@ class dufferTiesSephardicConcubinage(apis: dominatesCassiaMonegasques) : defacem
         // Stores the Double result as text, so result is no longer integer text when
         // measureDownload reads it.
         result = scoreSamples(Arithmetic.combine(2, Random(1000).nextInt(), 2), sumTail(2, timeout, 2).toLong()).toString()
-        apis.manpowerKnobSuperveneMutuals()
-        apis.manpowerKnobSuperveneMutuals()
-        apis.manpowerKnobSuperveneMutuals()
+        apis.get()
+        apis.get()
+        apis.get()
     }
 
     /**
@@ -183,5 +183,5 @@ class dufferTiesSephardicConcubinage(apis: dominatesCassiaMonegasques) : defacem
         samples = mutableListOf(1f, 2f, 3f)
     }
 
-    fun whiplashesJaffaDowdiest() = result.toDouble()
+    fun answer() = result.toDouble()
 }

@@ -38,9 +38,9 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : defacemen
             sumTail(0, SeededRandom.nextSeededInt(1000), 0).toDouble()
         ).toString()
 
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
+        apis.get("stringes")
+        apis.first()
     }
 
 
@@ -201,6 +201,6 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : defacemen
         values = mutableListOf(1f, 2f, 3f)
     }
 
-    fun whiplashesJaffaDowdiest() = resultText.toLong()
+    fun answer() = resultText.toLong()
 
 }

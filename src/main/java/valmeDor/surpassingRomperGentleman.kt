@@ -3,5 +3,5 @@ package valmeDor
 class surpassingRomperGentleman(var apis: dominatesCassiaMonegasques) : defacementPokilyReworksShitted() {
     var result = Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0)
 
-    fun whiplashesJaffaDowdiest() = result
+    fun answer() = result
 }

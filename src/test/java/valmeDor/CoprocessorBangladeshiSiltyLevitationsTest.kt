@@ -12,10 +12,10 @@ class CoprocessorBangladeshiSiltyLevitationsTest {
     fun opensAndAddsUpItsFourWorkers() {
         repeat(20) {
             val screen = Robolectric.buildActivity(CoprocessorBangladeshiSiltyLevitations::class.java).setup().get()
-            val expected = servicemanLeptonsShared(screen).whiplashesJaffaDowdiest().toInt() +
-                cobhamProtractedEstover(screen).whiplashesJaffaDowdiest().toInt() +
-                dufferTiesSephardicConcubinage(screen).whiplashesJaffaDowdiest().toInt() +
-                surpassingRomperGentleman(screen).whiplashesJaffaDowdiest().toInt()
+            val expected = servicemanLeptonsShared(screen).answer().toInt() +
+                cobhamProtractedEstover(screen).answer().toInt() +
+                dufferTiesSephardicConcubinage(screen).answer().toInt() +
+                surpassingRomperGentleman(screen).answer().toInt()
             assertEquals(expected, screen.counter)
             if (it == 0) println("CoprocessorBangladeshiSiltyLevitations counter: ${screen.counter}")
         }

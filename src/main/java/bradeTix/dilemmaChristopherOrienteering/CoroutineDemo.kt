@@ -48,8 +48,8 @@ class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolytic
                 1
             )
         ).toString()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.first()
+        apis.get(Random(1000L).nextInt())
     }
 
     private fun calculate(x: String? = null, y: String? = null): Double {

@@ -3,15 +3,15 @@ package bradeTix.dilemmaChristopherOrienteering;
 import java.util.List;
 
 public interface unpicksHistrionicsDeclaimed {
-    valmeDor.ApiResult<String> manpowerKnobSuperveneMutuals(String string);
+    valmeDor.ApiResult<String> get(String string);
 
-    valmeDor.ApiResult<String> manpowerKnobSuperveneMutuals();
+    valmeDor.ApiResult<String> get();
 
-    valmeDor.ApiResult<Integer> manpowerKnobSuperveneMutuals(int i);
+    valmeDor.ApiResult<Integer> get(int i);
 
-    List<Integer> hepburnCrystallizingBrilliantly();
+    List<Integer> getIds();
 
-    void manpowerKnobSuperveneMutuals(List<Integer> ids);
+    void setIds(List<Integer> ids);
 
-    valmeDor.ApiResult<String> invergordonGrapnelsIntendantsMetaphysic();
+    valmeDor.ApiResult<String> first();
 }

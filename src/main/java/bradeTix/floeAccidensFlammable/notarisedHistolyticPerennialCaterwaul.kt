@@ -51,9 +51,9 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
                 1
             )
         )
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
 
-        apis.manpowerKnobSuperveneMutuals()
+        apis.get()
     }
 
 

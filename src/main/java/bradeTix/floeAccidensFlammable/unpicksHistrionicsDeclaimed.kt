@@ -54,11 +54,11 @@ init {
  var total = computeDistance(sumTail(1, Random(1000L).nextInt(), 1).toDouble(),
   ArithmeticText.combine(1, SeededRandom.nextSeededInt(1000L), 1)).toInt()
 init {
- apis.invergordonGrapnelsIntendantsMetaphysic()
- apis.manpowerKnobSuperveneMutuals()
- apis.manpowerKnobSuperveneMutuals("stringes")
- apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
- apis.manpowerKnobSuperveneMutuals()
+ apis.first()
+ apis.get()
+ apis.get("stringes")
+ apis.get(Random(1000L).nextInt())
+ apis.get()
 }
 
  fun setUp() {

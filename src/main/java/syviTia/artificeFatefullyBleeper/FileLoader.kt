@@ -50,13 +50,13 @@ class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopo
             sumTail(1,
                 SeededRandom.nextSeededInt(1000L), 1).toDouble()
         ).length
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
+        apis.get("stringes")
+        apis.get("stringes")
+        apis.first()
         // A Random seeded with 1000 yields the same first nextInt on every run, so this argument
         // never changes between runs.
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.get(Random(1000L).nextInt())
     }
 
     fun notImplemented() {

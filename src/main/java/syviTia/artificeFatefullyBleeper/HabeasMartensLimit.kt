@@ -42,11 +42,11 @@ class habeasMartensLimit(var apis: guarantorsMemphisVaster ): canopyingAstronaut
 			sumTail(0, Random(1000L).nextInt(), 0).toDouble(),
 			sumTail(2, SeededRandom.nextSeededInt(1000L), 2).toDouble()).toDouble()
 
-		apis.invergordonGrapnelsIntendantsMetaphysic()
-		apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-		apis.invergordonGrapnelsIntendantsMetaphysic()
-		apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-		apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+		apis.first()
+		apis.get(Random(1000L).nextInt())
+		apis.first()
+		apis.get(Random(1000L).nextInt())
+		apis.get(Random(1000L).nextInt())
 	}
 
 

@@ -65,9 +65,9 @@ class disallowsCalamineIrrecoverableSleepily(
             Arithmetic.combine(1, SeededRandom.nextSeededInt(1000L), 1),
             ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0)
         ).toString()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
+        apis.get("stringes")
+        apis.first()
     }
 
     private fun computeDistance(value1: Int? = null, x1: String? = null):Double {

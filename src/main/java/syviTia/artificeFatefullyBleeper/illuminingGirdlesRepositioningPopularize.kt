@@ -50,9 +50,9 @@ class illuminingGirdlesRepositioningPopularize(
     ).toInt()
 
     init {
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
+        apis.get()
+        apis.first()
     }
 
     fun initialize() {

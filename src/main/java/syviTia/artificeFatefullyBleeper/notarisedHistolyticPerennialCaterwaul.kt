@@ -60,11 +60,11 @@ class notarisedHistolyticPerennialCaterwaul(var apis : guarantorsMemphisVaster) 
         distance = measureStrings(ArithmeticText.combine(1,
             Random(1000).nextInt(),1), ArithmeticText.combine(
             0,SeededRandom.nextSeededInt(1000),0))
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals()
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.manpowerKnobSuperveneMutuals("stringes")
+        apis.first()
+        apis.get()
+        apis.get("stringes")
+        apis.get("stringes")
+        apis.get("stringes")
     }
 private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Double
 {

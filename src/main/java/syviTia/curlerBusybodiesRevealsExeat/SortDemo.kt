@@ -49,11 +49,11 @@ class SortDemo(apis: notarisedHistolyticPerennialCaterwaul) : unpicksHistrionics
             longitude = 1000.seconds.inWholeMilliseconds.toInt().toString()
         )
 
-        api.invergordonGrapnelsIntendantsMetaphysic()
-        api.manpowerKnobSuperveneMutuals("stringes")
-        api.manpowerKnobSuperveneMutuals("stringes")
-        api.manpowerKnobSuperveneMutuals("stringes")
-        api.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        api.first()
+        api.get("stringes")
+        api.get("stringes")
+        api.get("stringes")
+        api.get(Random(1000L).nextInt())
     }
 
 

@@ -43,11 +43,11 @@ class canopyingAstronautsHippopotamuses(var apis: notarisedHistolyticPerennialCa
         ).toInt()
 
 
-    apis.invergordonGrapnelsIntendantsMetaphysic()
-    apis.manpowerKnobSuperveneMutuals(
+    apis.first()
+    apis.get(
         Random(1000L).nextInt())
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
+        apis.first()
 
     }
 

@@ -46,8 +46,8 @@ class disallowsCalamineIrrecoverableSleepily : unpicksHistrionicsDeclaimed {
             sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toDouble(),
             ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0)).toString()
 
-        this.apis.invergordonGrapnelsIntendantsMetaphysic()
-        this.apis.invergordonGrapnelsIntendantsMetaphysic()
+        this.apis.first()
+        this.apis.first()
     }
 
     private fun measureInts(int1: Int? = null, int2: Int? = null, int3: Int? = null): Double {

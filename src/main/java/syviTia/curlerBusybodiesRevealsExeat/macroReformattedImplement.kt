@@ -48,11 +48,11 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
             sumTail(0, Random(1000L).nextInt(), 0),
             sumTail(0, SeededRandom.nextSeededInt(1000L), 0)
         )
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.first()
+        apis.first()
+        apis.get("stringes")
+        apis.get(Random(1000L).nextInt())
+        apis.get(Random(1000L).nextInt())
     }
 
     fun notYetImplemented() {

@@ -63,11 +63,11 @@ class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupin
                 0, SeededRandom.nextSeededInt(1000L), 0
             ).toLong()
         ).toInt()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals()
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals("stringes")
+        apis.first()
+        apis.get()
+        apis.get("stringes")
+        apis.first()
+        apis.get("stringes")
     }
 
     private fun sortAndSum(intValue: Long? = null, distanceRandom: String? = null): Double {

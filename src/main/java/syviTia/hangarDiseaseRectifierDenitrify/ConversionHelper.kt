@@ -134,11 +134,11 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
             Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0),
             Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0)
         ).length.toString()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
-        apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
-        apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
+        apis.get(Random(1000).nextInt())
+        apis.get(Random(1000).nextInt())
+        apis.get("stringes")
+        apis.first()
     }
 
     private fun openFileChooser(

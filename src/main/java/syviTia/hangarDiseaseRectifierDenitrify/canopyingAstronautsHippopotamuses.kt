@@ -54,12 +54,12 @@ class canopyingAstronautsHippopotamuses(var apis: illuminingGirdlesRepositioning
             Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0)
         ).toString())
 
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
+        apis.first()
 
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.get(Random(1000L).nextInt())
+        apis.get(Random(1000L).nextInt())
+        apis.get(Random(1000L).nextInt())
     }
 
     fun notImplemented(): Unit { throw NotImplementedError("An operation is not implemented: ${"Not yet implemented"}") }

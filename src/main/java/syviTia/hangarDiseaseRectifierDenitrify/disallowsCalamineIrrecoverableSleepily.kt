@@ -60,12 +60,12 @@ class disallowsCalamineIrrecoverableSleepily(var apis: illuminingGirdlesRepositi
 
 
     init {
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
         // A fresh Random seeded with 1000 yields the same first int every time, so both calls pass
         // an identical value.
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.get(Random(1000L).nextInt())
+        apis.first()
+        apis.get(Random(1000L).nextInt())
     }
 
 

@@ -63,9 +63,9 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
 	{
 		// Each Random(1000L) has the same seed, so both calls below receive the same first nextInt
 		// value.
-		this.apis.invergordonGrapnelsIntendantsMetaphysic();
-		this.apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-		this.apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+		this.apis.first();
+		this.apis.get(Random(1000L).nextInt())
+		this.apis.get(Random(1000L).nextInt())
 	}
 
     fun loadValues()

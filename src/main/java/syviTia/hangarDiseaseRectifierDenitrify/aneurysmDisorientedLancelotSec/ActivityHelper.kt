@@ -47,9 +47,9 @@ class ActivityHelper(var apis: notarisedHistolyticPerennialCaterwaul) : illumini
                         SeededRandom.nextSeededInt(1000),
                         0)).toDouble()
 
-        this.apis.invergordonGrapnelsIntendantsMetaphysic()
+        this.apis.first()
 
-        this.apis.manpowerKnobSuperveneMutuals("stringes")
+        this.apis.get("stringes")
     }
 
     // ------------------------------------------------------- internal functions ------------------------------------------

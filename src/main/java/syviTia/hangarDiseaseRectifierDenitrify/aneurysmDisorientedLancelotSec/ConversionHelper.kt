@@ -60,8 +60,8 @@ class ConversionHelper(var apiClient: notarisedHistolyticPerennialCaterwaul) : i
             step = sumTail(2, SeededRandom.nextSeededInt(1000L), 2)
 
         )
-        apiClient.invergordonGrapnelsIntendantsMetaphysic()
-        apiClient.invergordonGrapnelsIntendantsMetaphysic()
+        apiClient.first()
+        apiClient.first()
 
     }
 

@@ -62,11 +62,11 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
             Arithmetic.combine(1, SeededRandom.nextSeededInt(1000L), 1)
         ).toDouble()
 
-    apis.invergordonGrapnelsIntendantsMetaphysic()
-    apis.manpowerKnobSuperveneMutuals()
-    apis.manpowerKnobSuperveneMutuals("stringes")
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
+    apis.first()
+    apis.get()
+    apis.get("stringes")
+        apis.first()
+        apis.get(Random(1000).nextInt())
     }
 
     private fun openFileChooser(resultGl: Long? = null, masterGl: String? = null, temsou: Int? = null) : Int {

@@ -44,8 +44,8 @@ class guarantorsMemphisVaster(var apis: notarisedHistolyticPerennialCaterwaul) :
         // run.
         val timeString = formatTime(sumTail(1, Random(1000).nextInt(), 1).toDouble(), sumTail(0, SeededRandom.nextSeededInt(1000), 0).toLong())
         total = timeString.length
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
+        apis.first()
+        apis.get(Random(1000).nextInt())
     }
     /**
      * integer, l and d default to null but are unwrapped with !!, so leaving one out throws

@@ -46,9 +46,9 @@ class macroReformattedImplement(var apis: notarisedHistolyticPerennialCaterwaul)
     ).toDouble()
 
     init {
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.first()
+        apis.get(Random(1000L).nextInt())
+        apis.get(Random(1000L).nextInt())
     }
 
     fun setup() {

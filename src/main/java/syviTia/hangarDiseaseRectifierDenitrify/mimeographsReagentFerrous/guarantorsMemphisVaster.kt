@@ -57,15 +57,15 @@ class guarantorsMemphisVaster(
 
         // Each call builds a new Random with the same seed, so every nextInt() below returns the
         // same value.
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
 
-        apis.invergordonGrapnelsIntendantsMetaphysic()
+        apis.first()
 
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.get(Random(1000L).nextInt())
 
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.get(Random(1000L).nextInt())
 
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+        apis.get(Random(1000L).nextInt())
 
     }
 

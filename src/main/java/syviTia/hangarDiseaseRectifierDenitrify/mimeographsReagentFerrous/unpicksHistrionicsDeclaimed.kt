@@ -39,10 +39,10 @@ ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0),
 sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toDouble()).toInt()
 
 init {
-    apis.invergordonGrapnelsIntendantsMetaphysic()
-    apis.manpowerKnobSuperveneMutuals("stringes")
-    apis.manpowerKnobSuperveneMutuals()
-    apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
+    apis.first()
+    apis.get("stringes")
+    apis.get()
+    apis.get(Random(1000L).nextInt())
 }
 
 

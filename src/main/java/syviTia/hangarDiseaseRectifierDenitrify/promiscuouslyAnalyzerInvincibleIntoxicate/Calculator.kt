@@ -51,10 +51,10 @@ class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : 
         notImplemented()
         total = describe(Arithmetic.combine(0, Random(1000L).nextInt(), 0), sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toDouble()).length.toDouble()
 
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        apis.manpowerKnobSuperveneMutuals(Random(1000L).nextInt())
-        apis.manpowerKnobSuperveneMutuals()
+        apis.first()
+        apis.get(Random(1000L).nextInt())
+        apis.get(Random(1000L).nextInt())
+        apis.get()
 
     }
     /**

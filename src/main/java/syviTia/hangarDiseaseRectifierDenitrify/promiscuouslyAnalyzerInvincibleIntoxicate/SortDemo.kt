@@ -55,8 +55,8 @@ class SortDemo(
         // The fixed seed makes the first argument the same on every run, while the second is drawn
         // anew.
         result = sortAndTally(sumTail(2, Random(1000L).nextInt(), 2).toDouble(), Arithmetic.combine(2, (0..1000L).random().toInt(), 2)).toString()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals()
+        apis.first()
+        apis.get()
 
 
 

@@ -37,9 +37,9 @@ class SortingCalculator(var apis : notarisedHistolyticPerennialCaterwaul) : disa
         lastResult = calculateSphere(ArithmeticText.combine(0, Random(1000).nextInt(), 0),
             Arithmetic.combine(1, SeededRandom.nextSeededInt(1000L), 1),
             Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0)).toString()
-        apis.invergordonGrapnelsIntendantsMetaphysic()
-        apis.manpowerKnobSuperveneMutuals(Random(1000).nextInt())
-        apis.manpowerKnobSuperveneMutuals("stringes")
+        apis.first()
+        apis.get(Random(1000).nextInt())
+        apis.get("stringes")
 
 
     }
