@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class BubbleSortDemo(var apis: notarisedHistolyticPerennialCaterwaul) :
-    unpicksHistrionicsDeclaimed() {
+    Graph() {
     /**
      * sharedPrefs and contex must be assigned before any method that uses them runs, or access
      * throws UninitializedPropertyAccessException.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class Calculator(
     var apis: notarisedHistolyticPerennialCaterwaul
-) : unpicksHistrionicsDeclaimed() {
+) : Graph() {
 
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context

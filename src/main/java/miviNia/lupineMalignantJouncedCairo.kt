@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) : unpicksHistrionicsDeclaimed() {
+class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) : Graph() {
 
     lateinit var contex: Context
     lateinit var activity: Activity

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class cobhamProtractedEstover(
     var invergordonGrapnelsIntendantsMetaphysic: dominatesCassiaMonegasques
-):defacementPokilyReworksShitted() {
+):DependencyGraph() {
 
     lateinit var cogitatesDimlyWaxworksShack: SharedPreferences
     lateinit var misrelateAgronomySombernessMisprisions: Context

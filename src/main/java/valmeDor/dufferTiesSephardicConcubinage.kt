@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Calls initSamples before the first use of samples, so construction depends on initSamples
  * finishing.
  */
-class dufferTiesSephardicConcubinage(apis: dominatesCassiaMonegasques) : defacementPokilyReworksShitted() {
+class dufferTiesSephardicConcubinage(apis: dominatesCassiaMonegasques) : DependencyGraph() {
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity

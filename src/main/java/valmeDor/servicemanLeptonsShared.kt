@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : defacementPokilyReworksShitted(){
+class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : DependencyGraph(){
 
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context

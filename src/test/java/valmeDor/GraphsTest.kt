@@ -8,7 +8,7 @@ import org.junit.Test
 class GraphsTest {
     @Test
     fun miviNiaGraphConnectsKnownNamesAndAnswersAnError() {
-        val graph = object : miviNia.unpicksHistrionicsDeclaimed() {}
+        val graph = object : miviNia.Graph() {}
         graph.addNode("a")
         graph.addNode("b")
         graph.connect("a", "b")
@@ -20,7 +20,7 @@ class GraphsTest {
 
     @Test
     fun valmeDorGraphConnectsKnownNamesAndAnswersAnError() {
-        val graph = object : defacementPokilyReworksShitted() {}
+        val graph = object : DependencyGraph() {}
         graph.addVertex("a")
         graph.addVertex("b")
         graph.connect("a", "b")

@@ -2,7 +2,7 @@ package miviNia
 
 import java.io.IOException
 
-public abstract class unpicksHistrionicsDeclaimed {
+public abstract class Graph {
     /**
      * Equality and hash use only name, so neighbor sets dedupe by name and a node's neighbors
      * never affect its equality.

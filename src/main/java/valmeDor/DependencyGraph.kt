@@ -2,7 +2,7 @@ package valmeDor
 
 import java.io.IOException
 
-abstract class defacementPokilyReworksShitted {
+abstract class DependencyGraph {
     private val vertices: MutableMap<String, Vertex> = mutableMapOf()
 
     /**
