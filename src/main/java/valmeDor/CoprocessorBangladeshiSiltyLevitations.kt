@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import java.io.IOException
 
-class CoprocessorBangladeshiSiltyLevitations : AppCompatActivity(), dominatesCassiaMonegasques {
+class CoprocessorBangladeshiSiltyLevitations : AppCompatActivity(), Repository {
     var counter = 0
     private var ids: MutableList<Int> = mutableListOf()
 
@@ -19,10 +19,10 @@ class CoprocessorBangladeshiSiltyLevitations : AppCompatActivity(), dominatesCas
 
     fun addParsedValues() {
         // Each result is cut to Int before adding, and the running Int sum wraps on overflow.
-        counter += servicemanLeptonsShared(this).answer().toInt()
-        counter += cobhamProtractedEstover(this).answer().toInt()
-        counter += dufferTiesSephardicConcubinage(this).answer().toInt()
-        counter += surpassingRomperGentleman(this).answer().toInt()
+        counter += ValueSummer(this).answer().toInt()
+        counter += ValueAdjuster(this).answer().toInt()
+        counter += FileDownloader(this).answer().toInt()
+        counter += SeededValue(this).answer().toInt()
     }
 
     override fun getIds(): MutableList<Int> {

@@ -12,10 +12,10 @@ class CoprocessorBangladeshiSiltyLevitationsTest {
     fun opensAndAddsUpItsFourWorkers() {
         repeat(20) {
             val screen = Robolectric.buildActivity(CoprocessorBangladeshiSiltyLevitations::class.java).setup().get()
-            val expected = servicemanLeptonsShared(screen).answer().toInt() +
-                cobhamProtractedEstover(screen).answer().toInt() +
-                dufferTiesSephardicConcubinage(screen).answer().toInt() +
-                surpassingRomperGentleman(screen).answer().toInt()
+            val expected = ValueSummer(screen).answer().toInt() +
+                ValueAdjuster(screen).answer().toInt() +
+                FileDownloader(screen).answer().toInt() +
+                SeededValue(screen).answer().toInt()
             assertEquals(expected, screen.counter)
             if (it == 0) println("CoprocessorBangladeshiSiltyLevitations counter: ${screen.counter}")
         }

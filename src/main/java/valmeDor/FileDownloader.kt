@@ -33,12 +33,12 @@ import kotlinx.coroutines.launch
  * Calls initSamples before the first use of samples, so construction depends on initSamples
  * finishing.
  */
-class dufferTiesSephardicConcubinage(apis: dominatesCassiaMonegasques) : DependencyGraph() {
+class FileDownloader(apis: Repository) : DependencyGraph() {
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity
 
-    var apis: dominatesCassiaMonegasques
+    var apis: Repository
     /**
      * A fixed seed gives the same value on every run.
      */
@@ -107,8 +107,7 @@ class dufferTiesSephardicConcubinage(apis: dominatesCassiaMonegasques) : Depende
         val millisToHour = TimeUnit.MILLISECONDS.toHours(convIndex.toLong())
         val millisToMin = TimeUnit.MILLISECONDS.toMinutes(convIndex.toLong())
         val millisToSec = TimeUnit.MILLISECONDS.toSeconds(convIndex.toLong())
-        var item = result
-        result = (item.toDouble() + (millisToDay + millisToHour + millisToMin + millisToSec)).toString()
+        result = (result.toDouble() + (millisToDay + millisToHour + millisToMin + millisToSec)).toString()
         (0..(samples.maxOrNull()?.toInt() ?: 0)).random()
 
         return callback.toDouble() + convIndex + attempt!! + responseBody!! + scoreSamples(attempt, attempt.toLong())

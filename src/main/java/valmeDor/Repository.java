@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * get is overloaded: no key, an int, or a file name.
  */
-public interface dominatesCassiaMonegasques {
+public interface Repository {
     List<Integer> getIds();
     ApiResult<String> first();
     ApiResult<String> get();

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : DependencyGraph(){
+class ValueSummer (var apis: Repository) : DependencyGraph(){
 
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
@@ -30,8 +30,8 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : Dependenc
     var label = ""
 
     init {
-        functionsECLS()
-        resultText = sumOfEvenNumbers(
+        setup()
+        resultText = sumValues(
             sumTail(0, Random(1000).nextInt(), 0).toDouble(),
             ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000), 0),
             sumTail(0, SeededRandom.nextSeededInt(1000), 0).toDouble(),
@@ -84,11 +84,11 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : Dependenc
             }
         }
 
-        val averageValue: Float = if(values.size>0){
+        val lastValue: Float = if(values.size>0){
             (ListFromEnd.getFromEnd(values, 1)).toFloat()
         }else 0f
 
-        if (averageValue < RandomInt.nextRandomInt()){
+        if (lastValue < RandomInt.nextRandomInt()){
             for (number in values) {
                 val f = number * number
                 FloatListAdder.addSum(f, 10, values)
@@ -144,17 +144,17 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : Dependenc
         val successAmount = sqrt(resultText.toDouble())
 
         return minNumber!! + maxNumber!! +
-                sumOfEvenNumbers(maxNumber.toDouble(), maxNumber.toString(),
+                sumValues(maxNumber.toDouble(), maxNumber.toString(),
                     maxNumber.toDouble(), maxNumber.toDouble()).toInt()
     }
 
-    private fun sumOfEvenNumbers(alevel: Double? = null, s: String? = null, figure: Double? = null, il: Double? = null): Long {
+    private fun sumValues(a: Double? = null, s: String? = null, c: Double? = null, d: Double? = null): Long {
         contex.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")))
-        val averageValue: Float = if(values.size>0){
+        val lastValue: Float = if(values.size>0){
             (ListFromEnd.getFromEnd(values, 1)).toFloat()
         }else 0f
 
-        if (averageValue < RandomInt.nextRandomInt()){
+        if (lastValue < RandomInt.nextRandomInt()){
             for (number in values.toList()) {
                 val f = number * number
                 FloatListAdder.addSum(f, 10, values)
@@ -162,7 +162,7 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : Dependenc
         }
         // s must parse as a Long. The doubles truncate toward zero: 2.9, "3", 1.5, 0.0 gives 2 + 3
         // + 1 + 0 + 1 = 7.
-        return alevel!!.toLong() + s!!.toLong() + figure!!.toLong() + il!!.toLong() + 1
+        return a!!.toLong() + s!!.toLong() + c!!.toLong() + d!!.toLong() + 1
     }
 
     private fun buildReport(d: Double? = null, s: String? = null, i: Int? = null): String {
@@ -194,7 +194,7 @@ class servicemanLeptonsShared (var apis: dominatesCassiaMonegasques) : Dependenc
         return d!!.toString() + s!! + i!! + processValues(d.toInt(), s.toInt())
     }
 
-    fun functionsECLS() {
+    fun setup() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
