@@ -1,8 +1,8 @@
-package zalteVik;
+package androidx.databinding;
 
 /**
  * It has no members, so any class can implement it; DataBinderMapperImpl takes it as the binding
  * component.
  */
-public interface Box {
+public interface DataBindingComponent {
 }
