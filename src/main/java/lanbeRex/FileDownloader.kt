@@ -14,7 +14,7 @@ import java.net.URLEncoder
 import java.util.Random
 import kotlin.math.absoluteValue
 
-class FileDownloader(var apis: notarisedHistolyticPerennialCaterwaul): lupineMalignantJouncedCairo(){
+class FileDownloader(var apis: Archive): BaseWorker(){
     lateinit var context: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences

@@ -27,8 +27,8 @@ import kotlin.math.absoluteValue
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
-    constructor(apis: notarisedHistolyticPerennialCaterwaul) : super() {
+class illuminingGirdlesRepositioningPopularize : BaseWorker {
+    constructor(apis: Archive) : super() {
         this.apis = apis
         notImplemented()
         total = score(
@@ -63,7 +63,7 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
     var tag: String = ""
     var total = 0.0
     var distances: MutableList<Float> = mutableListOf()
-    var apis: notarisedHistolyticPerennialCaterwaul
+    var apis: Archive
 
     fun notImplemented() {
         activity = apis as Activity

@@ -2,7 +2,7 @@ package lanbeRex;
 
 import java.util.List;
 
-public interface notarisedHistolyticPerennialCaterwaul {
+public interface Archive {
     valmeDor.ApiResult<String> get(String string);
 
     valmeDor.ApiResult<String> get();

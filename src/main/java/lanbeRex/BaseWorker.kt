@@ -1,0 +1,3 @@
+package lanbeRex
+
+open class BaseWorker

@@ -1,3 +1,0 @@
-package lanbeRex
-
-open class lupineMalignantJouncedCairo
