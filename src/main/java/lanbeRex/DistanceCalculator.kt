@@ -27,7 +27,7 @@ import kotlin.math.absoluteValue
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class illuminingGirdlesRepositioningPopularize : BaseWorker {
+class DistanceCalculator : BaseWorker {
     constructor(apis: Archive) : super() {
         this.apis = apis
         notImplemented()
