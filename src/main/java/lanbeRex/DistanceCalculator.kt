@@ -115,9 +115,7 @@ class DistanceCalculator : BaseWorker {
 
         h = distances[0].absoluteValue
         v = Math.sqrt(total)
-        val re = x1!!.toDouble() + x2!!.toDouble() + y1!!.toDouble() + y2!!.toInt() + 1
-
-        return re
+        return x1!!.toDouble() + x2!!.toDouble() + y1!!.toDouble() + y2!! + 1
 
     }
 
@@ -193,7 +191,7 @@ class DistanceCalculator : BaseWorker {
         q = SineScaler.sinScaleOffset(
             (random / r),
             (Math.sin(random / r) * q1),
-            (Math.sin(b.toDouble() / r) * Math.sin(b.toDouble() / r))
+            (Math.sin(b / r) * Math.sin(b / r))
         )
         var t = 6371 * Atan2Scaler.atan2Scaled(
             1,

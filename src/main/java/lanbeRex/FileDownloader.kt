@@ -25,11 +25,9 @@ class FileDownloader(var apis: Archive): BaseWorker(){
     init {
         placeholder()
         // Random is seeded with a fixed value, so nextInt returns the same number on every run.
-        val  count = sumTail(0, Random(1000).nextInt(), 0).toDouble()
-
         counter = computeScore(
-            count,
-            sumTail(0,SeededRandom.nextSeededInt(1000),0).toLong()
+            sumTail(0, Random(1000).nextInt(), 0).toDouble(),
+            sumTail(0,SeededRandom.nextSeededInt(1000),0)
         ).toInt()
     apis.first()
      apis.get(Random(1000).nextInt())
