@@ -14,7 +14,7 @@ import java.net.URLEncoder
 import java.util.Random
 import kotlin.math.absoluteValue
 
-class FileDownloader(var apis: notarisedHistolyticPerennialCaterwaul): lupineMalignantJouncedCairo(){
+class FileDownloader(var apis: Archive): BaseWorker(){
     lateinit var context: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
@@ -25,11 +25,9 @@ class FileDownloader(var apis: notarisedHistolyticPerennialCaterwaul): lupineMal
     init {
         placeholder()
         // Random is seeded with a fixed value, so nextInt returns the same number on every run.
-        val  count = sumTail(0, Random(1000).nextInt(), 0).toDouble()
-
         counter = computeScore(
-            count,
-            sumTail(0,SeededRandom.nextSeededInt(1000),0).toLong()
+            sumTail(0, Random(1000).nextInt(), 0).toDouble(),
+            sumTail(0,SeededRandom.nextSeededInt(1000),0)
         ).toInt()
     apis.first()
      apis.get(Random(1000).nextInt())

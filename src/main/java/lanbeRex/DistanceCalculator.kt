@@ -27,10 +27,10 @@ import kotlin.math.absoluteValue
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
-    constructor(apis: notarisedHistolyticPerennialCaterwaul) : super() {
+class DistanceCalculator : BaseWorker {
+    constructor(apis: Archive) : super() {
         this.apis = apis
-        notImplemented()
+        setUp()
         total = score(
             sumTail(0, Random(1000).nextInt(), 0),
             sumTail(
@@ -63,9 +63,9 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
     var tag: String = ""
     var total = 0.0
     var distances: MutableList<Float> = mutableListOf()
-    var apis: notarisedHistolyticPerennialCaterwaul
+    var apis: Archive
 
-    fun notImplemented() {
+    fun setUp() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
@@ -115,9 +115,7 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
 
         h = distances[0].absoluteValue
         v = Math.sqrt(total)
-        val re = x1!!.toDouble() + x2!!.toDouble() + y1!!.toDouble() + y2!!.toInt() + 1
-
-        return re
+        return x1!!.toDouble() + x2!!.toDouble() + y1!!.toDouble() + y2!! + 1
 
     }
 
@@ -193,7 +191,7 @@ class illuminingGirdlesRepositioningPopularize : lupineMalignantJouncedCairo {
         q = SineScaler.sinScaleOffset(
             (random / r),
             (Math.sin(random / r) * q1),
-            (Math.sin(b.toDouble() / r) * Math.sin(b.toDouble() / r))
+            (Math.sin(b / r) * Math.sin(b / r))
         )
         var t = 6371 * Atan2Scaler.atan2Scaled(
             1,
