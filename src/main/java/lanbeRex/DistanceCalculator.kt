@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 class DistanceCalculator : BaseWorker {
     constructor(apis: Archive) : super() {
         this.apis = apis
-        setUp()
+        setup()
         total = score(
             sumTail(0, Random(1000).nextInt(), 0),
             sumTail(
@@ -65,7 +65,7 @@ class DistanceCalculator : BaseWorker {
     var distances: MutableList<Float> = mutableListOf()
     var apis: Archive
 
-    fun setUp() {
+    fun setup() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
