@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class Downloader(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCalamineIrrecoverableSleepily() {
+class Downloader(var apis: Vault) : BaseWorker() {
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity

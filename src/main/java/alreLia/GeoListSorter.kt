@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
  * Holds a float list kept in ascending order and a numeric string in digits that the helpers
  * append to. sharedPrefs, contex and activity must be assigned before any helper reads them.
  */
-class GeoListSorter(var apis: notarisedHistolyticPerennialCaterwaul) :
-    disallowsCalamineIrrecoverableSleepily() {
+class GeoListSorter(var apis: Vault) :
+    BaseWorker() {
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity

@@ -21,9 +21,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class habeasMartensLimit(
-    var apis: notarisedHistolyticPerennialCaterwaul,
+    var apis: Vault,
 ) :
-    disallowsCalamineIrrecoverableSleepily() {
+    BaseWorker() {
 
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context

@@ -2,7 +2,7 @@ package alreLia;
 
 import java.util.List;
 
-public interface notarisedHistolyticPerennialCaterwaul {
+public interface Vault {
     valmeDor.ApiResult<String> get(String string);
 
     valmeDor.ApiResult<String> get();

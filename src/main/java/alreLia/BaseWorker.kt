@@ -1,0 +1,3 @@
+package alreLia
+
+open class BaseWorker

@@ -1,3 +1,0 @@
-package alreLia
-
-open class disallowsCalamineIrrecoverableSleepily
