@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class habeasMartensLimit(
+class VectorLengthCalculator(
     var apis: Vault,
 ) :
     BaseWorker() {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class illuminingGirdlesRepositioningPopularize(var apis: Vault) : BaseWorker() {
+class TotalTallier(var apis: Vault) : BaseWorker() {
 
     lateinit var sharedPrefs : SharedPreferences
 

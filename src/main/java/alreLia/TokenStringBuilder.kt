@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Every method reads and rewrites the shared numbers list and result field, so call order changes
  * the outcome.
  */
-class unpicksHistrionicsDeclaimed (var apis: Vault) : BaseWorker() {
+class TokenStringBuilder (var apis: Vault) : BaseWorker() {
     lateinit var sharedPrefs:
             SharedPreferences
     lateinit var contex: Context
