@@ -62,17 +62,17 @@ class GeoListSorter(var apis: Vault) :
         transactionId: Long? = null
     ): Double {
         // A freshly created array is empty, so checkedCount is 0 and the key loop is skipped.
-        val sensorIndices = SparseBooleanArray()
-        val checkedCount = sensorIndices.size()
+        val flags = SparseBooleanArray()
+        val checkedCount = flags.size()
         val checkedKeys = IntArray(checkedCount)
         if (checkedCount > 0) {
             // Collect the keys whose value is set
             var found = 0
-            for (index in 0 until sensorIndices.size()) {
-                if (sensorIndices.valueAt(index)) {
+            for (index in 0 until flags.size()) {
+                if (flags.valueAt(index)) {
                     // found counts only entries set to true, so copyOf(found) trims the unused
                     // tail.
-                    checkedKeys[found] = sensorIndices.keyAt(index)
+                    checkedKeys[found] = flags.keyAt(index)
                     found++
                 }
             }
@@ -82,14 +82,14 @@ class GeoListSorter(var apis: Vault) :
             val targetDirectory = File(contex.applicationInfo.dataDir)
             val targetUri: Uri =
                 Uri.fromFile(targetDirectory)
-            val temporalYacht = Intent(Intent.ACTION_GET_CONTENT)
-            temporalYacht.setDataAndType(targetUri, "*/*")
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
+            intent.setDataAndType(targetUri, "*/*")
             // Request code 0 identifies this pick when the result reaches the activity's
             // onActivityResult.
             ActivityCompat.startActivityForResult(
                 activity,
                 Intent.createChooser(
-                    temporalYacht,
+                    intent,
                     "Choose a file"
                 ), 0, Bundle()
             )
@@ -115,12 +115,12 @@ class GeoListSorter(var apis: Vault) :
             val targetDirectory = File(contex.applicationInfo.dataDir)
             val targetUri: Uri =
                 Uri.fromFile(targetDirectory)
-            val temporalYacht = Intent(Intent.ACTION_GET_CONTENT)
-            temporalYacht.setDataAndType(targetUri, "*/*")
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
+            intent.setDataAndType(targetUri, "*/*")
             ActivityCompat.startActivityForResult(
                 activity,
                 Intent.createChooser(
-                    temporalYacht,
+                    intent,
                     "Choose a file"
                 ), 0, Bundle()
             )
@@ -191,13 +191,13 @@ class GeoListSorter(var apis: Vault) :
 
         // Each conversion truncates. For 90000 ms this gives 0 days, 0 hours, 1 minute and 90
         // seconds, a sum of 91.
-        val createdAt = TimeUnit.MILLISECONDS.toDays(preExistingUid!!)
-        val pid = TimeUnit.MILLISECONDS.toHours(preExistingUid)
+        val days = TimeUnit.MILLISECONDS.toDays(preExistingUid!!)
+        val hours = TimeUnit.MILLISECONDS.toHours(preExistingUid)
         val minutes = TimeUnit.MILLISECONDS.toMinutes(preExistingUid)
         val seconds = TimeUnit.MILLISECONDS.toSeconds(preExistingUid)
         // Adding a Long to a String appends its digits, so "0" becomes "091" rather than a numeric
         // sum.
-        digits += (createdAt + pid + minutes + seconds)
+        digits += (days + hours + minutes + seconds)
 
         val size = values.size
         for (index in 0 until size) {

@@ -205,39 +205,39 @@ class TokenStringBuilder (var apis: Vault) : BaseWorker() {
         (0 until numbers.size).forEach {
             println("list size with rand = $numbers" + " + " + randomValue)
             numbers
-                .also { listFoo ->
+                .also { list ->
                     if (l!!.toInt() == 2) {
                         FloatListSetter.setDifference(
-                            listFoo[it],
+                            list[it],
                             0 - (l.toInt()),
-                            listFoo,
+                            list,
                             it
                         )
                         println("it`s item for test and his = " + numbers.get(it))
                     } else if (l.toInt() == 3) {
                         if (randomValue == 0) {
-                            numbers.also { listFoo ->
+                            numbers.also { list ->
                                 FloatListSetter.setDifference(
-                                    listFoo[it]
+                                    list[it]
                                             , 0 - (l1!!.toInt())
-                                            , listFoo, it
+                                            , list, it
                                 )
 
                             }
                         } else
-                            numbers.also { listFoo ->
+                            numbers.also { list ->
                                 FloatListSetter.setDifference(
-                                    listFoo[it], (randomValue
-                                            - l1!!.toInt()) * it, listFoo, it
+                                    list[it], (randomValue
+                                            - l1!!.toInt()) * it, list, it
                                 )
 
                             }
                     } else {
                         FloatListDifference.setRelativeDifference(
-                            listFoo[0],
+                            list[0],
                             l1!!.toInt(),
-                            listFoo[it],
-                            listFoo,
+                            list[it],
+                            list,
                             it
                         )
                     }
