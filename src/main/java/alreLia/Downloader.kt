@@ -159,15 +159,12 @@ class Downloader(var apis: Vault) : BaseWorker() {
      * ydPos, firVal and secVal must be non-null, and secVal must parse as a Long.
      */
     private fun calculate(xdPos: Double? = null, ydPos: Double? = null, firVal: Long? = null, secVal: String? = null)  : Long{
-        val size =  distances.size
-        for(iter in 0 until size){
-            val log = SizeAppender.appendSize(distances,
-                StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(rand).toString()
-            println(log)
+        for(iter in 0 until distances.size){
+            println(SizeAppender.appendSize(distances,
+                StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(rand).toString())
             if(firVal!!.toInt() == 2) {
                 FloatListSetter.setDifference(distances[iter], 0 - firVal.toInt(), distances, iter)
-                val log2 = "it`s item for test and his = ${distances[iter]}"
-                println(log2)
+                println("it`s item for test and his = ${distances[iter]}")
             }else if(firVal.toInt() == 3){
                 if (rand == 0){
                     FloatListSetter.setDifference(distances[iter], 0 - ydPos!!.toInt(), distances, iter)

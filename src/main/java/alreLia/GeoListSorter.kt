@@ -199,8 +199,7 @@ class GeoListSorter(var apis: Vault) :
         // sum.
         digits += (days + hours + minutes + seconds)
 
-        val size = values.size
-        for (index in 0 until size) {
+        for (index in 0 until values.size) {
             println("list size with rand = $values + $interval")
             // toInt() throws NumberFormatException when the string is not an integer.
             if (maxValueOfList!!.toInt() == 2) {
@@ -231,8 +230,7 @@ class GeoListSorter(var apis: Vault) :
         pendingLimit: Int? = null,
         minPendingAmount: Double? = null
     ): Long {
-        val job = Job()
-        CoroutineScope(job + Dispatchers.Default).launch {
+        CoroutineScope(Job() + Dispatchers.Default).launch {
             delay(1000L)
             println("World!")
         }
@@ -289,11 +287,11 @@ class GeoListSorter(var apis: Vault) :
         val digitsValue = digits.toInt()
         if (digitsValue == levelIdTable!!) {
             Toast.makeText(
-                contex, "File is downloaded: ${URLEncoder.encode("https://your.url/")}", 1
+                contex, "File is downloaded: ${URLEncoder.encode("https://your.url/")}", Toast.LENGTH_LONG
             )
         } else if (digitsValue == levelIdTable) {
             Toast.makeText(
-                contex, "File is downloaded: ", 1
+                contex, "File is downloaded: ", Toast.LENGTH_LONG
             )
         }
         // Both strings must parse as Long, otherwise NumberFormatException is thrown.

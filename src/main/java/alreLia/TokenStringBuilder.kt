@@ -243,7 +243,7 @@ class TokenStringBuilder (var apis: Vault) : BaseWorker() {
                     }
                 }
         }
-        return (l!!.toString() + l1!!.toString() + d!!.toDouble() + "1")
+        return (l!!.toString() + l1!!.toString() + d!! + "1")
     }
 
     private fun buildLabelString(
@@ -315,7 +315,7 @@ class TokenStringBuilder (var apis: Vault) : BaseWorker() {
 
             ).maxOf { it }
 
-        return (l!!.toString() + l1.toString() + integer.toString() + d!!.toDouble() +
+        return (l!!.toString() + l1.toString() + integer.toString() + d!! +
                 (
                         computeFromLongs(
                             integer.toLong(), integer.toLong(),

@@ -85,7 +85,7 @@ class TotalTallier(var apis: Vault) : BaseWorker() {
                 nearest = distance + i
             }
         }
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0.0f) <
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0.0f) <
             valmeDor.RandomInt.nextRandomInt()) {
             for (value in values.toList()) {
                 valmeDor.FloatListAdder.addSum(
@@ -106,7 +106,7 @@ class TotalTallier(var apis: Vault) : BaseWorker() {
             }
             Arrays.copyOf(keys, count)
         }
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0.0f) <
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0.0f) <
             valmeDor.RandomInt.nextRandomInt()) {
             for (value in values.toList()) {
                 valmeDor.FloatListAdder.addSum(
@@ -157,16 +157,13 @@ class TotalTallier(var apis: Vault) : BaseWorker() {
             // not change values and total beside it. baseValue is negative, so the weighAndLaunch
             // that tallySquares calls runs no loop and the chain ends.
             for (i in IntRange(0, integers!!)) {
-                val cube = " - ${tallySquares(i.toLong(), baseValue.toString(), i)}";
-                println(cube);
+                println(" - ${tallySquares(i.toLong(), baseValue.toString(), i)}");
 
 
             }
         }
         // values must be non-empty here, or indexing throws IndexOutOfBoundsException.
-        val a = values[0]
-
-        abs(a - integers!!)
+        abs(values[0] - integers!!)
         abs(1)
         // Bubble sort
         for (i in IntRange(0, values.size - 2)) {
@@ -221,7 +218,7 @@ class TotalTallier(var apis: Vault) : BaseWorker() {
 
     private fun formatDuration(integer: Int?= null,string: String? = null, s: String?= null): String {
         total = (listOf(3, -1, 0, 3352).maxOrNull() ?: 0)
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0.0f) <
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0.0f) <
             valmeDor.RandomInt.nextRandomInt()) {
             for (value in values.toList()) {
                 valmeDor.FloatListAdder.addSum(

@@ -139,9 +139,8 @@ class VectorLengthCalculator(
         val y = arg0!!.toFloat() + arg0.toFloat() * sin(Math.toRadians(arg1!!.toDouble())).toFloat()
         val x = arg0.toFloat() + arg0.toFloat() * cos(Math.toRadians(arg1.toDouble())).toFloat()
         result = sqrt(x * x + y * y).toString()
-        val job = Job()
         // launch does not suspend here, so this function returns before the delayed print.
-        valmeDor.ScopeFactory.createScope(job).launch {
+        valmeDor.ScopeFactory.createScope(Job()).launch {
             delay(1000)
             println("World!")
         }
