@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Every method reads and rewrites the shared numbers list and result field, so call order changes
  * the outcome.
  */
-class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCalamineIrrecoverableSleepily() {
+class TokenStringBuilder (var apis: Vault) : BaseWorker() {
     lateinit var sharedPrefs:
             SharedPreferences
     lateinit var contex: Context
@@ -205,45 +205,45 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
         (0 until numbers.size).forEach {
             println("list size with rand = $numbers" + " + " + randomValue)
             numbers
-                .also { listFoo ->
+                .also { list ->
                     if (l!!.toInt() == 2) {
                         FloatListSetter.setDifference(
-                            listFoo[it],
+                            list[it],
                             0 - (l.toInt()),
-                            listFoo,
+                            list,
                             it
                         )
                         println("it`s item for test and his = " + numbers.get(it))
                     } else if (l.toInt() == 3) {
                         if (randomValue == 0) {
-                            numbers.also { listFoo ->
+                            numbers.also { list ->
                                 FloatListSetter.setDifference(
-                                    listFoo[it]
+                                    list[it]
                                             , 0 - (l1!!.toInt())
-                                            , listFoo, it
+                                            , list, it
                                 )
 
                             }
                         } else
-                            numbers.also { listFoo ->
+                            numbers.also { list ->
                                 FloatListSetter.setDifference(
-                                    listFoo[it], (randomValue
-                                            - l1!!.toInt()) * it, listFoo, it
+                                    list[it], (randomValue
+                                            - l1!!.toInt()) * it, list, it
                                 )
 
                             }
                     } else {
                         FloatListDifference.setRelativeDifference(
-                            listFoo[0],
+                            list[0],
                             l1!!.toInt(),
-                            listFoo[it],
-                            listFoo,
+                            list[it],
+                            list,
                             it
                         )
                     }
                 }
         }
-        return (l!!.toString() + l1!!.toString() + d!!.toDouble() + "1")
+        return (l!!.toString() + l1!!.toString() + d!! + "1")
     }
 
     private fun buildLabelString(
@@ -315,7 +315,7 @@ class unpicksHistrionicsDeclaimed (var apis: notarisedHistolyticPerennialCaterwa
 
             ).maxOf { it }
 
-        return (l!!.toString() + l1.toString() + integer.toString() + d!!.toDouble() +
+        return (l!!.toString() + l1.toString() + integer.toString() + d!! +
                 (
                         computeFromLongs(
                             integer.toLong(), integer.toLong(),

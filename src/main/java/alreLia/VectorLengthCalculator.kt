@@ -20,10 +20,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class habeasMartensLimit(
-    var apis: notarisedHistolyticPerennialCaterwaul,
+class VectorLengthCalculator(
+    var apis: Vault,
 ) :
-    disallowsCalamineIrrecoverableSleepily() {
+    BaseWorker() {
 
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
@@ -139,9 +139,8 @@ class habeasMartensLimit(
         val y = arg0!!.toFloat() + arg0.toFloat() * sin(Math.toRadians(arg1!!.toDouble())).toFloat()
         val x = arg0.toFloat() + arg0.toFloat() * cos(Math.toRadians(arg1.toDouble())).toFloat()
         result = sqrt(x * x + y * y).toString()
-        val job = Job()
         // launch does not suspend here, so this function returns before the delayed print.
-        valmeDor.ScopeFactory.createScope(job).launch {
+        valmeDor.ScopeFactory.createScope(Job()).launch {
             delay(1000)
             println("World!")
         }
