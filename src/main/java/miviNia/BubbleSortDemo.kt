@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class BubbleSortDemo(var apis: notarisedHistolyticPerennialCaterwaul) :
+class BubbleSortDemo(var apis: Store) :
     Graph() {
     /**
      * sharedPrefs and contex must be assigned before any method that uses them runs, or access

@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class Calculator(
-    var apis: notarisedHistolyticPerennialCaterwaul
+    var apis: Store
 ) : Graph() {
 
     lateinit var sharedPrefs: SharedPreferences

@@ -26,12 +26,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) : Graph() {
+class lupineMalignantJouncedCairo(apis: Store) : Graph() {
 
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
-    var apis: notarisedHistolyticPerennialCaterwaul = apis;
+    var apis: Store = apis;
     private val baseValue: Int =
         SeededRandom.nextSeededInt(1000L);
     var resultText: String = "0"

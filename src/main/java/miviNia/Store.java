@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The int lookup yields an Integer wrapper; the other three lookups yield String wrappers.
  */
-public interface notarisedHistolyticPerennialCaterwaul {
+public interface Store {
     List<Integer> getIds();
     valmeDor.ApiResult<String> first();
     valmeDor.ApiResult<String> get();
