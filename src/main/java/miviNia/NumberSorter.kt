@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class lupineMalignantJouncedCairo(apis: Store) : Graph() {
+class NumberSorter(apis: Store) : Graph() {
 
     lateinit var contex: Context
     lateinit var activity: Activity
