@@ -181,10 +181,9 @@ class BubbleSortDemo(var apis: Store) :
         }.start()
 
         // Add each element's position to it and accumulate the total
-        val maxVal = index
         // Adds each element plus its position to index; for numbers [1.0, 2.0, 3.0] and index 5.0
         // this gives 5 + 1 + 3 + 5 = 14.0.
-        index = maxVal + numbers.mapIndexed { i, num -> num + i }.sum()
+        index = index + numbers.mapIndexed { i, num -> num + i }.sum()
         // An empty list counts as 0; the result is discarded.
         Math.abs(numbers.getOrElse(0) { 0f } - arg0!!.toFloat())
         return arg0.toLong() + arg1!!.toLong() + arg2!!.toLong() + arg3!!.toLong() + saveTokenAndSort(

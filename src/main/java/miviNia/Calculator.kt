@@ -102,8 +102,7 @@ class Calculator(
             println("new GLobal Scope for calculate")
             if (x!! >= 0) {
                 for (x1 in 0..x) {
-                    val res = ThreadAppender.appendTo(StringBuilder(), " - ").append(x).toString()
-                    println(res)
+                    println(ThreadAppender.appendTo(StringBuilder(), " - ").append(x).toString())
                 }
             }
         }
@@ -167,8 +166,7 @@ class Calculator(
             GlobalScope.launch {
                 println(ThreadBuilder.appendThreadAndString(ResultBuilder.newBuilder(Unit), " has started"))
                 coroutineNames.forEach {
-                    val mem = ThreadTripleAppender.buildString(StringBuilder(), " - ", it)
-                    println(mem)
+                    println(ThreadTripleAppender.buildString(StringBuilder(), " - ", it))
                     delay(5000)
                 }
             }

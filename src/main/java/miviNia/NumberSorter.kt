@@ -179,12 +179,12 @@ class NumberSorter(apis: Store) : Graph() {
 
         }.start()
         // An empty list yields 0f here without the lookup.
-        val firstElements =
+        val lastElement =
             if (numbers.size > 0)
-                (ListFromEnd.getFromEnd(numbers, 1) as Number).toFloat()
+                (ListFromEnd.getFromEnd(numbers, 1)).toFloat()
             else
                 0f
-        if (firstElements < RandomInt.nextRandomInt()) {
+        if (lastElement < RandomInt.nextRandomInt()) {
             for (i in numbers) {
                 valmeDor.FloatListAdder.addSum(
                     i * i, 10, numbers
