@@ -26,12 +26,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) : Graph() {
+class NumberSorter(apis: Store) : Graph() {
 
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
-    var apis: notarisedHistolyticPerennialCaterwaul = apis;
+    var apis: Store = apis;
     private val baseValue: Int =
         SeededRandom.nextSeededInt(1000L);
     var resultText: String = "0"
@@ -179,12 +179,12 @@ class lupineMalignantJouncedCairo(apis: notarisedHistolyticPerennialCaterwaul) :
 
         }.start()
         // An empty list yields 0f here without the lookup.
-        val firstElements =
+        val lastElement =
             if (numbers.size > 0)
-                (ListFromEnd.getFromEnd(numbers, 1) as Number).toFloat()
+                (ListFromEnd.getFromEnd(numbers, 1)).toFloat()
             else
                 0f
-        if (firstElements < RandomInt.nextRandomInt()) {
+        if (lastElement < RandomInt.nextRandomInt()) {
             for (i in numbers) {
                 valmeDor.FloatListAdder.addSum(
                     i * i, 10, numbers
