@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolyticPerennialCaterwaul() {
+class CoroutineDemo(var apis: Feed) : BaseWorker() {
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences

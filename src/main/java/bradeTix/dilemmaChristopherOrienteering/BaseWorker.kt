@@ -1,3 +1,3 @@
 package bradeTix.dilemmaChristopherOrienteering
 
-open class notarisedHistolyticPerennialCaterwaul
+open class BaseWorker

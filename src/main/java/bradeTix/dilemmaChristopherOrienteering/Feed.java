@@ -2,7 +2,7 @@ package bradeTix.dilemmaChristopherOrienteering;
 
 import java.util.List;
 
-public interface unpicksHistrionicsDeclaimed {
+public interface Feed {
     valmeDor.ApiResult<String> get(String string);
 
     valmeDor.ApiResult<String> get();
