@@ -2,7 +2,7 @@ package bradeTix.floeAccidensFlammable;
 
 import java.util.List;
 
-public interface canopyingAstronautsHippopotamuses {
+public interface Source {
     valmeDor.ApiResult<String> get(String string);
 
     valmeDor.ApiResult<String> get();

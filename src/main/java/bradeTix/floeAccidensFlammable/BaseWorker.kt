@@ -1,0 +1,3 @@
+package bradeTix.floeAccidensFlammable
+
+open class BaseWorker

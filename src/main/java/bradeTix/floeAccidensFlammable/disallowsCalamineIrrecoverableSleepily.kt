@@ -1,3 +1,0 @@
-package bradeTix.floeAccidensFlammable
-
-open class disallowsCalamineIrrecoverableSleepily
