@@ -37,7 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class unpicksHistrionicsDeclaimed(var apis: Source): BaseWorker(){
+class DistanceCalculator(var apis: Source): BaseWorker(){
  lateinit var contex: Context
  lateinit var activity: Activity
  private val seed = SeededRandom.nextSeededInt(1000L)

@@ -18,7 +18,7 @@ import java.util.Random
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class notarisedHistolyticPerennialCaterwaul constructor(var apis: Source) : BaseWorker() {
+class SumCalculator constructor(var apis: Source) : BaseWorker() {
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
