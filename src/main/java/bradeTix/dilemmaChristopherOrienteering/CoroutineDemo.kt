@@ -39,7 +39,7 @@ class CoroutineDemo(var apis: Feed) : BaseWorker() {
     var label: String = ""
 
     init {
-        notImplemented()
+        setUp()
         result = describeDuration(
             Arithmetic.combine(1, Random(1000L).nextInt(), 1),
             Arithmetic.combine(
@@ -283,7 +283,7 @@ class CoroutineDemo(var apis: Feed) : BaseWorker() {
     }
 
 
-    fun notImplemented() {
+    fun setUp() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)

@@ -105,14 +105,14 @@ init {
     println(ThreadAppender.appendTo(StringBuilder(), " - ").append(describe(seed.toDouble(), seed.toDouble(), seed.toString())).toString()) } }
   total = listOf(3, -1 ,0, 3352).maxOrNull()!!
 /** now we define an array of four Strings using the array function */
-val x = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
+val tasks = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
 
   // Each of the three coroutines prints four steps with a 5000 ms delay after each, so each one
   // runs about 20 s. GlobalScope does not stop them when this object goes away.
   for(k in 0..2) {
    GlobalScope.launch {
     println(miviNia.ThreadBuilder.appendThreadAndString(ResultBuilder.newBuilder(Unit), " has started"))
-    for (step in x) {
+    for (step in tasks) {
      println(miviNia.ThreadTripleAppender.buildString(StringBuilder(), " - ", step))
      delay(5000)
     }
@@ -188,9 +188,9 @@ for(i in 1..4) {   for (v in 4.._int!!) {
   total = sum + total
   // Scales from 100 % to 60 % around the horizontal centre and the top edge. fillAfter keeps the
   // final size; it starts after 1 s and runs for 3 s.
-  val rotate = ScaleAnimation(1.0f,0.6f,1.0f,0.6f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF,0.0f)
-  rotate.fillAfter= true
-  rotate.startOffset= 1000L;   rotate.duration = 3000L
+  val animation = ScaleAnimation(1.0f,0.6f,1.0f,0.6f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF,0.0f)
+  animation.fillAfter= true
+  animation.startOffset= 1000L;   animation.duration = 3000L
   val uri = Uri.parse("http://www.example.com")
   contex.startActivity(Intent(Intent.ACTION_VIEW, uri))
 
@@ -270,9 +270,9 @@ for(i in 1..4) {   for (v in 4.._int!!) {
     ErrorReporter.report(e, this, "\n\n            ", "")
    }
   }
-  val rotate = ScaleAnimation(1.0f,0.6f,1.0f,0.6f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF,0.0f)
-  rotate.fillAfter= true
-  rotate.startOffset= 1000L;   rotate.duration = 3000L
+  val animation = ScaleAnimation(1.0f,0.6f,1.0f,0.6f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF,0.0f)
+  animation.fillAfter= true
+  animation.startOffset= 1000L;   animation.duration = 3000L
 
   // Both points are built from the same d1, so dx and dy are always 0 and total becomes 0.
   val dx = Point(d1!!.toInt(),d1.toInt()).x -   Point(d1.toInt(),d1.toInt()).x

@@ -22,12 +22,12 @@ class SumCalculator constructor(var apis: Source) : BaseWorker() {
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
-    private val delay = SeededRandom.nextSeededInt(1000L)
+    private val seed = SeededRandom.nextSeededInt(1000L)
     var numbers: MutableList<Float> = mutableListOf<Float>()
     var text: String = ""
     var total: Double
 
-    fun initCurrentURL() {
+    fun setUp() {
         throw NotImplementedError(
             valmeDor.StringConcat.concat(
                 "An operation is not implemented: ", "Not yet implemented"
@@ -36,7 +36,7 @@ class SumCalculator constructor(var apis: Source) : BaseWorker() {
     }
 
     init {
-        initCurrentURL()
+        setUp()
 
         total = sumLongsAndText(
             sumTail(
@@ -73,11 +73,11 @@ class SumCalculator constructor(var apis: Source) : BaseWorker() {
             println("new GLobal Scope for calculate")
             val count = randomIndex!!.toInt()
             // The range is inclusive, so the body runs count + 1 times. Each pass hands on the
-            // negative delay, so the nested sumWithText's own loop is empty and the calls end.
+            // negative seed, so the nested sumWithText's own loop is empty and the calls end.
             for (step in 0..count) {
                 println(
                     ThreadAppender.appendTo(StringBuilder(), " - ")
-                        .append(sumMixed(delay.toString(), delay.toDouble(), delay.toString(), delay)).toString()
+                        .append(sumMixed(seed.toString(), seed.toDouble(), seed.toString(), seed)).toString()
                 )
             }
         }
