@@ -139,8 +139,7 @@ class CoroutineDemo(var apis: Feed) : BaseWorker() {
         }
         GlobalScope.launch {
             println("new GLobal Scope for calculate")
-            val n: Int = x!!.toInt()
-            for (i in 0..n)
+            for (i in 0..x!!.toInt())
                 println(" - $x")
         }
         // Each value gets its index added before summing, so [1.5, 2.0] gives 1.5 + 3.0 = 4.5,

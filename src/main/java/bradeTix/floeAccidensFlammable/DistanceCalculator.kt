@@ -155,7 +155,7 @@ val tasks = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
   val base = _int!!.toDouble()
   // With s = "1.5" and _int, _int1, _int2 = 2, 3, 4, partial is 10.5.
   val partial = s!!.toDouble() + base + _int1!! + _int2!!
-  return describe(_int1.toDouble(), _int.toDouble(), s.toString()).length + partial
+  return describe(_int1.toDouble(), _int.toDouble(), s).length + partial
  }
 
  private fun runPipeline(_int: Int? = null,l: Long? = null,d: Double? = null,d1: Double? = null): Double{
@@ -181,8 +181,7 @@ var sum  = 0
 // The sum equals 20 × (4 + … + _int). With _int = 5 that is 20 × 9 = 180. If _int < 4 the range is
 // empty and sum stays 0.
 for(i in 1..4) {   for (v in 4.._int!!) {
-    var k = i * (2 * v)
-    sum += k
+    sum += i * (2 * v)
    }
   }
   total = sum + total
@@ -191,8 +190,7 @@ for(i in 1..4) {   for (v in 4.._int!!) {
   val animation = ScaleAnimation(1.0f,0.6f,1.0f,0.6f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF,0.0f)
   animation.fillAfter= true
   animation.startOffset= 1000L;   animation.duration = 3000L
-  val uri = Uri.parse("http://www.example.com")
-  contex.startActivity(Intent(Intent.ACTION_VIEW, uri))
+  contex.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")))
 
   Math.abs(1)
   Math.hypot(distances.sum().toDouble(),total.toDouble())
@@ -215,12 +213,10 @@ for(i in 1..4) {   for (v in 4.._int!!) {
     ErrorReporter.report(e, this, "\n\n            ", "")
    }
   }
-  val job = Job()
-  valmeDor.ScopeFactory.createScope(job).launch {
+  valmeDor.ScopeFactory.createScope(Job()).launch {
    delay(1000); println("World!") }
 
-  val job2 = Job()
-  valmeDor.ScopeFactory.createScope(job2).launch {
+  valmeDor.ScopeFactory.createScope(Job()).launch {
    delay(1000); println("World!")
   }
   val partial = d + (_int!!.toDouble() + l!!)
@@ -229,8 +225,7 @@ for(i in 1..4) {   for (v in 4.._int!!) {
  }
 
  private fun describe(d: Double? =  null,d1: Double? =  null, s: String? = null): String {
-  val job = Job()
-  valmeDor.ScopeFactory.createScope(job).launch {
+  valmeDor.ScopeFactory.createScope(Job()).launch {
    delay(1000); println("World!") }
   Uri.parse("http://www.example.com").let{contex.startActivity(Intent(Intent.ACTION_VIEW, it))}
   val job2 = Job()

@@ -129,7 +129,7 @@ class SumCalculator constructor(var apis: Source) : BaseWorker() {
         return g!!.toDouble() + amount!! + concatenated!!.toDouble() + indexForMinimumPrimitiveTypeFloat!! +
                 sumWithText(
                     amount.toLong(),
-                    concatenated.toString(), g.toLong()
+                    concatenated, g.toLong()
                 )
     }
 
@@ -159,11 +159,10 @@ class SumCalculator constructor(var apis: Source) : BaseWorker() {
                     // numbers.lastIndex.
                     for (step in 0 until stepsInPass) {
 
-                        val message: String = valmeDor.formatArgs(
+                        print(valmeDor.formatArgs(
                             arrayOf<Any>(pass, step, step, numbers[step]
                                 , step + 1, numbers[step + 1])
-                            , 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)")
-                        print(message)
+                            , 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)"))
 
                         // A strict comparison leaves equal elements in their order.
                         if (numbers[step] > numbers[step + 1]) {
