@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolyticPerennialCaterwaul() {
+class CoroutineDemo(var apis: Feed) : BaseWorker() {
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
@@ -39,7 +39,7 @@ class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolytic
     var label: String = ""
 
     init {
-        notImplemented()
+        setUp()
         result = describeDuration(
             Arithmetic.combine(1, Random(1000L).nextInt(), 1),
             Arithmetic.combine(
@@ -139,8 +139,7 @@ class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolytic
         }
         GlobalScope.launch {
             println("new GLobal Scope for calculate")
-            val n: Int = x!!.toInt()
-            for (i in 0..n)
+            for (i in 0..x!!.toInt())
                 println(" - $x")
         }
         // Each value gets its index added before summing, so [1.5, 2.0] gives 1.5 + 3.0 = 4.5,
@@ -283,7 +282,7 @@ class CoroutineDemo(var apis: unpicksHistrionicsDeclaimed) : notarisedHistolytic
     }
 
 
-    fun notImplemented() {
+    fun setUp() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)

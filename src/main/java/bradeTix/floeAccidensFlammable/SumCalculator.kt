@@ -18,16 +18,16 @@ import java.util.Random
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstronautsHippopotamuses) : disallowsCalamineIrrecoverableSleepily() {
+class SumCalculator constructor(var apis: Source) : BaseWorker() {
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
-    private val delay = SeededRandom.nextSeededInt(1000L)
+    private val seed = SeededRandom.nextSeededInt(1000L)
     var numbers: MutableList<Float> = mutableListOf<Float>()
     var text: String = ""
     var total: Double
 
-    fun initCurrentURL() {
+    fun setUp() {
         throw NotImplementedError(
             valmeDor.StringConcat.concat(
                 "An operation is not implemented: ", "Not yet implemented"
@@ -36,7 +36,7 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
     }
 
     init {
-        initCurrentURL()
+        setUp()
 
         total = sumLongsAndText(
             sumTail(
@@ -73,11 +73,11 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
             println("new GLobal Scope for calculate")
             val count = randomIndex!!.toInt()
             // The range is inclusive, so the body runs count + 1 times. Each pass hands on the
-            // negative delay, so the nested sumWithText's own loop is empty and the calls end.
+            // negative seed, so the nested sumWithText's own loop is empty and the calls end.
             for (step in 0..count) {
                 println(
                     ThreadAppender.appendTo(StringBuilder(), " - ")
-                        .append(sumMixed(delay.toString(), delay.toDouble(), delay.toString(), delay)).toString()
+                        .append(sumMixed(seed.toString(), seed.toDouble(), seed.toString(), seed)).toString()
                 )
             }
         }
@@ -129,7 +129,7 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
         return g!!.toDouble() + amount!! + concatenated!!.toDouble() + indexForMinimumPrimitiveTypeFloat!! +
                 sumWithText(
                     amount.toLong(),
-                    concatenated.toString(), g.toLong()
+                    concatenated, g.toLong()
                 )
     }
 
@@ -159,11 +159,10 @@ class notarisedHistolyticPerennialCaterwaul constructor(var apis: canopyingAstro
                     // numbers.lastIndex.
                     for (step in 0 until stepsInPass) {
 
-                        val message: String = valmeDor.formatArgs(
+                        print(valmeDor.formatArgs(
                             arrayOf<Any>(pass, step, step, numbers[step]
                                 , step + 1, numbers[step + 1])
-                            , 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)")
-                        print(message)
+                            , 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)"))
 
                         // A strict comparison leaves equal elements in their order.
                         if (numbers[step] > numbers[step + 1]) {

@@ -1,8 +1,8 @@
-package bradeTix.floeAccidensFlammable;
+package bradeTix.dilemmaChristopherOrienteering;
 
 import java.util.List;
 
-public interface canopyingAstronautsHippopotamuses {
+public interface Feed {
     valmeDor.ApiResult<String> get(String string);
 
     valmeDor.ApiResult<String> get();

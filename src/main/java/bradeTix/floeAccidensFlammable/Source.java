@@ -1,8 +1,8 @@
-package bradeTix.dilemmaChristopherOrienteering;
+package bradeTix.floeAccidensFlammable;
 
 import java.util.List;
 
-public interface unpicksHistrionicsDeclaimed {
+public interface Source {
     valmeDor.ApiResult<String> get(String string);
 
     valmeDor.ApiResult<String> get();

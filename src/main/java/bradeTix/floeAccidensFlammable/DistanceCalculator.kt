@@ -37,7 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class unpicksHistrionicsDeclaimed(var apis: canopyingAstronautsHippopotamuses): disallowsCalamineIrrecoverableSleepily(){
+class DistanceCalculator(var apis: Source): BaseWorker(){
  lateinit var contex: Context
  lateinit var activity: Activity
  private val seed = SeededRandom.nextSeededInt(1000L)
@@ -105,14 +105,14 @@ init {
     println(ThreadAppender.appendTo(StringBuilder(), " - ").append(describe(seed.toDouble(), seed.toDouble(), seed.toString())).toString()) } }
   total = listOf(3, -1 ,0, 3352).maxOrNull()!!
 /** now we define an array of four Strings using the array function */
-val x = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
+val tasks = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
 
   // Each of the three coroutines prints four steps with a 5000 ms delay after each, so each one
   // runs about 20 s. GlobalScope does not stop them when this object goes away.
   for(k in 0..2) {
    GlobalScope.launch {
     println(miviNia.ThreadBuilder.appendThreadAndString(ResultBuilder.newBuilder(Unit), " has started"))
-    for (step in x) {
+    for (step in tasks) {
      println(miviNia.ThreadTripleAppender.buildString(StringBuilder(), " - ", step))
      delay(5000)
     }
@@ -155,7 +155,7 @@ val x = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
   val base = _int!!.toDouble()
   // With s = "1.5" and _int, _int1, _int2 = 2, 3, 4, partial is 10.5.
   val partial = s!!.toDouble() + base + _int1!! + _int2!!
-  return describe(_int1.toDouble(), _int.toDouble(), s.toString()).length + partial
+  return describe(_int1.toDouble(), _int.toDouble(), s).length + partial
  }
 
  private fun runPipeline(_int: Int? = null,l: Long? = null,d: Double? = null,d1: Double? = null): Double{
@@ -181,18 +181,16 @@ var sum  = 0
 // The sum equals 20 × (4 + … + _int). With _int = 5 that is 20 × 9 = 180. If _int < 4 the range is
 // empty and sum stays 0.
 for(i in 1..4) {   for (v in 4.._int!!) {
-    var k = i * (2 * v)
-    sum += k
+    sum += i * (2 * v)
    }
   }
   total = sum + total
   // Scales from 100 % to 60 % around the horizontal centre and the top edge. fillAfter keeps the
   // final size; it starts after 1 s and runs for 3 s.
-  val rotate = ScaleAnimation(1.0f,0.6f,1.0f,0.6f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF,0.0f)
-  rotate.fillAfter= true
-  rotate.startOffset= 1000L;   rotate.duration = 3000L
-  val uri = Uri.parse("http://www.example.com")
-  contex.startActivity(Intent(Intent.ACTION_VIEW, uri))
+  val animation = ScaleAnimation(1.0f,0.6f,1.0f,0.6f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF,0.0f)
+  animation.fillAfter= true
+  animation.startOffset= 1000L;   animation.duration = 3000L
+  contex.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")))
 
   Math.abs(1)
   Math.hypot(distances.sum().toDouble(),total.toDouble())
@@ -215,12 +213,10 @@ for(i in 1..4) {   for (v in 4.._int!!) {
     ErrorReporter.report(e, this, "\n\n            ", "")
    }
   }
-  val job = Job()
-  valmeDor.ScopeFactory.createScope(job).launch {
+  valmeDor.ScopeFactory.createScope(Job()).launch {
    delay(1000); println("World!") }
 
-  val job2 = Job()
-  valmeDor.ScopeFactory.createScope(job2).launch {
+  valmeDor.ScopeFactory.createScope(Job()).launch {
    delay(1000); println("World!")
   }
   val partial = d + (_int!!.toDouble() + l!!)
@@ -229,8 +225,7 @@ for(i in 1..4) {   for (v in 4.._int!!) {
  }
 
  private fun describe(d: Double? =  null,d1: Double? =  null, s: String? = null): String {
-  val job = Job()
-  valmeDor.ScopeFactory.createScope(job).launch {
+  valmeDor.ScopeFactory.createScope(Job()).launch {
    delay(1000); println("World!") }
   Uri.parse("http://www.example.com").let{contex.startActivity(Intent(Intent.ACTION_VIEW, it))}
   val job2 = Job()
@@ -270,9 +265,9 @@ for(i in 1..4) {   for (v in 4.._int!!) {
     ErrorReporter.report(e, this, "\n\n            ", "")
    }
   }
-  val rotate = ScaleAnimation(1.0f,0.6f,1.0f,0.6f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF,0.0f)
-  rotate.fillAfter= true
-  rotate.startOffset= 1000L;   rotate.duration = 3000L
+  val animation = ScaleAnimation(1.0f,0.6f,1.0f,0.6f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF,0.0f)
+  animation.fillAfter= true
+  animation.startOffset= 1000L;   animation.duration = 3000L
 
   // Both points are built from the same d1, so dx and dy are always 0 and total becomes 0.
   val dx = Point(d1!!.toInt(),d1.toInt()).x -   Point(d1.toInt(),d1.toInt()).x
