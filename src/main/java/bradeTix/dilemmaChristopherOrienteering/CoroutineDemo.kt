@@ -39,7 +39,7 @@ class CoroutineDemo(var apis: Feed) : BaseWorker() {
     var label: String = ""
 
     init {
-        setUp()
+        setup()
         result = describeDuration(
             Arithmetic.combine(1, Random(1000L).nextInt(), 1),
             Arithmetic.combine(
@@ -282,7 +282,7 @@ class CoroutineDemo(var apis: Feed) : BaseWorker() {
     }
 
 
-    fun setUp() {
+    fun setup() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)

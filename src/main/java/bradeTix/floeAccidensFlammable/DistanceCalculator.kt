@@ -45,7 +45,7 @@ class DistanceCalculator(var apis: Source): BaseWorker(){
  lateinit var sharedPrefs: SharedPreferences
  var label = ""
 init {
- setUp()
+ setup()
 }
  /**
   * This initializer calls computeDistance, which reads distances, so distances must stay declared
@@ -61,7 +61,7 @@ init {
  apis.get()
 }
 
- fun setUp() {
+ fun setup() {
   TODO("Not yet implemented")
  }
 

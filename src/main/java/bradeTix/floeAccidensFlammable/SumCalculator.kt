@@ -27,7 +27,7 @@ class SumCalculator constructor(var apis: Source) : BaseWorker() {
     var text: String = ""
     var total: Double
 
-    fun setUp() {
+    fun setup() {
         throw NotImplementedError(
             valmeDor.StringConcat.concat(
                 "An operation is not implemented: ", "Not yet implemented"
@@ -36,7 +36,7 @@ class SumCalculator constructor(var apis: Source) : BaseWorker() {
     }
 
     init {
-        setUp()
+        setup()
 
         total = sumLongsAndText(
             sumTail(
