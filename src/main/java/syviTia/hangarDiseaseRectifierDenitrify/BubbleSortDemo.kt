@@ -39,7 +39,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class BubbleSortDemo(var apis: illuminingGirdlesRepositioningPopularize) : lupineMalignantJouncedCairo() {
+class BubbleSortDemo(var apis: Catalog) : BaseWorker() {
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity

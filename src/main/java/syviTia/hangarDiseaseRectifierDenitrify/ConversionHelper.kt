@@ -39,7 +39,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lupineMalignantJouncedCairo() {
+class ConversionHelper(var apis: Catalog) : BaseWorker() {
 
     /**
      * All three arguments must be non-null, since each is unwrapped with !!. valueFromText must

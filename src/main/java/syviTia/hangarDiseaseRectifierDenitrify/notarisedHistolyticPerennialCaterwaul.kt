@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
  * Construction runs in textual order: loadValues, then the total initializer (which calls
  * computeSteps and so reads values and contex), then the apis calls.
  */
-class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositioningPopularize) :
-    lupineMalignantJouncedCairo() {
+class notarisedHistolyticPerennialCaterwaul(var apis: Catalog) :
+    BaseWorker() {
 
     lateinit var sharedPrefs: SharedPreferences
     /**

@@ -1,3 +1,3 @@
 package syviTia.hangarDiseaseRectifierDenitrify
 
-open class lupineMalignantJouncedCairo
+open class BaseWorker

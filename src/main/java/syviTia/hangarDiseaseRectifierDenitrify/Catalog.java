@@ -2,7 +2,7 @@ package syviTia.hangarDiseaseRectifierDenitrify;
 
 import java.util.List;
 
-public interface illuminingGirdlesRepositioningPopularize {
+public interface Catalog {
     valmeDor.ApiResult<String> get(String string);
 
     valmeDor.ApiResult<String> get();
