@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ActivityHelper(var apis: notarisedHistolyticPerennialCaterwaul) : illuminingGirdlesRepositioningPopularize() {
+class ActivityHelper(var apis: Index) : BaseHelper() {
     lateinit var sharedPrefs: SharedPreferences
     lateinit var context: Context
     lateinit var activity: Activity

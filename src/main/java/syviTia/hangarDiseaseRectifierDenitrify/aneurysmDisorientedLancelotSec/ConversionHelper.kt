@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * Accumulates results into total. contex and activity are lateinit and must be set before
  * sortAndPick or describePoint runs, or access throws UninitializedPropertyAccessException.
  */
-class ConversionHelper(var apiClient: notarisedHistolyticPerennialCaterwaul) : illuminingGirdlesRepositioningPopularize() {
+class ConversionHelper(var apiClient: Index) : BaseHelper() {
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity

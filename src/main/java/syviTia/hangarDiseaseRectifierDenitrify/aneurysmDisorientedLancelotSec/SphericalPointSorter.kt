@@ -35,7 +35,7 @@ import java.util.logging.Logger
 
 import kotlin.math.pow
 
-public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwaul) : illuminingGirdlesRepositioningPopularize() {
+public class SphericalPointSorter(var apis: Index) : BaseHelper() {
 
     private val seedValue = SeededRandom.nextSeededInt(1000L)
     /**

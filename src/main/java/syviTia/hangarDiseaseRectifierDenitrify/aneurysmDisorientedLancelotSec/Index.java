@@ -2,7 +2,7 @@ package syviTia.hangarDiseaseRectifierDenitrify.aneurysmDisorientedLancelotSec;
 
 import java.util.List;
 
-public interface notarisedHistolyticPerennialCaterwaul {
+public interface Index {
     valmeDor.ApiResult<String> get(String string);
 
     valmeDor.ApiResult<String> get();

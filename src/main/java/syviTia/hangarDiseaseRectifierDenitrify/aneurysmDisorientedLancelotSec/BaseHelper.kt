@@ -1,3 +1,3 @@
 package syviTia.hangarDiseaseRectifierDenitrify.aneurysmDisorientedLancelotSec
 
-open class illuminingGirdlesRepositioningPopularize
+open class BaseHelper
