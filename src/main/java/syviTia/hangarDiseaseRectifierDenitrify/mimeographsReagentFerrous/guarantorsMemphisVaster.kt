@@ -36,9 +36,9 @@ import kotlinx.coroutines.launch
 
 class guarantorsMemphisVaster(
 
-    var apis: disallowsCalamineIrrecoverableSleepily
+    var apis: Ledger
 
-) : canopyingAstronautsHippopotamuses(){
+) : BaseWorker(){
 
     private val baseValue = SeededRandom.nextSeededInt(1000L)
     var result: String = "0"

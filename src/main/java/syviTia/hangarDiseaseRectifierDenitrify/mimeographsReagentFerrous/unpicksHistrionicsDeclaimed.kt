@@ -17,12 +17,12 @@ import java.util.Random
 
 import kotlin.math.abs
 
-class unpicksHistrionicsDeclaimed(apis: disallowsCalamineIrrecoverableSleepily) : canopyingAstronautsHippopotamuses() {
+class unpicksHistrionicsDeclaimed(apis: Ledger) : BaseWorker() {
 
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity
-    var apis: disallowsCalamineIrrecoverableSleepily = apis
+    var apis: Ledger = apis
     private val baseValue = SeededRandom.nextSeededInt(1000L)
     var values: List<Float> = ArrayList()
     var token: String = ""

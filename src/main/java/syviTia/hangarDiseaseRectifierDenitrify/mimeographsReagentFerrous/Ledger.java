@@ -2,7 +2,7 @@ package syviTia.hangarDiseaseRectifierDenitrify.mimeographsReagentFerrous;
 
 import java.util.List;
 
-public interface disallowsCalamineIrrecoverableSleepily {
+public interface Ledger {
     valmeDor.ApiResult<String> get(String string);
 
     valmeDor.ApiResult<String> get();

@@ -1,3 +1,3 @@
 package syviTia.hangarDiseaseRectifierDenitrify.mimeographsReagentFerrous
 
-open class canopyingAstronautsHippopotamuses
+open class BaseWorker
