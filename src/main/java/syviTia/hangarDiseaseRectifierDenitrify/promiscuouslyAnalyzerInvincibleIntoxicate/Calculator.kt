@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class Calculator constructor(var apis: notarisedHistolyticPerennialCaterwaul) : disallowsCalamineIrrecoverableSleepily() {
+class Calculator constructor(var apis: Registry) : BaseWorker() {
 
     private val interval = SeededRandom.nextSeededInt(1000L)
 

@@ -36,8 +36,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SortDemo(
-    var apis: notarisedHistolyticPerennialCaterwaul,
-) : disallowsCalamineIrrecoverableSleepily() {
+    var apis: Registry,
+) : BaseWorker() {
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity

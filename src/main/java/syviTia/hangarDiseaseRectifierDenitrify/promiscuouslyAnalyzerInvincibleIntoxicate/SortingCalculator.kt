@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SortingCalculator(var apis : notarisedHistolyticPerennialCaterwaul) : disallowsCalamineIrrecoverableSleepily(){
+class SortingCalculator(var apis : Registry) : BaseWorker(){
 
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context

@@ -1,3 +1,3 @@
 package syviTia.hangarDiseaseRectifierDenitrify.promiscuouslyAnalyzerInvincibleIntoxicate
 
-open class disallowsCalamineIrrecoverableSleepily
+open class BaseWorker

@@ -2,7 +2,7 @@ package syviTia.hangarDiseaseRectifierDenitrify.promiscuouslyAnalyzerInvincibleI
 
 import java.util.List;
 
-public interface notarisedHistolyticPerennialCaterwaul {
+public interface Registry {
     valmeDor.ApiResult<String> get(String string);
 
     valmeDor.ApiResult<String> get();
