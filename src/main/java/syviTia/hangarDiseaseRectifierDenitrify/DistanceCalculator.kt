@@ -32,7 +32,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class canopyingAstronautsHippopotamuses(var apis: Catalog) : BaseWorker() {
+class DistanceCalculator(var apis: Catalog) : BaseWorker() {
     /**
      * These must be assigned before span or describeInts run, or access throws
      * UninitializedPropertyAccessException.

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * Construction runs in textual order: loadValues, then the total initializer (which calls
  * computeSteps and so reads values and contex), then the apis calls.
  */
-class notarisedHistolyticPerennialCaterwaul(var apis: Catalog) :
+class SortStepPrinter(var apis: Catalog) :
     BaseWorker() {
 
     lateinit var sharedPrefs: SharedPreferences

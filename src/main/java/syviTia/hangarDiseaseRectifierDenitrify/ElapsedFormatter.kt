@@ -37,7 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class disallowsCalamineIrrecoverableSleepily(var apis: Catalog) :BaseWorker() {
+class ElapsedFormatter(var apis: Catalog) :BaseWorker() {
 
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
