@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * seed exist before distance's initializer calls computeDays, and the init that calls setup runs
  * before either.
  */
-class macroReformattedImplement(var apis: Index) : BaseHelper() {
+class DistanceTracker(var apis: Index) : BaseHelper() {
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity

@@ -30,7 +30,7 @@ import kotlin.math.pow
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class guarantorsMemphisVaster(var apis: Index) : BaseHelper() {
+class TimeFormatter(var apis: Index) : BaseHelper() {
     private val rand = SeededRandom.nextSeededInt(1000)
     var values = mutableListOf<Float>()
     var text: String = ""
