@@ -34,7 +34,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class guarantorsMemphisVaster(
+class NumberSorter(
 
     var apis: Ledger
 

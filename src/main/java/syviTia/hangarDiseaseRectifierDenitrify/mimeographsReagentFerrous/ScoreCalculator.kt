@@ -17,7 +17,7 @@ import java.util.Random
 
 import kotlin.math.abs
 
-class unpicksHistrionicsDeclaimed(apis: Ledger) : BaseWorker() {
+class ScoreCalculator(apis: Ledger) : BaseWorker() {
 
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
