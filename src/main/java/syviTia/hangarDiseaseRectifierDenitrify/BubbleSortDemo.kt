@@ -49,7 +49,7 @@ class BubbleSortDemo(var apis: Catalog) : BaseWorker() {
     var total = 0
 
     init {
-        fillValues()
+        bindActivity()
 
         total = browseAndSum(
             Arithmetic.combine(1, Random(1000L).nextInt(), 1),
@@ -445,7 +445,7 @@ class BubbleSortDemo(var apis: Catalog) : BaseWorker() {
     }
 
     // Sets the activity, context and preferences that construction reads; the list starts empty.
-    fun fillValues() {
+    fun bindActivity() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)

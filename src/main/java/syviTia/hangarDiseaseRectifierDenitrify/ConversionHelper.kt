@@ -118,7 +118,7 @@ class ConversionHelper(var apis: Catalog) : BaseWorker() {
     var values = mutableListOf<Float>()
     var statusText: String =
         ""
-    fun placeholder() {
+    fun loadValues() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
@@ -126,7 +126,7 @@ class ConversionHelper(var apis: Catalog) : BaseWorker() {
     }
 
     init {
-        placeholder()
+        loadValues()
         // Properties are initialized in declaration order, so values and currentValue already
         // exist when init calls summarize.
         currentValue = summarize(

@@ -200,17 +200,17 @@ class ElapsedFormatter(var apis: Catalog) :BaseWorker() {
         return currentCount!!.toLong() + text!!.toLong() + formatElapsed(currentCount.toInt(),"${currentCount.toLong()}", "$currentCount").length.toLong()
     }
     /**
-     * Parses selectedSlides as a millisecond count, so it must be a whole number; a null or
+     * Parses millis as a millisecond count, so it must be a whole number; a null or
      * non-numeric value throws before anything else runs. The result joins the raw parts, e.g. (5,
      * "90000", "x") gives "590000x1".
      */
-    private fun formatElapsed(browserPackages: Int? = null, selectedSlides: String? = null, label: String? = null): String {
+    private fun formatElapsed(browserPackages: Int? = null, millis: String? = null, label: String? = null): String {
         // Each unit is a total, not a remainder: 90000 ms gives 0 days, 0 hours, 1 minute and 90
         // seconds.
-        val days = TimeUnit.MILLISECONDS.toDays( selectedSlides!!.toLong())
-        val hours = TimeUnit.MILLISECONDS.toHours( selectedSlides.toLong())
-        val minutes = TimeUnit.MILLISECONDS.toMinutes(selectedSlides.toLong())
-        val seconds = TimeUnit.MILLISECONDS.toSeconds(selectedSlides.toLong())
+        val days = TimeUnit.MILLISECONDS.toDays( millis!!.toLong())
+        val hours = TimeUnit.MILLISECONDS.toHours( millis.toLong())
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(millis.toLong())
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(millis.toLong())
         // Adds to elapsed on every call, so the value grows across calls.
         elapsed += fentaZa.LongSummer.sumLongs( days, hours, minutes, seconds) .toDouble()
         val average = if (samples.isNotEmpty()) (ListFromEnd.getFromEnd(samples, 1) as Number).toFloat() else 0F
@@ -237,6 +237,6 @@ class ElapsedFormatter(var apis: Catalog) :BaseWorker() {
             delay(1000L)
             println("World!")
         }
-        return browserPackages!!.toString() + selectedSlides + label!! + "1"
+        return browserPackages!!.toString() + millis + label!! + "1"
     }
 }
