@@ -50,7 +50,7 @@ class NumberSorter(
 
 
     init {
-        placeholder()
+        bindActivity()
 
         result = sortAndSum(sumTail(0, Random(1000L).nextInt(), 0),
                 ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0).toDouble()).toString()
@@ -69,7 +69,7 @@ class NumberSorter(
 
     }
 
-    fun placeholder() {
+    fun bindActivity() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)

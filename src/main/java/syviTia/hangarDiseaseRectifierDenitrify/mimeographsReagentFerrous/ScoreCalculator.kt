@@ -28,7 +28,7 @@ class ScoreCalculator(apis: Ledger) : BaseWorker() {
     var token: String = ""
 
 init {
-    todo()
+    loadValues()
 }
 
 /**
@@ -111,7 +111,7 @@ init {
 
     }
 
-    fun todo() {
+    fun loadValues() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
