@@ -72,9 +72,9 @@ class SortDemo(
                     print("Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(pass, step, step, values[step], step + 1, values[step + 1]))
                     if (values[step] > values[step + 1]) {
                         println("The arg0!!.toInt() are in wrong order, swap them")
-                        val activityListener = values[step]
+                        val temp = values[step]
                         values[step] = values[step + 1]
-                        values[step + 1] = activityListener
+                        values[step + 1] = temp
                     }
                     else {
                         println("The arg0!!.toInt() are in correct order, do not swap them")

@@ -73,10 +73,10 @@ class SortingCalculator(var apis : Registry) : BaseWorker(){
         (0..(values.maxOrNull() ?: 0).toInt().coerceAtLeast(0)).random()
         // Both differences reduce to l - ds and ds - l, so the result is |l - ds| * sqrt(2). For
         // example, l = 4 and ds = 1 give about 4.243.
-        val internalAPI = (Point(l!!.toInt(), ds!!).x - Point(ds, l.toInt()).x)
-        val externalAPI = (Point(ds, ds).y - Point(l.toInt(), l.toInt()).y)
-        var externalAPIresult: Double =  sqrt((externalAPI * externalAPI + internalAPI * internalAPI).toDouble())
-        lastResult = (externalAPIresult.toString())
+        val dx = (Point(l!!.toInt(), ds!!).x - Point(ds, l.toInt()).x)
+        val dy = (Point(ds, ds).y - Point(l.toInt(), l.toInt()).y)
+        var distance: Double =  sqrt((dy * dy + dx * dx).toDouble())
+        lastResult = (distance.toString())
         // The leading "" makes + join strings instead of adding numbers. For example, ds = 1, l =
         // 4 and s = "x" start the result with "14x".
         return (""+ds+l+s!!+calculateSphere(ds.toString(), l.toInt(), ds))
@@ -89,9 +89,9 @@ class SortingCalculator(var apis : Registry) : BaseWorker(){
         // example, values [1, 2] give 5 + 16 and append "21.0".
         lastResult += values.map {2*it + 3*it.pow(2)}.sum()
 
-        val externalAPICoroutineScope =
+        val delayedCoroutineScope =
             ScopeFactory.createScope(Job())
-        externalAPICoroutineScope.launch() {
+        delayedCoroutineScope.launch() {
             delay(1000L)
             println("World!")
         }
@@ -111,22 +111,22 @@ class SortingCalculator(var apis : Registry) : BaseWorker(){
             println("World!")
         }
 
-        val internalAPI = (Point(l!!, s!!.toInt()).x - Point(s.toInt(), l).x)
-        val externalAPI = (Point(s.toInt(), s.toInt()).y - Point(l, l).y)
-        lastResult = sqrt((externalAPI * externalAPI + internalAPI * internalAPI).toDouble()).toString()
+        val dx = (Point(l!!, s!!.toInt()).x - Point(s.toInt(), l).x)
+        val dy = (Point(s.toInt(), s.toInt()).y - Point(l, l).y)
+        lastResult = sqrt((dy * dy + dx * dx).toDouble()).toString()
         lastResult += values.map {2*it + 3*it.pow(2)}.sum()
 
-        val externalAPIJob = Job()
-        val externalAPICoroutineScope =
-            ScopeFactory.createScope(externalAPIJob)
-        externalAPICoroutineScope.launch() {
+        val cancelledJob = Job()
+        val cancelledScope =
+            ScopeFactory.createScope(cancelledJob)
+        cancelledScope.launch() {
             println("Delete Firebase Instance ID")
         }
 
 
-        externalAPIJob.cancel()
+        cancelledJob.cancel()
 
-        val externalAPICoroutineScopeFactory = GlobalScope.launch(
+        val printJob = GlobalScope.launch(
             Dispatchers.Main
         ) {
                 println("new GLobal Scope for calculate")
@@ -137,16 +137,16 @@ class SortingCalculator(var apis : Registry) : BaseWorker(){
             }
 
         // A largest value below zero gives the range 0..0.
-        val highestXYCoordinate = (0..(values.maxOrNull() ?: 0).toInt().coerceAtLeast(0)).random()
-        val target = highestXYCoordinate.toFloat()
+        val randomPick = (0..(values.maxOrNull() ?: 0).toInt().coerceAtLeast(0)).random()
+        val target = randomPick.toFloat()
         // An empty list compares 0f instead of values[0].
-        var externalAPIresult = Math.abs(values.getOrElse(0) { 0f } - target)
+        var minDifference = Math.abs(values.getOrElse(0) { 0f } - target)
 
         // Keeps the smallest difference to the random target, offset by its index
         for (i in 1 until values.size) {
             val difference = AbsDifference.absDifference(values[i], target).toInt().toFloat()
-            if (difference < externalAPIresult) {
-                externalAPIresult = difference + i
+            if (difference < minDifference) {
+                minDifference = difference + i
             }
         }
 
