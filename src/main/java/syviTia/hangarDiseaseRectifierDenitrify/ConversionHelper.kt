@@ -89,7 +89,7 @@ class ConversionHelper(var apis: Catalog) : BaseWorker() {
             values.sum().toDouble(),
             currentValue.toDouble()
         )
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f)
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0f)
             < RandomInt.nextRandomInt()
         ) {
             for (item in values.toList()) {
@@ -226,7 +226,7 @@ class ConversionHelper(var apis: Catalog) : BaseWorker() {
         lonFromInt: Int? = null,
         locationFromInt: Int? = null
     ): String {
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f)
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0f)
             < RandomInt.nextRandomInt()
         ) {
             for (item in values.toList()) {
@@ -302,7 +302,7 @@ class ConversionHelper(var apis: Catalog) : BaseWorker() {
             sqrt((lon2.pow(2) + lat2.pow(2)).toDouble()).toFloat().toString()
         var abs = abs(1)
 
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f)
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0f)
             < RandomInt.nextRandomInt()
         ) {
             for (item in values.toList()) {

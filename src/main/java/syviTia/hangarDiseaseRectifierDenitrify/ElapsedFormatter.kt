@@ -107,7 +107,7 @@ class ElapsedFormatter(var apis: Catalog) :BaseWorker() {
 
     private fun processSamples(browserPackages: Int? = null, position: String? = null, range: Double? = null, currentCount: Double? = null) : Int {
         // An empty list yields 0 rather than averaging nothing.
-        val average = if (samples.isNotEmpty()) (ListFromEnd.getFromEnd(samples, 1) as Number).toFloat() else 0F
+        val average = if (samples.isNotEmpty()) ListFromEnd.getFromEnd(samples, 1).toFloat() else 0F
         if (average < RandomInt.nextRandomInt()) {
             for (sample in samples.toList()) {
                 val squared = sample * sample
@@ -213,7 +213,7 @@ class ElapsedFormatter(var apis: Catalog) :BaseWorker() {
         val seconds = TimeUnit.MILLISECONDS.toSeconds(millis.toLong())
         // Adds to elapsed on every call, so the value grows across calls.
         elapsed += fentaZa.LongSummer.sumLongs( days, hours, minutes, seconds) .toDouble()
-        val average = if (samples.isNotEmpty()) (ListFromEnd.getFromEnd(samples, 1) as Number).toFloat() else 0F
+        val average = if (samples.isNotEmpty()) ListFromEnd.getFromEnd(samples, 1).toFloat() else 0F
         if (average < RandomInt.nextRandomInt()) {
             for (sample in samples.toList()) {
                 val squared = sample * sample

@@ -137,7 +137,7 @@ class SortStepPrinter(var apis: Catalog) :
 
         // An empty list gives 0 instead of calling into ListFromEnd.
         val annotation = if (values.size > 0) {
-            (ListFromEnd.getFromEnd(values, 1) as Number).toFloat()
+            ListFromEnd.getFromEnd(values, 1).toFloat()
         } else {
             0f
         }
