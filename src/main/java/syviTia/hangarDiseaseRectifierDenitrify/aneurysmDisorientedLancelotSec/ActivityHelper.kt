@@ -95,7 +95,7 @@ class ActivityHelper(var apis: Index) : BaseHelper() {
         // Adds each value plus its index. For example, [1.5, 2.0] adds 1.5 + 3.0 = 4.5.
         total += values.mapIndexed { index, s -> s + index }.sum();
 
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0.0f) < RandomInt.nextRandomInt())
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0.0f) < RandomInt.nextRandomInt())
             values.forEach{
                 valmeDor.FloatListAdder.addSum(it * it, 10, values)
             }

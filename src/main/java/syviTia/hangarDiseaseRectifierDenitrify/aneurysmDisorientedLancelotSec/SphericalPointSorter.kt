@@ -304,7 +304,7 @@ public class SphericalPointSorter(var apis: Index) : BaseHelper() {
         }
 
         val last = if (points.size > 0) {
-            (ListFromEnd.getFromEnd(points, 1) as Number).toFloat()
+            ListFromEnd.getFromEnd(points, 1).toFloat()
         } else {
             0.0f
         }
