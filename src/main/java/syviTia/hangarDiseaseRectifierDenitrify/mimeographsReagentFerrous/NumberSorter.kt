@@ -178,7 +178,7 @@ class NumberSorter(
         }
 
         // An empty list yields 0f instead of calling the helper.
-        val mea: Float = if (numbers.size > 0) (ListFromEnd.getFromEnd(numbers, 1) as Number).toFloat() else 0f
+        val mea: Float = if (numbers.size > 0) ListFromEnd.getFromEnd(numbers, 1).toFloat() else 0f
         if (mea < RandomInt.nextRandomInt()) {
             for (number in numbers.toList()) {
                 FloatListAdder.addSum(number * number, 10, numbers)
@@ -232,7 +232,7 @@ class NumberSorter(
         // contex is lateinit and must be assigned before this runs.
         contex.startActivity(intent)
 
-        val mea: Float = if (numbers.size > 0) (ListFromEnd.getFromEnd(numbers, 1) as Number).toFloat() else 0f
+        val mea: Float = if (numbers.size > 0) ListFromEnd.getFromEnd(numbers, 1).toFloat() else 0f
         if (mea < RandomInt.nextRandomInt()) {
             for (number in numbers.toList()) {
                 FloatListAdder.addSum(number * number, 10, numbers)
