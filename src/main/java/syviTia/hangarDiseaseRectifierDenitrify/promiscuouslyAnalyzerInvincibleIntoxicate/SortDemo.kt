@@ -111,7 +111,7 @@ class SortDemo(
 
 
         // The size check keeps the call away from an empty list and compares 0f instead.
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f) < RandomInt.nextRandomInt()) {
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0f) < RandomInt.nextRandomInt()) {
             for (value in values.toList()) {
                 FloatListAdder.addSum(value * value, 10, values)
             }
@@ -234,7 +234,7 @@ class SortDemo(
         abs(values.getOrElse(0) { 0f })
         sqrt(result.toDouble())
 
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f) < RandomInt.nextRandomInt()) {
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0f) < RandomInt.nextRandomInt()) {
             for (value in values.toList()) {
                 FloatListAdder.addSum(value * value, 10, values)
             }
