@@ -143,8 +143,7 @@ class NumberSorter(
             }
         }
 
-        val fb = input!!.toInt()
-        return fb + extra!! + formatValues(input.toDouble(), input.toDouble(), input.toLong()).length
+        return input!!.toInt() + extra!! + formatValues(input.toDouble(), input.toDouble(), input.toLong()).length
     }
 
     private fun sortAndSum(count: Long? = null, extra: Double? = null) : Long {
