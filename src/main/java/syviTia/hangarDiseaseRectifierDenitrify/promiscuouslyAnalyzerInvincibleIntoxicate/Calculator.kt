@@ -225,9 +225,7 @@ class Calculator constructor(var apis: Registry) : BaseWorker() {
             }
 
             override fun onFinish() {
-                val millis = 100.toLong()
-
-                onTick(millis)
+                onTick(100L)
             }
         }
 

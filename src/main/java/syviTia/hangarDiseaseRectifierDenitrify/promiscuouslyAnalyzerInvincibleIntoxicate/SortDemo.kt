@@ -154,8 +154,7 @@ class SortDemo(
         // Запуск трёх новых корутин
         repeat(3) { index ->
             GlobalScope.launch {
-                val test = "${Thread.currentThread().name} has started"
-                println(test)
+                println("${Thread.currentThread().name} has started")
                 for (item in steps) {
                     println(" - $item")
                     delay(5000)
@@ -182,8 +181,7 @@ class SortDemo(
             println("new GLobal Scope for calculate")
             // Run the calculation code here
             for (i in 0..distance!!) {
-                val test = " - $distance"
-                println(test)
+                println(" - $distance")
             }
         }
 
@@ -225,8 +223,7 @@ class SortDemo(
             println("new GLobal Scope for calculate")
             // Run the calculation code here
             for (i in 0..item!!.toInt()) {
-                val test = " - $item"
-                println(test)
+                println(" - $item")
             }
         }
 
@@ -342,15 +339,11 @@ println("new item = $items")
 
 
         for (i in 0 until values.size) {
-            var test = SizeAppender.appendSize(values, StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(randomValue).toString()
-
-            println(test)
+            println(SizeAppender.appendSize(values, StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(randomValue).toString())
             // A distance of 2 scales each value by -2, so 1.5 becomes -3.0.
             if (distance!!.toInt() == 2) {
-                val getItem = values[i] * (0 - distance.toInt())
-                values[i] = getItem
-                val item = "it`s item for test and his = ${values[i]}"
-                println(item)
+                values[i] = values[i] * (0 - distance.toInt())
+                println("it`s item for test and his = ${values[i]}")
             } else if (distance.toInt() == 3) {
                 // When randomValue is nonzero the factor includes i, so the element at index 0
                 // always becomes 0.

@@ -75,8 +75,7 @@ class SortingCalculator(var apis : Registry) : BaseWorker(){
         // example, l = 4 and ds = 1 give about 4.243.
         val dx = (Point(l!!.toInt(), ds!!).x - Point(ds, l.toInt()).x)
         val dy = (Point(ds, ds).y - Point(l.toInt(), l.toInt()).y)
-        var distance: Double =  sqrt((dy * dy + dx * dx).toDouble())
-        lastResult = (distance.toString())
+        lastResult = (sqrt((dy * dy + dx * dx).toDouble()).toString())
         // The leading "" makes + join strings instead of adding numbers. For example, ds = 1, l =
         // 4 and s = "x" start the result with "14x".
         return (""+ds+l+s!!+calculateSphere(ds.toString(), l.toInt(), ds))
