@@ -39,7 +39,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lupineMalignantJouncedCairo() {
+class ConversionHelper(var apis: Catalog) : BaseWorker() {
 
     /**
      * All three arguments must be non-null, since each is unwrapped with !!. valueFromText must
@@ -89,7 +89,7 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
             values.sum().toDouble(),
             currentValue.toDouble()
         )
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f)
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0f)
             < RandomInt.nextRandomInt()
         ) {
             for (item in values.toList()) {
@@ -118,7 +118,7 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
     var values = mutableListOf<Float>()
     var statusText: String =
         ""
-    fun placeholder() {
+    fun loadValues() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
@@ -126,7 +126,7 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
     }
 
     init {
-        placeholder()
+        loadValues()
         // Properties are initialized in declaration order, so values and currentValue already
         // exist when init calls summarize.
         currentValue = summarize(
@@ -226,7 +226,7 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
         lonFromInt: Int? = null,
         locationFromInt: Int? = null
     ): String {
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f)
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0f)
             < RandomInt.nextRandomInt()
         ) {
             for (item in values.toList()) {
@@ -302,7 +302,7 @@ class ConversionHelper(var apis: illuminingGirdlesRepositioningPopularize) : lup
             sqrt((lon2.pow(2) + lat2.pow(2)).toDouble()).toFloat().toString()
         var abs = abs(1)
 
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f)
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0f)
             < RandomInt.nextRandomInt()
         ) {
             for (item in values.toList()) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ActivityHelper(var apis: notarisedHistolyticPerennialCaterwaul) : illuminingGirdlesRepositioningPopularize() {
+class ActivityHelper(var apis: Index) : BaseHelper() {
     lateinit var sharedPrefs: SharedPreferences
     lateinit var context: Context
     lateinit var activity: Activity
@@ -95,7 +95,7 @@ class ActivityHelper(var apis: notarisedHistolyticPerennialCaterwaul) : illumini
         // Adds each value plus its index. For example, [1.5, 2.0] adds 1.5 + 3.0 = 4.5.
         total += values.mapIndexed { index, s -> s + index }.sum();
 
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0.0f) < RandomInt.nextRandomInt())
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0.0f) < RandomInt.nextRandomInt())
             values.forEach{
                 valmeDor.FloatListAdder.addSum(it * it, 10, values)
             }

@@ -35,7 +35,7 @@ import java.util.logging.Logger
 
 import kotlin.math.pow
 
-public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwaul) : illuminingGirdlesRepositioningPopularize() {
+public class SphericalPointSorter(var apis: Index) : BaseHelper() {
 
     private val seedValue = SeededRandom.nextSeededInt(1000L)
     /**
@@ -304,7 +304,7 @@ public class SphericalPointSorter(var apis: notarisedHistolyticPerennialCaterwau
         }
 
         val last = if (points.size > 0) {
-            (ListFromEnd.getFromEnd(points, 1) as Number).toFloat()
+            ListFromEnd.getFromEnd(points, 1).toFloat()
         } else {
             0.0f
         }

@@ -36,8 +36,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SortDemo(
-    var apis: notarisedHistolyticPerennialCaterwaul,
-) : disallowsCalamineIrrecoverableSleepily() {
+    var apis: Registry,
+) : BaseWorker() {
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity
@@ -72,9 +72,9 @@ class SortDemo(
                     print("Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ".format(pass, step, step, values[step], step + 1, values[step + 1]))
                     if (values[step] > values[step + 1]) {
                         println("The arg0!!.toInt() are in wrong order, swap them")
-                        val activityListener = values[step]
+                        val temp = values[step]
                         values[step] = values[step + 1]
-                        values[step + 1] = activityListener
+                        values[step + 1] = temp
                     }
                     else {
                         println("The arg0!!.toInt() are in correct order, do not swap them")
@@ -111,7 +111,7 @@ class SortDemo(
 
 
         // The size check keeps the call away from an empty list and compares 0f instead.
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f) < RandomInt.nextRandomInt()) {
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0f) < RandomInt.nextRandomInt()) {
             for (value in values.toList()) {
                 FloatListAdder.addSum(value * value, 10, values)
             }
@@ -154,8 +154,7 @@ class SortDemo(
         // Запуск трёх новых корутин
         repeat(3) { index ->
             GlobalScope.launch {
-                val test = "${Thread.currentThread().name} has started"
-                println(test)
+                println("${Thread.currentThread().name} has started")
                 for (item in steps) {
                     println(" - $item")
                     delay(5000)
@@ -182,8 +181,7 @@ class SortDemo(
             println("new GLobal Scope for calculate")
             // Run the calculation code here
             for (i in 0..distance!!) {
-                val test = " - $distance"
-                println(test)
+                println(" - $distance")
             }
         }
 
@@ -225,8 +223,7 @@ class SortDemo(
             println("new GLobal Scope for calculate")
             // Run the calculation code here
             for (i in 0..item!!.toInt()) {
-                val test = " - $item"
-                println(test)
+                println(" - $item")
             }
         }
 
@@ -234,7 +231,7 @@ class SortDemo(
         abs(values.getOrElse(0) { 0f })
         sqrt(result.toDouble())
 
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0f) < RandomInt.nextRandomInt()) {
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat() else 0f) < RandomInt.nextRandomInt()) {
             for (value in values.toList()) {
                 FloatListAdder.addSum(value * value, 10, values)
             }
@@ -342,15 +339,11 @@ println("new item = $items")
 
 
         for (i in 0 until values.size) {
-            var test = SizeAppender.appendSize(values, StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(randomValue).toString()
-
-            println(test)
+            println(SizeAppender.appendSize(values, StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(randomValue).toString())
             // A distance of 2 scales each value by -2, so 1.5 becomes -3.0.
             if (distance!!.toInt() == 2) {
-                val getItem = values[i] * (0 - distance.toInt())
-                values[i] = getItem
-                val item = "it`s item for test and his = ${values[i]}"
-                println(item)
+                values[i] = values[i] * (0 - distance.toInt())
+                println("it`s item for test and his = ${values[i]}")
             } else if (distance.toInt() == 3) {
                 // When randomValue is nonzero the factor includes i, so the element at index 0
                 // always becomes 0.

@@ -1,8 +1,8 @@
-package syviTia.hangarDiseaseRectifierDenitrify.aneurysmDisorientedLancelotSec;
+package syviTia.hangarDiseaseRectifierDenitrify.mimeographsReagentFerrous;
 
 import java.util.List;
 
-public interface notarisedHistolyticPerennialCaterwaul {
+public interface Ledger {
     valmeDor.ApiResult<String> get(String string);
 
     valmeDor.ApiResult<String> get();

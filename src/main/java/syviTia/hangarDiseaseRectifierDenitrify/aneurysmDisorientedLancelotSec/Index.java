@@ -1,8 +1,8 @@
-package syviTia.hangarDiseaseRectifierDenitrify.mimeographsReagentFerrous;
+package syviTia.hangarDiseaseRectifierDenitrify.aneurysmDisorientedLancelotSec;
 
 import java.util.List;
 
-public interface disallowsCalamineIrrecoverableSleepily {
+public interface Index {
     valmeDor.ApiResult<String> get(String string);
 
     valmeDor.ApiResult<String> get();

@@ -34,11 +34,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class guarantorsMemphisVaster(
+class NumberSorter(
 
-    var apis: disallowsCalamineIrrecoverableSleepily
+    var apis: Ledger
 
-) : canopyingAstronautsHippopotamuses(){
+) : BaseWorker(){
 
     private val baseValue = SeededRandom.nextSeededInt(1000L)
     var result: String = "0"
@@ -50,7 +50,7 @@ class guarantorsMemphisVaster(
 
 
     init {
-        placeholder()
+        bindActivity()
 
         result = sortAndSum(sumTail(0, Random(1000L).nextInt(), 0),
                 ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0).toDouble()).toString()
@@ -69,7 +69,7 @@ class guarantorsMemphisVaster(
 
     }
 
-    fun placeholder() {
+    fun bindActivity() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
@@ -143,8 +143,7 @@ class guarantorsMemphisVaster(
             }
         }
 
-        val fb = input!!.toInt()
-        return fb + extra!! + formatValues(input.toDouble(), input.toDouble(), input.toLong()).length
+        return input!!.toInt() + extra!! + formatValues(input.toDouble(), input.toDouble(), input.toLong()).length
     }
 
     private fun sortAndSum(count: Long? = null, extra: Double? = null) : Long {
@@ -178,7 +177,7 @@ class guarantorsMemphisVaster(
         }
 
         // An empty list yields 0f instead of calling the helper.
-        val mea: Float = if (numbers.size > 0) (ListFromEnd.getFromEnd(numbers, 1) as Number).toFloat() else 0f
+        val mea: Float = if (numbers.size > 0) ListFromEnd.getFromEnd(numbers, 1).toFloat() else 0f
         if (mea < RandomInt.nextRandomInt()) {
             for (number in numbers.toList()) {
                 FloatListAdder.addSum(number * number, 10, numbers)
@@ -232,7 +231,7 @@ class guarantorsMemphisVaster(
         // contex is lateinit and must be assigned before this runs.
         contex.startActivity(intent)
 
-        val mea: Float = if (numbers.size > 0) (ListFromEnd.getFromEnd(numbers, 1) as Number).toFloat() else 0f
+        val mea: Float = if (numbers.size > 0) ListFromEnd.getFromEnd(numbers, 1).toFloat() else 0f
         if (mea < RandomInt.nextRandomInt()) {
             for (number in numbers.toList()) {
                 FloatListAdder.addSum(number * number, 10, numbers)

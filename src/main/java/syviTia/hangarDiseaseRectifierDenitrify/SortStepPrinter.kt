@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
  * Construction runs in textual order: loadValues, then the total initializer (which calls
  * computeSteps and so reads values and contex), then the apis calls.
  */
-class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositioningPopularize) :
-    lupineMalignantJouncedCairo() {
+class SortStepPrinter(var apis: Catalog) :
+    BaseWorker() {
 
     lateinit var sharedPrefs: SharedPreferences
     /**
@@ -137,7 +137,7 @@ class notarisedHistolyticPerennialCaterwaul(var apis: illuminingGirdlesRepositio
 
         // An empty list gives 0 instead of calling into ListFromEnd.
         val annotation = if (values.size > 0) {
-            (ListFromEnd.getFromEnd(values, 1) as Number).toFloat()
+            ListFromEnd.getFromEnd(values, 1).toFloat()
         } else {
             0f
         }

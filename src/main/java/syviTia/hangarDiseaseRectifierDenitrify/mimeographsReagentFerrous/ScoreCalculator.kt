@@ -17,18 +17,18 @@ import java.util.Random
 
 import kotlin.math.abs
 
-class unpicksHistrionicsDeclaimed(apis: disallowsCalamineIrrecoverableSleepily) : canopyingAstronautsHippopotamuses() {
+class ScoreCalculator(apis: Ledger) : BaseWorker() {
 
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context
     lateinit var activity: Activity
-    var apis: disallowsCalamineIrrecoverableSleepily = apis
+    var apis: Ledger = apis
     private val baseValue = SeededRandom.nextSeededInt(1000L)
     var values: List<Float> = ArrayList()
     var token: String = ""
 
 init {
-    todo()
+    loadValues()
 }
 
 /**
@@ -111,7 +111,7 @@ init {
 
     }
 
-    fun todo() {
+    fun loadValues() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
