@@ -21,7 +21,7 @@ import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt
 
-class FileDownloader(var apis: habeasMartensLimit) : unpicksHistrionicsDeclaimed() {
+class FileDownloader(var apis: Registry) : BaseWorker() {
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The int overload of get returns an Integer wrapper; the others return String wrappers.
  */
-public interface habeasMartensLimit {
+public interface Registry {
     List<Integer> getIds();
     valmeDor.ApiResult<String> first();
     valmeDor.ApiResult<String> get();

@@ -1,0 +1,3 @@
+package syviTia
+
+open class BaseWorker

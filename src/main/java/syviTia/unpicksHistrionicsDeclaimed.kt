@@ -1,3 +1,0 @@
-package syviTia
-
-open class unpicksHistrionicsDeclaimed
