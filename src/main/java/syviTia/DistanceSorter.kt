@@ -36,7 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class disallowsCalamineIrrecoverableSleepily(var apis: Registry) : BaseWorker() {
+class DistanceSorter(var apis: Registry) : BaseWorker() {
     lateinit var context: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * Keeps a growing list of sampled great-circle distances in km, with resultText holding the latest
  * computed result as text.
  */
-class lupineMalignantJouncedCairo(var apis: Registry) : BaseWorker() {
+class DistanceSampler(var apis: Registry) : BaseWorker() {
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences

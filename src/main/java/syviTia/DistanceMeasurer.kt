@@ -43,7 +43,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class illuminingGirdlesRepositioningPopularize(var apis: Registry): BaseWorker() {
+class DistanceMeasurer(var apis: Registry): BaseWorker() {
     /**
      * contex and activity are read only inside try blocks, so an unassigned lateinit throws
      * UninitializedPropertyAccessException, which the catch takes, and the method goes on.
