@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class FileLoader(var apis: guarantorsMemphisVaster) : canopyingAstronautsHippopotamuses() {
+class FileLoader(var apis: Store) : BaseWorker() {
 
     lateinit var contex: Context
     lateinit var activity: Activity

@@ -44,8 +44,8 @@ import kotlinx.coroutines.launch
  * throws NotImplementedError.
  */
 class disallowsCalamineIrrecoverableSleepily(
-    var apis: guarantorsMemphisVaster,
-) : canopyingAstronautsHippopotamuses(){
+    var apis: Store,
+) : BaseWorker(){
 
     lateinit var contex: Context
     private val offset = SeededRandom.nextSeededInt(1000L)

@@ -22,8 +22,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class illuminingGirdlesRepositioningPopularize(
-    var apis: guarantorsMemphisVaster
-) : canopyingAstronautsHippopotamuses() {
+    var apis: Store
+) : BaseWorker() {
 
     lateinit var contex: Context
     lateinit var activity: Activity

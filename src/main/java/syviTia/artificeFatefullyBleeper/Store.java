@@ -2,7 +2,7 @@ package syviTia.artificeFatefullyBleeper;
 
 import java.util.List;
 
-public interface guarantorsMemphisVaster {
+public interface Store {
     valmeDor.ApiResult<String> get(String string);
 
     valmeDor.ApiResult<String> get();

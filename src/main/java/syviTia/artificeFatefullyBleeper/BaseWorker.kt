@@ -1,0 +1,3 @@
+package syviTia.artificeFatefullyBleeper
+
+open class BaseWorker

@@ -1,3 +1,0 @@
-package syviTia.artificeFatefullyBleeper
-
-open class canopyingAstronautsHippopotamuses
