@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  * Construction never completes: the init block calls notImplemented() first, and that always
  * throws NotImplementedError.
  */
-class disallowsCalamineIrrecoverableSleepily(
+class DistanceCalculator(
     var apis: Store,
 ) : BaseWorker(){
 

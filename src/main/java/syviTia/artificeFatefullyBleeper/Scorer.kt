@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class notarisedHistolyticPerennialCaterwaul(var apis : Store) : BaseWorker() {
+class Scorer(var apis : Store) : BaseWorker() {
 
 
     /**

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class habeasMartensLimit(var apis: Store ): BaseWorker() {
+class ValueSummer(var apis: Store ): BaseWorker() {
 
 	lateinit var contex: Context
 	lateinit var activity: Activity

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class illuminingGirdlesRepositioningPopularize(
+class ReadingSummer(
     var apis: Store
 ) : BaseWorker() {
 
