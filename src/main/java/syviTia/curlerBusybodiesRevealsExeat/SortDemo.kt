@@ -24,12 +24,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SortDemo(apis: notarisedHistolyticPerennialCaterwaul) : unpicksHistrionicsDeclaimed() {
+class SortDemo(apis: Cache) : DemoBase() {
     lateinit var context: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
 
-    var api: notarisedHistolyticPerennialCaterwaul
+    var api: Cache
     private val interval = 1000.seconds.inWholeMilliseconds.toInt()
 
     var floats = mutableListOf<Float>()

@@ -23,19 +23,19 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class disallowsCalamineIrrecoverableSleepily : unpicksHistrionicsDeclaimed {
+class disallowsCalamineIrrecoverableSleepily : DemoBase {
 
     private val baseValue = SeededRandom.nextSeededInt(1000L)
 
     lateinit var contex : Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
-    var apis: notarisedHistolyticPerennialCaterwaul
+    var apis: Cache
     var result = "0"
     var values :MutableList<Float> = mutableListOf()
     var label = ""
 
-    constructor(apis: notarisedHistolyticPerennialCaterwaul) {
+    constructor(apis: Cache) {
         this.apis = apis
         implementationPending()
 

@@ -1,3 +1,3 @@
 package syviTia.curlerBusybodiesRevealsExeat
 
-open class unpicksHistrionicsDeclaimed
+open class DemoBase

@@ -2,7 +2,7 @@ package syviTia.curlerBusybodiesRevealsExeat;
 
 import java.util.List;
 
-public interface notarisedHistolyticPerennialCaterwaul {
+public interface Cache {
     valmeDor.ApiResult<String> get(String string);
 
     valmeDor.ApiResult<String> get();
