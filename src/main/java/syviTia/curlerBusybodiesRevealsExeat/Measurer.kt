@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class disallowsCalamineIrrecoverableSleepily : DemoBase {
+class Measurer : DemoBase {
 
     private val baseValue = SeededRandom.nextSeededInt(1000L)
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Holds a float list that the private methods sort in place and extend. result is shared state
  * that each method overwrites.
  */
-class macroReformattedImplement(var apis: Cache) : DemoBase()  {
+class ValueSorter(var apis: Cache) : DemoBase()  {
 
     lateinit var contex: Context
     lateinit var activity: Activity
