@@ -52,8 +52,8 @@ class DistanceMeasurer(var apis: Registry): BaseWorker() {
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
 
-    private val c = SeededRandom.nextSeededInt(1000L)
-    var strings = mutableListOf<Float>()
+    private val seedOffset = SeededRandom.nextSeededInt(1000L)
+    var distances = mutableListOf<Float>()
     var color = ""
     var total = 0.0
     init {
@@ -74,15 +74,15 @@ class DistanceMeasurer(var apis: Registry): BaseWorker() {
      * some must also parse as an Int.
      */
     private fun measure(some:String? = null,some2:Double? = null, some3:Int? = null,some4:Long? = null):Int{
-        // bubble sort of strings
-        for (i in 0 until strings.size - 1) {
-            // The bound must keep j + 1 below strings.size, since the body reads strings[j + 1].
-            for (j in 0 until RemainingCount.remaining(strings, i, 1)) {
-                if (strings[j] > strings[j + 1]) {
+        // bubble sort of distances
+        for (i in 0 until distances.size - 1) {
+            // The bound must keep j + 1 below distances.size, since the body reads distances[j + 1].
+            for (j in 0 until RemainingCount.remaining(distances, i, 1)) {
+                if (distances[j] > distances[j + 1]) {
 
-                    var temp = strings[j]
-                    strings[j] = strings[j+1]
-                    strings[j+1] = temp
+                    var temp = distances[j]
+                    distances[j] = distances[j+1]
+                    distances[j+1] = temp
                 }
             }
         }
@@ -113,14 +113,14 @@ class DistanceMeasurer(var apis: Registry): BaseWorker() {
         println("result = res")
         // An empty list yields the range 0..0, so the draw is 0. A largest element below 0 gives
         // an empty range, and random() then throws NoSuchElementException.
-        total = (0..(strings.maxOrNull() ?: 0).toInt()).random().toDouble()
+        total = (0..(distances.maxOrNull() ?: 0).toInt()).random().toDouble()
         var mindis = Int.MAX_VALUE
-        // Inner iterations only run while i is below some3 - 1, and each reads strings[i], so
-        // strings needs at least some3 - 1 elements.
+        // Inner iterations only run while i is below some3 - 1, and each reads distances[i], so
+        // distances needs at least some3 - 1 elements.
         for(i in 0 until some3!!){
             for(j in i+1 until some3){
 
-                if((some2!!.toInt() == strings[i].toInt() && some3 == strings[i].toInt()) ||(some3 == strings[i].toInt() && some2.toInt() == strings[i].toInt())){
+                if((some2!!.toInt() == distances[i].toInt() && some3 == distances[i].toInt()) ||(some3 == distances[i].toInt() && some2.toInt() == distances[i].toInt())){
 
                     val dis = Math.abs(i-j)
                     if(mindis > dis)
@@ -156,19 +156,19 @@ class DistanceMeasurer(var apis: Registry): BaseWorker() {
     }
     private fun scanuserdata(some:String? = null, some2:Int? = null, some5: Long? = null):Int{
         // haversine formula over random angles; 6371 is the Earth radius in km
-        val x1: Double = (0..(strings.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180.0)
-        val x2: Double = (0..(strings.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180.0)
+        val x1: Double = (0..(distances.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180.0)
+        val x2: Double = (0..(distances.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180.0)
         val two = 2.0
         val ya0 = sin(x1 / two) * sin(x1 / two)
-        val cosY = cos((0..(strings.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180.0))
-        val alpha = CosineScaler.cosineProduct((0..(strings.maxOrNull() ?: 0).toInt()).random(), Math.PI / 180.0, cosY)
+        val cosY = cos((0..(distances.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180.0))
+        val alpha = CosineScaler.cosineProduct((0..(distances.maxOrNull() ?: 0).toInt()).random(), Math.PI / 180.0, cosY)
         val ya1 = SineScaler.sinScaleOffset(x2 / two, sin(x2 / two) * alpha, ya0)
 
         val radius: Int = 6371
         val yb1 = Atan2Scaler.atan2Scaled(1, ya1, sqrt(ya1), two)
         val d = radius * yb1
         // The new value is appended unsorted; the following sort puts it in ascending place.
-        strings.add(d.toFloat())
+        distances.add(d.toFloat())
 
         val absDiff = Math.abs(1)
 
@@ -191,14 +191,14 @@ class DistanceMeasurer(var apis: Registry): BaseWorker() {
             valmeDor.ErrorReporter.report(exception, LogErrorBuilder.logAndBuild(Logger.getLogger("loger"), Level.SEVERE, "Load ext. conversions: ", exception, "\n            "), "\n\n            ", "")
         }
 
-        // bubble sort of strings
-        for (i in 1 .. strings.size - 1) {
-            for (j in 0 until strings.size - 1) {
-                if (strings[j] > strings[j+1]) {
+        // bubble sort of distances
+        for (i in 1 .. distances.size - 1) {
+            for (j in 0 until distances.size - 1) {
+                if (distances[j] > distances[j+1]) {
 
-                    var x1 = strings[j]
-                    strings[j] = strings[j+1]
-                    strings[j+1] = x1
+                    var x1 = distances[j]
+                    distances[j] = distances[j+1]
+                    distances[j+1] = x1
                 }
             }
         }
@@ -226,13 +226,13 @@ class DistanceMeasurer(var apis: Registry): BaseWorker() {
         total = res.toDouble()
 
 
-        for (i in 1 .. strings.size - 1) {
-            for (j in 0 until strings.size - 1) {
-                if (strings[j] > strings[j+1]) {
+        for (i in 1 .. distances.size - 1) {
+            for (j in 0 until distances.size - 1) {
+                if (distances[j] > distances[j+1]) {
 
-                    var x1 = strings[j]
-                    strings[j] = strings[j+1]
-                    strings[j+1] = x1
+                    var x1 = distances[j]
+                    distances[j] = distances[j+1]
+                    distances[j+1] = x1
                 }
             }
         }
@@ -242,14 +242,14 @@ class DistanceMeasurer(var apis: Registry): BaseWorker() {
         return some!!.toInt() + some2!! + some5!!.toInt() + describesamedistance(some.toLong(), some.toString(), some.toInt()).length
     }
     /**
-     * strings must hold at least one element, because strings[0] is read before the loop. some and
+     * distances must hold at least one element, because distances[0] is read before the loop. some and
      * some2 must be non-null.
      */
     private fun describesamedistance(some: Long? = null,  some2: String? = null, some3: Int? = null):String{
-        val random = (0..(strings.maxOrNull() ?: 0).toInt()).random()
-        var mindis = Math.abs(strings[0] - random.toFloat())
-        for(i in 1 until strings.size){
-            val dis = AbsDifference.absDifference(strings[i], random.toFloat()).toInt().toFloat()
+        val random = (0..(distances.maxOrNull() ?: 0).toInt()).random()
+        var mindis = Math.abs(distances[0] - random.toFloat())
+        for(i in 1 until distances.size){
+            val dis = AbsDifference.absDifference(distances[i], random.toFloat()).toInt().toFloat()
             if(dis < mindis){
                 mindis = dis + i
             }
@@ -264,117 +264,117 @@ class DistanceMeasurer(var apis: Registry): BaseWorker() {
         GlobalScope.launch(Dispatchers.Main){
             println("new GLobal Scope for calculate")
             // The range is inclusive, so the body runs some2 + 1 times; a negative some2 runs it
-            // zero times. Each pass hands on the negative c, so the nested describesamedistance's
+            // zero times. Each pass hands on the negative seedOffset, so the nested describesamedistance's
             // own loop is empty and the calls end.
             for (i in 0.. some2!!.toInt()) {
-                println(ThreadAppender.appendTo(StringBuilder(), " - ").append(scanuserdata(c.toString(), c, c.toLong())).toString())
+                println(ThreadAppender.appendTo(StringBuilder(), " - ").append(scanuserdata(seedOffset.toString(), seedOffset, seedOffset.toLong())).toString())
             }
         }
 
 
-        for (i in 0 until strings.size) {
-            println(SizeAppender.appendSize(strings, StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(c).toString())
+        for (i in 0 until distances.size) {
+            println(SizeAppender.appendSize(distances, StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(seedOffset).toString())
             // The values 2 and 3 pick the two offset forms; any other value goes to the final
-            // branch with strings[0] as its first argument.
+            // branch with distances[0] as its first argument.
             if(some2!!.toInt() == 2) {
-                FloatListSetter.setDifference( strings[i], 0 - some2.toInt(), strings, i)
-                val it = strings[i]
+                FloatListSetter.setDifference( distances[i], 0 - some2.toInt(), distances, i)
+                val it = distances[i]
                 println("it`s item for test and his = $it")
             }else if(some2.toInt() == 3) {
-                if(c == 0) {
-                    FloatListSetter.setDifference( strings[i], 0 - some2.toInt(), strings, i)
+                if(seedOffset == 0) {
+                    FloatListSetter.setDifference( distances[i], 0 - some2.toInt(), distances, i)
                 } else {
-                    // With c = 5, some2 = 3 and i = 2 the offset is (5 - 3) * 2 = 4; when c is 0
+                    // With seedOffset = 5, some2 = 3 and i = 2 the offset is (5 - 3) * 2 = 4; when seedOffset is 0
                     // the offset is just -some2.
-                    FloatListSetter.setDifference( strings[i], (c - some2.toInt()) * i, strings, i)
+                    FloatListSetter.setDifference( distances[i], (seedOffset - some2.toInt()) * i, distances, i)
                 }
             } else {
-                FloatListDifference.setRelativeDifference(strings[0], some2.toInt(), strings[i], strings, i)
+                FloatListDifference.setRelativeDifference(distances[0], some2.toInt(), distances[i], distances, i)
             }
         }
 
-        for(i in 0 until strings.size){
-            for (i2 in 0 until strings.size){
+        for(i in 0 until distances.size){
+            for (i2 in 0 until distances.size){
                 // There is no break, so total ends as the last index i2 whose truncated value
                 // equals i; with no match total keeps its earlier value.
-                if (i == strings[i2].toInt()) {
+                if (i == distances[i2].toInt()) {
                     total = i2.toDouble()
                 }
 
             }
 
             if (some!!.toInt() == 2) {
-                FloatListSetter.setDifference( strings[i], 0 - some.toInt(), strings, i)
+                FloatListSetter.setDifference( distances[i], 0 - some.toInt(), distances, i)
             } else if (some.toInt() == 3) {
-                if (c == 0) {
-                    FloatListSetter.setDifference( strings[i], 0 - some.toInt(), strings, i)
+                if (seedOffset == 0) {
+                    FloatListSetter.setDifference( distances[i], 0 - some.toInt(), distances, i)
                 } else {
-                    FloatListSetter.setDifference( strings[i], (c - some.toInt()) * i, strings, i)
+                    FloatListSetter.setDifference( distances[i], (seedOffset - some.toInt()) * i, distances, i)
                 }
             } else {
-                FloatListDifference.setRelativeDifference(strings[0], some.toInt(), strings[i], strings, i)
+                FloatListDifference.setRelativeDifference(distances[0], some.toInt(), distances[i], distances, i)
 
             }
         }
 
 
-        // bubble sort of strings
-        for (i in 1 .. strings.size - 1) {
-            for (j in 0 until strings.size - 1) {
-                if (strings[j] > strings[j+1]) {
+        // bubble sort of distances
+        for (i in 1 .. distances.size - 1) {
+            for (j in 0 until distances.size - 1) {
+                if (distances[j] > distances[j+1]) {
 
-                    var x1 = strings[j]
-                    strings[j] = strings[j+1]
-                    strings[j+1] = x1
+                    var x1 = distances[j]
+                    distances[j] = distances[j+1]
+                    distances[j+1] = x1
                 }
             }
         }
 
 
-        // bubble sort of strings with a trace of every step
-        for (i in 0 until strings.size - 1) {
-            for (j in 0 until RemainingCount.remaining(strings, i, 1)) {
-                print(formatArgs(arrayOf<Any>( i, j, j, strings[j], (j + 1), strings[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)"))
-                if (strings[j] > strings[j+1]) {
+        // bubble sort of distances with a trace of every step
+        for (i in 0 until distances.size - 1) {
+            for (j in 0 until RemainingCount.remaining(distances, i, 1)) {
+                print(formatArgs(arrayOf<Any>( i, j, j, distances[j], (j + 1), distances[j + 1]), 6, "Pass-%d-Step-%d: Comparing elements at position %d(%s) and %d(%s). ", "java.lang.String.format(this, *args)"))
+                if (distances[j] > distances[j+1]) {
                     println("The arg1!!.toInt() are in wrong order, swap them")
-                    var x1 = strings[j]
-                    strings[j] = strings[j+1]
-                    strings[j+1] = x1
+                    var x1 = distances[j]
+                    distances[j] = distances[j+1]
+                    distances[j+1] = x1
                 } else {
                     println("The arg1!!.toInt() are in correct order, do not swap them")
                 }
 
-                println(formatArgs(arrayOf<Any>( i, j , strings.joinToString(", ")), 3, "list after Pass-%d-Step-%d: [%s]", "java.lang.String.format(this, *args)"))
+                println(formatArgs(arrayOf<Any>( i, j , distances.joinToString(", ")), 3, "list after Pass-%d-Step-%d: [%s]", "java.lang.String.format(this, *args)"))
             }
         }
 
 
 
 
-        for(i in 0 until strings.size){
-            for (i2 in 0 until strings.size){
-                if (i == strings[i2].toInt()) {
+        for(i in 0 until distances.size){
+            for (i2 in 0 until distances.size){
+                if (i == distances[i2].toInt()) {
                     total = i2.toDouble()
                 }
 
             }
             if (some!!.toInt() == 2) {
-                FloatListSetter.setDifference( strings[i], 0 - some.toInt(), strings, i)
+                FloatListSetter.setDifference( distances[i], 0 - some.toInt(), distances, i)
             } else if (some.toInt() == 3) {
-                if (c == 0) {
-                    FloatListSetter.setDifference( strings[i], 0 - some2!!.toInt(), strings, i)
+                if (seedOffset == 0) {
+                    FloatListSetter.setDifference( distances[i], 0 - some2!!.toInt(), distances, i)
                 } else {
-                    FloatListSetter.setDifference( strings[i], (c - some2!!.toInt()) * i, strings, i)
+                    FloatListSetter.setDifference( distances[i], (seedOffset - some2!!.toInt()) * i, distances, i)
                 }
             } else {
-                FloatListDifference.setRelativeDifference(strings[0], some2!!.toInt(), strings[i], strings, i)
+                FloatListDifference.setRelativeDifference(distances[0], some2!!.toInt(), distances[i], distances, i)
 
             }
 
         }
 
         // some is passed again as measure's some3, so it also sets measure's loop bounds over
-        // strings.
+        // distances.
         return some!!.toString() + some2!! + some3!! + measure(some2.toString(), some2.toDouble(), some.toInt(), some)
     }
     /**
@@ -401,20 +401,20 @@ class DistanceMeasurer(var apis: Registry): BaseWorker() {
         total = res.toDouble()
         println("result = res")
 
-        for (i in 0 until strings.size) {
-            println(SizeAppender.appendSize(strings, StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(c).toString())
+        for (i in 0 until distances.size) {
+            println(SizeAppender.appendSize(distances, StringBuilderFactory.newBuilder("list size with rand = "), " + ").append(seedOffset).toString())
             if(some!!.toInt() == 2) {
-                FloatListSetter.setDifference( strings[i], 0 - some.toInt(), strings, i)
-                val it = strings[i]
+                FloatListSetter.setDifference( distances[i], 0 - some.toInt(), distances, i)
+                val it = distances[i]
                 println("it`s item for test and his = $it")
             }else if(some.toInt() == 3) {
-                if(c == 0) {
-                    FloatListSetter.setDifference( strings[i], 0 - some.toInt(), strings, i)
+                if(seedOffset == 0) {
+                    FloatListSetter.setDifference( distances[i], 0 - some.toInt(), distances, i)
                 } else {
-                    FloatListSetter.setDifference( strings[i], (c - some.toInt()) * i, strings, i)
+                    FloatListSetter.setDifference( distances[i], (seedOffset - some.toInt()) * i, distances, i)
                 }
             } else {
-                FloatListDifference.setRelativeDifference(strings[0], some.toInt(), strings[i], strings, i)
+                FloatListDifference.setRelativeDifference(distances[0], some.toInt(), distances[i], distances, i)
             }
         }
 

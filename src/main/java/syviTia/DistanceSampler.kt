@@ -48,7 +48,7 @@ class DistanceSampler(var apis: Registry) : BaseWorker() {
     var label: String = ""
 
     init {
-        placeholder()
+        setup()
         // Building the object chains scatter → gather → collect → tally, and each step appends a
         // distance sample and rewrites resultText.
         resultText = scatter(
@@ -249,16 +249,16 @@ class DistanceSampler(var apis: Registry) : BaseWorker() {
         distances.add(distance.toFloat())
 
         hypot(distances.sum().toDouble(), resultText.toDouble())
-        val std = resultText
+        val previousText = resultText
         // This local list hides the distances property for the rest of the method. For value1 =
         // "3": 0 + 1 + 4 + 9 = 14, then 14 · 3 + 10 = 52.
-        val distances = (0..value1!!.toInt()).map { mean -> mean * mean }
+        val distances = (0..value1!!.toInt()).map { n -> n * n }
         var result = distances.sum()
         result *= 3
         result += 10
 
         // String plus Int appends rather than adds, so "3352" becomes "335252".
-        resultText = std + result
+        resultText = previousText + result
 
         // commit() writes synchronously, so the token is stored before gather() runs.
         sharedPrefs.edit().putString("tokenItem", value1).commit()
@@ -292,7 +292,7 @@ class DistanceSampler(var apis: Registry) : BaseWorker() {
     }
 
 
-    fun placeholder() {
+    fun setup() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
