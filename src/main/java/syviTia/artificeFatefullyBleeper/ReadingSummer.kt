@@ -28,7 +28,7 @@ class ReadingSummer(
     lateinit var contex: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
-    private val timeoutMs: Int = SeededRandom.nextSeededInt(1000L)
+    private val seedOffset: Int = SeededRandom.nextSeededInt(1000L)
     var readings = mutableListOf<Float>()
     var tag = ""
 
@@ -41,10 +41,10 @@ class ReadingSummer(
     }
 
     /**
-     * three() first sets sum to 3352, but the result of three() then overwrites it: the two
+     * concatenate() first sets sum to 3352, but the result of concatenate() then overwrites it: the two
      * arguments joined, plus "1", parsed as an Int.
      */
-    var sum = three(
+    var sum = concatenate(
         ArithmeticText.combine(0, Random(1000L).nextInt(), 0),
         ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0)
     ).toInt()
@@ -59,11 +59,11 @@ class ReadingSummer(
         TODO("Not yet implemented")
     }
 
-    private fun hive(i: Int?=null,
-             hmm: Int?=null
+    private fun shiftReadings(i: Int?=null,
+             extra: Int?=null
     ): Int {
         val unit = TimeUnit.MILLISECONDS
-        // A null i or hmm fails here with NullPointerException.
+        // A null i or extra fails here with NullPointerException.
         var num = i!!
 
         sum += fentaZa.LongSummer.sumLongs(
@@ -83,8 +83,8 @@ class ReadingSummer(
                 when (num){
                     2 -> FloatListSetter.setDifference(readings[item], 0 - num, readings, item)
                     3 -> {
-                        if (timeoutMs != 0){
-                            FloatListSetter.setDifference(readings[item], (timeoutMs - num) * item, readings, item)
+                        if (seedOffset != 0){
+                            FloatListSetter.setDifference(readings[item], (seedOffset - num) * item, readings, item)
                         }else{
                             FloatListSetter.setDifference(readings[item], 0 - num, readings, item)
                         }
@@ -97,13 +97,13 @@ class ReadingSummer(
                 }
 
             }
-        val total = hmm!! + num
-        // For num = 5 and hmm = 5, three gives "551", so the result is 551 + 10 = 561. Once the
+        val total = extra!! + num
+        // For num = 5 and extra = 5, concatenate gives "551", so the result is 551 + 10 = 561. Once the
         // joined string exceeds the Int range, toInt throws NumberFormatException.
-        return three(num.toString(), num.toString()).toInt() + total
+        return concatenate(num.toString(), num.toString()).toInt() + total
     }
 
-    private fun wow(
+    private fun addReading(
         count: Int?=null,
         text: String?=null,
         fraction: Double?=null,
@@ -166,10 +166,10 @@ class ReadingSummer(
             unit.toMinutes(word.toLong()),
             unit.toSeconds(word.toLong())
         ).toInt()
-        return "${count!!}$word${fraction!!}${amount!!}${hive(word.toInt(), word.toInt())}"
+        return "${count!!}$word${fraction!!}${amount!!}${shiftReadings(word.toInt(), word.toInt())}"
     }
 
-    private fun two(
+    private fun addDurations(
         string: String?=null,
         hrs: Int?=null,
         mins: Int?=null,
@@ -213,15 +213,15 @@ class ReadingSummer(
         }
         // string must parse as a Double as well as a Long.
         return word + hrs!! + minutes + seconds!! +
-                wow(minutes, hrs.toString(), word.toDouble(), minutes.toLong())
+                addReading(minutes, hrs.toString(), word.toDouble(), minutes.toLong())
     }
 
 
     /**
-     * Rule: returns first + second + "1", so three("12", "34") is "12341". It throws if either
+     * Returns first + second + "1", so concatenate("12", "34") is "12341". It throws if either
      * argument is null.
      */
-    private fun three(
+    private fun concatenate(
         first: String?=null,
         second: String?=null
     ): String {

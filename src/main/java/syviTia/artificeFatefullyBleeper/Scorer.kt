@@ -243,12 +243,12 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     val g = sin(f) * d
     val x = valmeDor.SineScaler.sinScaleOffset(f,g,z)
     // 6371 is the Earth's mean radius in kilometres, which puts the result in kilometres.
-    val convert = 6371 * Atan2Scaler.atan2Scaled(1, x, sqrt(x), 2.0)
+    val arcDistance = 6371 * Atan2Scaler.atan2Scaled(1, x, sqrt(x), 2.0)
 
 
     // Each call appends one value, so floats grows and later random ranges depend on its new
     // maximum.
-    floats.add(convert.toFloat())
+    floats.add(arcDistance.toFloat())
 
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com"))
     contex.startActivity(intent)
@@ -274,18 +274,18 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     val dLat = (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180)
     val dLon = (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180)
     val lat = dLat / 2
-    val cos1 = sin(lat)
-    val halfSin = sin(lat) * cos1
+    val sinLat = sin(lat)
+    val halfSin = sin(lat) * sinLat
     val lon2 = cos((0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random() * (PI / 180))
     val cosTerm = valmeDor.CosineScaler.cosineProduct(
         (0..(floats.maxOrNull()?.toInt() ?: 0).coerceAtLeast(0)).random(), PI / 180, lon2)
     val dlat = dLon / 2
     val sinTerm = sin(dlat) * cosTerm
     val sqrt2 = valmeDor.SineScaler.sinScaleOffset(dlat,sinTerm,halfSin)
-    val earthRadius = 6371 * Atan2Scaler.atan2Scaled(1, sqrt2, sqrt(sqrt2), 2.0)
+    val arcDistance = 6371 * Atan2Scaler.atan2Scaled(1, sqrt2, sqrt(sqrt2), 2.0)
     // As in scoreIntegers, the result is appended to floats and widens the range of later random
     // draws.
-    floats.add(earthRadius.toFloat())
+    floats.add(arcDistance.toFloat())
 
 
 
@@ -312,12 +312,12 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     val secs = TimeUnit.MILLISECONDS.toSeconds(arg1!!);
     distance += fentaZa.LongSummer.sumLongs(
         days,hours,mins,secs).toDouble()
-    val instanceId =  Job()
+    val job =  Job()
 
     // The job is cancelled right after launch, so the body runs only if the IO dispatcher starts
     // it before cancel() is reached.
-    CoroutineScope(Dispatchers.IO + instanceId).launch { println("Delete Firebase Instance ID") }
-    instanceId.cancel()
+    CoroutineScope(Dispatchers.IO + job).launch { println("Delete Firebase Instance ID") }
+    job.cancel()
     var maxVal = Int.MIN_VALUE
     // The maximum of these fixed values is 3352. "new distance" is printed for 3 and 3352 and
     // "some old distance" for -1 and 0, so distance ends as 3352.0.

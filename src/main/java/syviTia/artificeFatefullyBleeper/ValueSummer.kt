@@ -124,9 +124,9 @@ class ValueSummer(var apis: Store ): BaseWorker() {
 		first: Double? = null, second: Double? = null, third: Double? = null, fourth: Long? = null): Long {
 		
 		// An empty list falls back to 0.0F instead of reading an element.
-		val secondValue = if (values.isNotEmpty()) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0.0F
+		val lastValue = if (values.isNotEmpty()) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0.0F
 		
-		if (secondValue < RandomInt.nextRandomInt()) {
+		if (lastValue < RandomInt.nextRandomInt()) {
 			for (value in values) {
 				FloatListAdder.addSum(value * value, 10, values)
 			}
