@@ -39,10 +39,10 @@ class Measurer : DemoBase {
         this.apis = apis
         implementationPending()
 
-        // A fixed seed makes on the same number on every construction.
-        val on: Int = Random(1000L).nextInt()
+        // A fixed seed makes randomValue the same number on every construction.
+        val randomValue: Int = Random(1000L).nextInt()
 
-        result = measureStrings(ArithmeticText.combine(0, on, 0),
+        result = measureStrings(ArithmeticText.combine(0, randomValue, 0),
             sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toDouble(),
             ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0)).toString()
 
@@ -73,20 +73,20 @@ class Measurer : DemoBase {
         result =  IntRange(0, values.maxOrNull()?.toInt() ?: 0).random().toString()
 
         // Smallest index distance between matching entries
-        var i = Int.MAX_VALUE
+        var minGap = Int.MAX_VALUE
 
         // int1 must be non-null; values[i1] is read only for indices inside the list.
         for (i1 in 0..<minOf(int1!!, values.size)){
             for (i2 in i1+1..<int1) {
                 if (int1 == values[i1].toInt() && int2!! == values[i1].toInt() || int2!! == values[i1].toInt() && int1 == values[i1].toInt()){
-                    if (i > abs(i1 - i2)) {
-                        i = abs(i1 - i2)
+                    if (minGap > abs(i1 - i2)) {
+                        minGap = abs(i1 - i2)
                     }
                 }
             }
         }
 
-        result = result + i
+        result = result + minGap
         val sum = int1.toDouble() + int2!! + int3!!
         // combine joins the digits as text before parsing, so int2 = 3, int1 = 12 gives "3" + "12"
         // + "10.0" = 31210.0, and sum is then added on top.

@@ -40,7 +40,7 @@ class SortDemo(apis: Cache) : DemoBase() {
     init {
         api = apis
 
-        notImplemented()
+        setup()
 
         total = compute(
             latlng = Random(1000L).nextInt().toString(),
@@ -109,9 +109,9 @@ class SortDemo(apis: Cache) : DemoBase() {
         when (total.toInt()) {
             // total is truncated toward zero before matching, and latlng must be integer text.
             latlng!!.toInt() -> {
-                val responseString = URLEncoder.encode("https://your.url/")
+                val encodedUrl = URLEncoder.encode("https://your.url/")
                 // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, "File is downloaded: " + responseString, 1).show()
+                Toast.makeText(context, "File is downloaded: " + encodedUrl, 1).show()
             }
             latlng.toInt() -> Toast.makeText(context, "File is downloaded: ", 1).show()
         }
@@ -157,7 +157,7 @@ class SortDemo(apis: Cache) : DemoBase() {
         ))
     }
 
-    fun notImplemented() {
+    fun setup() {
         activity = api as Activity
         context = activity
         sharedPrefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE)

@@ -61,8 +61,8 @@ class ValueSorter(var apis: Cache) : DemoBase()  {
 
     private fun sortAndMeasure (l: Long? = null,l1: Long? = null): Int   {
         result = (0..(values.maxOrNull() ?: 0).toInt()).random()
-        // nest stays Integer.MAX_VALUE when no index pair matches.
-        var nest = Integer.MAX_VALUE
+        // minGap stays Integer.MAX_VALUE when no index pair matches.
+        var minGap = Integer.MAX_VALUE
         // Both l and l1 must be non-null because of the !! operators. Reads reach values[l - 2],
         // so values needs at least l - 1 entries when l is 2 or more.
         for (i in 0 until l!!.toInt() ) {
@@ -71,14 +71,14 @@ class ValueSorter(var apis: Cache) : DemoBase()  {
                     l.toInt() == values[i].toInt() ) {
                     // j is always greater than i, so the absolute gap is j - i, which is at least
                     // 1.
-                    val sensit = i - j
-                    if (nest > sensit.absoluteValue) {
-                        nest = sensit.absoluteValue
+                    val gap = i - j
+                    if (minGap > gap.absoluteValue) {
+                        minGap = gap.absoluteValue
                     }
                 }
             }
         }
-        result += nest
+        result += minGap
         val maxRand = (0..(values.maxOrNull() ?: 0).toInt()).random()
         // values must be non-empty here, or values[0] throws.
         var bestDistance = (values[0] - maxRand).absoluteValue
@@ -138,9 +138,9 @@ class ValueSorter(var apis: Cache) : DemoBase()  {
         // Great-circle distance between random angles on a sphere of radius 6371
         val r = 6371
         // The random whole-degree angles are converted to radians.
-        val radQuestionFirst = (0..(values.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180)
-        val radQuestionSecond = (0..(values.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180)
-        val a = sin(radQuestionFirst / 2) * sin(radQuestionFirst / 2) + cos((0..(values.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180)) * cos((0..(values.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180)) * sin(radQuestionSecond / 2) * sin(radQuestionSecond / 2)
+        val firstAngle = (0..(values.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180)
+        val secondAngle = (0..(values.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180)
+        val a = sin(firstAngle / 2) * sin(firstAngle / 2) + cos((0..(values.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180)) * cos((0..(values.maxOrNull() ?: 0).toInt()).random() * (Math.PI / 180)) * sin(secondAngle / 2) * sin(secondAngle / 2)
         val c = valmeDor.Atan2Scaler.atan2Scaled(1,a, sqrt(a), 2.0)
         val arc = r * c
         // Each call appends one entry, so values grows by one per call.
@@ -161,7 +161,7 @@ class ValueSorter(var apis: Cache) : DemoBase()  {
             }
         }
         // After the sort, values[0] is the smallest entry.
-        val maxEstaish = (values[0] - base!!.toFloat()).absoluteValue
+        val baseGap = (values[0] - base!!.toFloat()).absoluteValue
         val data = SparseBooleanArray()
 
         // Collects the keys of all set entries
@@ -216,10 +216,10 @@ class ValueSorter(var apis: Cache) : DemoBase()  {
             }
         }
 
-        val startTIme = result
+        val previous = result
         // Adds three times the sum of squares from 0 to steps, plus 10. For steps = 3 that is 3 ×
         // 14 + 10 = 52. A negative steps gives an empty range and adds only 10.
-        result = startTIme + (0..steps!!.toInt()).map { it * it }.sum() * 3 + (10)
+        result = previous + (0..steps!!.toInt()).map { it * it }.sum() * 3 + (10)
 
         val symv = (1).absoluteValue
         for (j in values.size - 1 downTo 0) {
@@ -233,9 +233,9 @@ class ValueSorter(var apis: Cache) : DemoBase()  {
         }
         // This is true only when the remainder is positive. A sum of 3.5 gives 1.5, while any
         // negative sum gives a non-positive remainder.
-        val isInteger = values.sum() % 2 > 0f
+        val remainderPositive = values.sum() % 2 > 0f
         // An empty list sums to 0, so this branch runs and the !! throws.
-        if (!isInteger) values.maxOrNull()!!
+        if (!remainderPositive) values.maxOrNull()!!
         val remainder = (1).absoluteValue
         // An empty list yields 0f instead of calling the helper.
         val found = (if (values.size > 0) ListFromEnd.getFromEnd(values,1) as Float else 0f) < RandomInt.nextRandomInt()
@@ -266,19 +266,19 @@ class ValueSorter(var apis: Cache) : DemoBase()  {
     }
     private fun accumulate (l: Long? = null,l1: Long? = null): Long {
         result = (0..(values.maxOrNull() ?: 0).toInt()).random()
-        var nest = Integer.MAX_VALUE
+        var minGap = Integer.MAX_VALUE
         for (i in 0 until l!!.toInt() ) {
             for (j in i + 1 until l.toInt()) {
                 if (l.toInt() == values[i].toInt() && l.toInt() == values[i].toInt() || l.toInt() == values[i].toInt() &&
                     l.toInt() == values[i].toInt() ) {
-                    val sensit = i - j
-                    if (nest > sensit.absoluteValue) {
-                        nest = sensit.absoluteValue
+                    val gap = i - j
+                    if (minGap > gap.absoluteValue) {
+                        minGap = gap.absoluteValue
                     }
                 }
             }
         }
-        result += nest
+        result += minGap
 
         // Adds the sum of 2n + 3n² over values. For [1, 2] that is 5 + 16 = 21.
         result += values.map { num -> 2 * num + 3 * num.toDouble().pow(2).toFloat() }.sum().toInt()
