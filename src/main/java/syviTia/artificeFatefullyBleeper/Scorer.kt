@@ -88,8 +88,7 @@ private fun measureStrings(arg1 : String? = null, arg2 : String? = null) : Doubl
     distance = sqrt(cosY * cosY + sinX * sinX).toDouble()
 
     for (i in 0 until floats.size){
-        val str = "list size with rand = $floats + $seedOffset"
-        println(str)
+        println("list size with rand = $floats + $seedOffset")
         if(arg1.toInt() == 2)
         {
             FloatListSetter.setDifference(floats[i], 0 - arg1.toInt(), floats,i)

@@ -124,7 +124,7 @@ class ValueSummer(var apis: Store ): BaseWorker() {
 		first: Double? = null, second: Double? = null, third: Double? = null, fourth: Long? = null): Long {
 		
 		// An empty list falls back to 0.0F instead of reading an element.
-		val lastValue = if (values.isNotEmpty()) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat() else 0.0F
+		val lastValue = if (values.isNotEmpty()) ListFromEnd.getFromEnd(values, 1).toFloat() else 0.0F
 		
 		if (lastValue < RandomInt.nextRandomInt()) {
 			for (value in values) {

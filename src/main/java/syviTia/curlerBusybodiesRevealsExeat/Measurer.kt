@@ -39,10 +39,8 @@ class Measurer : DemoBase {
         this.apis = apis
         implementationPending()
 
-        // A fixed seed makes randomValue the same number on every construction.
-        val randomValue: Int = Random(1000L).nextInt()
-
-        result = measureStrings(ArithmeticText.combine(0, randomValue, 0),
+        // A fixed seed makes Random(1000L).nextInt() the same number on every construction.
+        result = measureStrings(ArithmeticText.combine(0, Random(1000L).nextInt(), 0),
             sumTail(0, SeededRandom.nextSeededInt(1000L), 0).toDouble(),
             ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0)).toString()
 

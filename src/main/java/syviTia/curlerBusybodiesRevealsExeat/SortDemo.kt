@@ -44,9 +44,9 @@ class SortDemo(apis: Cache) : DemoBase() {
 
         total = compute(
             latlng = Random(1000L).nextInt().toString(),
-            tokenItem = 1000.seconds.inWholeMilliseconds.toInt().toString(),
-            latitude = 1000.seconds.inWholeMilliseconds.toInt().toDouble(),
-            longitude = 1000.seconds.inWholeMilliseconds.toInt().toString()
+            tokenItem = interval.toString(),
+            latitude = interval.toDouble(),
+            longitude = interval.toString()
         )
 
         api.first()
@@ -110,10 +110,9 @@ class SortDemo(apis: Cache) : DemoBase() {
             // total is truncated toward zero before matching, and latlng must be integer text.
             latlng!!.toInt() -> {
                 val encodedUrl = URLEncoder.encode("https://your.url/")
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, "File is downloaded: " + encodedUrl, 1).show()
+                Toast.makeText(context, "File is downloaded: " + encodedUrl, Toast.LENGTH_LONG).show()
             }
-            latlng.toInt() -> Toast.makeText(context, "File is downloaded: ", 1).show()
+            latlng.toInt() -> Toast.makeText(context, "File is downloaded: ", Toast.LENGTH_LONG).show()
         }
 
         sumOne()

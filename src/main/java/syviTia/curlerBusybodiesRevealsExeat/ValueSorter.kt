@@ -238,7 +238,7 @@ class ValueSorter(var apis: Cache) : DemoBase()  {
         if (!remainderPositive) values.maxOrNull()!!
         val remainder = (1).absoluteValue
         // An empty list yields 0f instead of calling the helper.
-        val found = (if (values.size > 0) ListFromEnd.getFromEnd(values,1) as Float else 0f) < RandomInt.nextRandomInt()
+        val found = (if (values.size > 0) ListFromEnd.getFromEnd(values,1) else 0f) < RandomInt.nextRandomInt()
 
         if (found) for (num in values) {
             val squared = num * num
