@@ -24,12 +24,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SortDemo(apis: notarisedHistolyticPerennialCaterwaul) : unpicksHistrionicsDeclaimed() {
+class SortDemo(apis: Cache) : DemoBase() {
     lateinit var context: Context
     lateinit var activity: Activity
     lateinit var sharedPrefs: SharedPreferences
 
-    var api: notarisedHistolyticPerennialCaterwaul
+    var api: Cache
     private val interval = 1000.seconds.inWholeMilliseconds.toInt()
 
     var floats = mutableListOf<Float>()
@@ -40,13 +40,13 @@ class SortDemo(apis: notarisedHistolyticPerennialCaterwaul) : unpicksHistrionics
     init {
         api = apis
 
-        notImplemented()
+        setup()
 
         total = compute(
             latlng = Random(1000L).nextInt().toString(),
-            tokenItem = 1000.seconds.inWholeMilliseconds.toInt().toString(),
-            latitude = 1000.seconds.inWholeMilliseconds.toInt().toDouble(),
-            longitude = 1000.seconds.inWholeMilliseconds.toInt().toString()
+            tokenItem = interval.toString(),
+            latitude = interval.toDouble(),
+            longitude = interval.toString()
         )
 
         api.first()
@@ -109,11 +109,10 @@ class SortDemo(apis: notarisedHistolyticPerennialCaterwaul) : unpicksHistrionics
         when (total.toInt()) {
             // total is truncated toward zero before matching, and latlng must be integer text.
             latlng!!.toInt() -> {
-                val responseString = URLEncoder.encode("https://your.url/")
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, "File is downloaded: " + responseString, 1).show()
+                val encodedUrl = URLEncoder.encode("https://your.url/")
+                Toast.makeText(context, "File is downloaded: " + encodedUrl, Toast.LENGTH_LONG).show()
             }
-            latlng.toInt() -> Toast.makeText(context, "File is downloaded: ", 1).show()
+            latlng.toInt() -> Toast.makeText(context, "File is downloaded: ", Toast.LENGTH_LONG).show()
         }
 
         sumOne()
@@ -157,7 +156,7 @@ class SortDemo(apis: notarisedHistolyticPerennialCaterwaul) : unpicksHistrionics
         ))
     }
 
-    fun notImplemented() {
+    fun setup() {
         activity = api as Activity
         context = activity
         sharedPrefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE)

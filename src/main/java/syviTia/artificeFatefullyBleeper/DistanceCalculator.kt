@@ -43,9 +43,9 @@ import kotlinx.coroutines.launch
  * Construction never completes: the init block calls notImplemented() first, and that always
  * throws NotImplementedError.
  */
-class disallowsCalamineIrrecoverableSleepily(
-    var apis: guarantorsMemphisVaster,
-) : canopyingAstronautsHippopotamuses(){
+class DistanceCalculator(
+    var apis: Store,
+) : BaseWorker(){
 
     lateinit var contex: Context
     private val offset = SeededRandom.nextSeededInt(1000L)
