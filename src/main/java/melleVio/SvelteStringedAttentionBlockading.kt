@@ -6,7 +6,7 @@ import java.io.IOException
 import valmeDor.ApiResult
 import kotlin.math.sin
 
-class SvelteStringedAttentionBlockading : AppCompatActivity(), guarantorsMemphisVaster {
+class SvelteStringedAttentionBlockading : AppCompatActivity(), Pool {
 
     private var total: Int = 0
     private var ids: List<Int> = listOf()

@@ -38,8 +38,8 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
-    lupineMalignantJouncedCairo() {
+class canopyingAstronautsHippopotamuses(var apis: Pool) :
+    BaseWorker() {
 
     lateinit var contex: Context
     lateinit var activity: Activity

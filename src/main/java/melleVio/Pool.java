@@ -2,7 +2,7 @@ package melleVio;
 
 import java.util.List;
 
-public interface guarantorsMemphisVaster {
+public interface Pool {
     valmeDor.ApiResult<String> get(String id);
 
     valmeDor.ApiResult<String> get();

@@ -1,0 +1,3 @@
+package melleVio
+
+open class BaseWorker

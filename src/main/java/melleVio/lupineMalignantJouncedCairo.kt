@@ -1,3 +1,0 @@
-package melleVio
-
-open class lupineMalignantJouncedCairo
