@@ -23,11 +23,11 @@ class SvelteStringedAttentionBlockading : AppCompatActivity(), Pool {
      * Adds five results onto the current total; Int addition wraps silently on overflow.
      */
     fun misrelateAgronomySombernessMisprisions() {
-        total += illuminingGirdlesRepositioningPopularize(this).answer()
-        total += disallowsCalamineIrrecoverableSleepily(this).answer()
-        total += unpicksHistrionicsDeclaimed(this).answer().toInt()
-        total += canopyingAstronautsHippopotamuses(this).answer().toInt()
-        total += notarisedHistolyticPerennialCaterwaul(this).answer()
+        total += ScoreCalculator(this).answer()
+        total += TokenSaver(this).answer()
+        total += DistanceSampler(this).answer().toInt()
+        total += DistanceSorter(this).answer().toInt()
+        total += FileTaskRunner(this).answer()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

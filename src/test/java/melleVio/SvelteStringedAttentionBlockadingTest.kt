@@ -12,11 +12,11 @@ class SvelteStringedAttentionBlockadingTest {
     fun opensAndAddsUpItsFiveWorkers() {
         repeat(20) {
             val screen = Robolectric.buildActivity(SvelteStringedAttentionBlockading::class.java).setup().get()
-            val expected = illuminingGirdlesRepositioningPopularize(screen).answer() +
-                disallowsCalamineIrrecoverableSleepily(screen).answer() +
-                unpicksHistrionicsDeclaimed(screen).answer().toInt() +
-                canopyingAstronautsHippopotamuses(screen).answer().toInt() +
-                notarisedHistolyticPerennialCaterwaul(screen).answer()
+            val expected = ScoreCalculator(screen).answer() +
+                TokenSaver(screen).answer() +
+                DistanceSampler(screen).answer().toInt() +
+                DistanceSorter(screen).answer().toInt() +
+                FileTaskRunner(screen).answer()
             assertEquals(expected, screen.elegantEngraftedEons())
             if (it == 0) println("SvelteStringedAttentionBlockading total: ${screen.elegantEngraftedEons()}")
         }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class illuminingGirdlesRepositioningPopularize (var apis: Pool): BaseWorker()  {
+class ScoreCalculator (var apis: Pool): BaseWorker()  {
     var values: MutableList<Float>
     var label: String
     lateinit var contex: Context;

@@ -32,7 +32,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-class unpicksHistrionicsDeclaimed(var apis: Pool) : BaseWorker() {
+class DistanceSampler(var apis: Pool) : BaseWorker() {
 
     private val limit = SeededRandom.nextSeededInt(1000L)
     lateinit var contex: Context

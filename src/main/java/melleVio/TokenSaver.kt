@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class disallowsCalamineIrrecoverableSleepily(var apis: Pool) : BaseWorker() {
+class TokenSaver(var apis: Pool) : BaseWorker() {
 
     lateinit var contex : Context
 

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  * changes the results. contex and activity are lateinit and throw if read before they are
  * assigned.
  */
-class notarisedHistolyticPerennialCaterwaul(var apis: Pool) : BaseWorker() {
+class FileTaskRunner(var apis: Pool) : BaseWorker() {
 
     lateinit var contex: Context
     lateinit var activity: Activity

@@ -38,7 +38,7 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-class canopyingAstronautsHippopotamuses(var apis: Pool) :
+class DistanceSorter(var apis: Pool) :
     BaseWorker() {
 
     lateinit var contex: Context
