@@ -11,18 +11,18 @@ class SvelteStringedAttentionBlockading : AppCompatActivity(), Pool {
     private var total: Int = 0
     private var ids: List<Int> = listOf()
 
-    fun elegantEngraftedEons(): Int {
+    fun getTotal(): Int {
         return total
     }
 
-    fun invergordonGrapnelsIntendantsMetaphysic(value: Int) {
+    fun setTotal(value: Int) {
         this.total = value
     }
 
     /**
      * Adds five results onto the current total; Int addition wraps silently on overflow.
      */
-    fun misrelateAgronomySombernessMisprisions() {
+    fun addWorkerResults() {
         total += ScoreCalculator(this).answer()
         total += TokenSaver(this).answer()
         total += DistanceSampler(this).answer().toInt()
@@ -38,7 +38,7 @@ class SvelteStringedAttentionBlockading : AppCompatActivity(), Pool {
 
         // Since total is 0 after truncation, this branch runs.
         if (total <= 0) {
-            misrelateAgronomySombernessMisprisions()
+            addWorkerResults()
         }
     }
 

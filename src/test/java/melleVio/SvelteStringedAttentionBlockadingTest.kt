@@ -17,8 +17,8 @@ class SvelteStringedAttentionBlockadingTest {
                 DistanceSampler(screen).answer().toInt() +
                 DistanceSorter(screen).answer().toInt() +
                 FileTaskRunner(screen).answer()
-            assertEquals(expected, screen.elegantEngraftedEons())
-            if (it == 0) println("SvelteStringedAttentionBlockading total: ${screen.elegantEngraftedEons()}")
+            assertEquals(expected, screen.getTotal())
+            if (it == 0) println("SvelteStringedAttentionBlockading total: ${screen.getTotal()}")
         }
     }
 }
