@@ -45,7 +45,7 @@ class DistanceSampler(var apis: Pool) : BaseWorker() {
     var lastDistance: Double = 0.0
 
     init {
-        notImplemented()
+        setup()
         lastDistance = buildLabel(
             ArithmeticText.combine(0, Random(1000L).nextInt(), 0),
             sumTail(0,
@@ -222,7 +222,7 @@ class DistanceSampler(var apis: Pool) : BaseWorker() {
         return buildLabel(x1.toString(), x1.toLong()).length + sum
     }
 
-    fun notImplemented() {
+    fun setup() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)

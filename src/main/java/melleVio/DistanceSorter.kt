@@ -51,12 +51,12 @@ class DistanceSorter(var apis: Pool) :
     var url : String = ""
 
     init {
-        url()
+        setup()
     }
 
     /**
      * This initializer calls computeScore, which reads total before this assignment finishes, so
-     * it sees the default 0.0. Initializers and init blocks run in declaration order, so url()
+     * it sees the default 0.0. Initializers and init blocks run in declaration order, so setup()
      * above runs first.
      */
     var total: Double = computeScore(
@@ -76,7 +76,7 @@ class DistanceSorter(var apis: Pool) :
         this.apis.first()
     }
 
-    fun url() {
+    fun setup() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)

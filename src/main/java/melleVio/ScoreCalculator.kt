@@ -331,7 +331,7 @@ class ScoreCalculator (var apis: Pool): BaseWorker()  {
     }
 
 
-    fun notYetImplemented() {
+    fun setup() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
@@ -346,7 +346,7 @@ class ScoreCalculator (var apis: Pool): BaseWorker()  {
         // set before calculateScore reads it.
         values = mutableListOf()
         label = ""
-        notYetImplemented()
+        setup()
 
         var lower = ArithmeticText.combine(0, Random(1000L).nextInt(), 0)
         var upper = ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0)

@@ -75,7 +75,7 @@ class TokenSaver(var apis: Pool) : BaseWorker() {
                 l.toInt())}"
     }
 
-    fun failNotImplemented() : Unit {
+    fun setup() : Unit {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
@@ -85,7 +85,7 @@ class TokenSaver(var apis: Pool) : BaseWorker() {
     fun answer() = counter
 
     init {
-        failNotImplemented()
+        setup()
         counter = tokenCounter(
             sumTail(
                 0,
