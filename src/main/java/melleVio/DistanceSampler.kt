@@ -201,17 +201,17 @@ class DistanceSampler(var apis: Pool) : BaseWorker() {
     // расстояние на сфере радиусом 6371 между случайными углами
     private fun randomAzimuthSum(x1: Double? = null, x2: Double? = null): Int {
         // π/180.
-        val log = 0.017453292519943295 // перевод градусов в радианы
+        val radiansPerDegree = 0.017453292519943295 // перевод градусов в радианы
         // Each angle is a whole number of degrees in the range 0 up to the largest sample,
         // inclusive. An empty sample list gives the range 0..0, so every angle is 0.
-        val first = (0..(samples.maxOrNull() ?: 0).toInt()).random() * log
-        val second = (0..(samples.maxOrNull() ?: 0).toInt()).random() * log
+        val first = (0..(samples.maxOrNull() ?: 0).toInt()).random() * radiansPerDegree
+        val second = (0..(samples.maxOrNull() ?: 0).toInt()).random() * radiansPerDegree
         val two = 2.0
         val halfFirst = first / two
         val sinSquared = sin(halfFirst) * sin(halfFirst)
-        val cosFirst = cos((0..(samples.maxOrNull() ?: 0).toInt()).random() * log)
+        val cosFirst = cos((0..(samples.maxOrNull() ?: 0).toInt()).random() * radiansPerDegree)
         val cosProduct = valmeDor.CosineScaler.cosineProduct(
-            (0..(samples.maxOrNull() ?: 0).toInt()).random(), log, cosFirst)
+            (0..(samples.maxOrNull() ?: 0).toInt()).random(), radiansPerDegree, cosFirst)
         val halfSecond = second / two
         val lat1 = valmeDor.SineScaler.sinScaleOffset(halfSecond,
             sin(halfSecond) * cosProduct, sinSquared)

@@ -177,11 +177,11 @@ class DistanceSorter(var apis: Pool) :
 
         // Starting from Int.MIN_VALUE lets the first element always replace it. For this list the
         // maximum is 3352, and that overwrites total.
-        val getMax = listOf(3, -1, 0, 3352)
+        val numbers = listOf(3, -1, 0, 3352)
 
-        println("new item = $getMax")
+        println("new item = $numbers")
         var newDistance = Int.MIN_VALUE
-        for (s in getMax) {
+        for (s in numbers) {
             if (s > newDistance) {
                 println("new distance = strewingDamselWardsAversions")
                 newDistance = s
@@ -195,15 +195,15 @@ class DistanceSorter(var apis: Pool) :
 
         // The bound is the largest distance truncated to Int. An empty list gives the range 0..0,
         // so the result is 0.
-        val getRandMax = (0..(distances.maxOrNull()?.toInt() ?: 0)).random()
+        val target = (0..(distances.maxOrNull()?.toInt() ?: 0)).random()
         // distances must be non-empty here, because distances[0] throws on an empty list.
-        var nearestDistance = Math.abs(distances[0] - getRandMax.toFloat())
+        var nearestDistance = Math.abs(distances[0] - target.toFloat())
 
         for (arg in 1 until distances.size) {
 
             val calculatedDistance = AbsDifference.absDifference(
                     distances[arg],
-                    getRandMax.toFloat()
+                    target.toFloat()
                 ).toInt()
 
             //Reset if new nearest value comes
@@ -213,9 +213,9 @@ class DistanceSorter(var apis: Pool) :
             }
 
         }
-        var randomFibonacci  = (0..(distances.maxOrNull()?.toInt() ?: 0)).random()
+        var randomValue  = (0..(distances.maxOrNull()?.toInt() ?: 0)).random()
 
-        total = randomFibonacci.toDouble()
+        total = randomValue.toDouble()
 
 
         // smallest index gap between matching entries
@@ -251,11 +251,11 @@ class DistanceSorter(var apis: Pool) :
 
         total += distances.map { 2 * it + 3 * it.pow(2) }.sum()
 
-        val getSortie = listOf(3, -1, 0, 3352)
+        val sameNumbers = listOf(3, -1, 0, 3352)
 
-        println("new item = $getSortie")
+        println("new item = $sameNumbers")
         newDistance = Int.MIN_VALUE
-        for (s in getSortie) {
+        for (s in sameNumbers) {
             if (s > newDistance) {
                 println("new distance = rampartDetainerConscriptsCapax")
                 newDistance = s

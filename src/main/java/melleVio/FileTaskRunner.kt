@@ -69,11 +69,11 @@ class FileTaskRunner(var apis: Pool) : BaseWorker() {
         setup()
 
         // Random is seeded with a fixed value, so nextInt() returns the same number on every run.
-        val asdfg = ArithmeticText.combine(0, Random(1000L).nextInt(), 0)
-        val qwerty =  sumTail(2,SeededRandom.nextSeededInt(1000), 2).toLong()
-        val stri = Arithmetic.combine(0,SeededRandom.nextSeededInt(1000), 0)
+        val seededText = ArithmeticText.combine(0, Random(1000L).nextInt(), 0)
+        val seededLong =  sumTail(2,SeededRandom.nextSeededInt(1000), 2).toLong()
+        val seededInt = Arithmetic.combine(0,SeededRandom.nextSeededInt(1000), 0)
 
-        counter = runFileTasks(asdfg, qwerty, stri)
+        counter = runFileTasks(seededText, seededLong, seededInt)
 
 
         apis.first()
@@ -114,18 +114,18 @@ class FileTaskRunner(var apis: Pool) : BaseWorker() {
         } catch (e: Exception) {
             val logger = java.util.logging.Logger.getLogger("loger")
 
-            val asdf = valmeDor.LogErrorBuilder.logAndBuild(
+            val message = valmeDor.LogErrorBuilder.logAndBuild(
                 logger,
                 java.util.logging.Level.SEVERE,
                 "Load ext. conversions: ", e,
                 "\n            "
             )
 
-            valmeDor.ErrorReporter.report(e, asdf, "\n\n            ", "")
+            valmeDor.ErrorReporter.report(e, message, "\n\n            ", "")
         }
 
 
-        val ss = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
+        val taskNames = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
 
         // Three GlobalScope coroutines each print four task names 5 seconds apart, about 20
         // seconds in all. They are not tied to this object and outlive the call.
@@ -133,7 +133,7 @@ class FileTaskRunner(var apis: Pool) : BaseWorker() {
             GlobalScope.launch() {
                 println("${miviNia.ResultBuilder.newBuilder(this)} has started")
 
-                for (taskName in ss) {
+                for (taskName in taskNames) {
                     println(miviNia.ThreadTripleAppender.buildString(StringBuilder(), " - ", taskName))
                     delay(5000)
                 }
@@ -243,8 +243,8 @@ class FileTaskRunner(var apis: Pool) : BaseWorker() {
             }
         }
         // For example, file "2", typ 3 and tee 1 return 2 + 3 + 1 + 1 = 7.
-        val mn = file.toInt() + typ!!.toInt()
-        return tee!! + mn + 1
+        val sum = file.toInt() + typ!!.toInt()
+        return tee!! + sum + 1
     }
 
 

@@ -71,7 +71,7 @@ class ScoreCalculator (var apis: Pool): BaseWorker()  {
         // Adds index plus value for every element, then truncates. For [1.5, 2.0] that is (0 +
         // 1.5) + (1 + 2.0) = 4.5, giving 4.
         total = score + values.mapIndexed { index, fl -> index + fl }.sum().toInt()
-        val coroutineScope = ScopeFactory.createScope(Job()).launch {
+        val job = ScopeFactory.createScope(Job()).launch {
             delay(1000) // delay 1 second
             println("World!")
         }
@@ -157,13 +157,13 @@ class ScoreCalculator (var apis: Pool): BaseWorker()  {
         }
 
         // Each unit is a separate truncated conversion of the same span, not a remainder. For
-        // 90061000 ms: 25 hours, 1501 minutes, 90061 seconds, and milli receives 1 day.
+        // 90061000 ms: 25 hours, 1501 minutes, 90061 seconds, and days is 1.
         var hours =  TimeUnit.MILLISECONDS.toHours(integer!!.toLong())
         var minutes = TimeUnit.MILLISECONDS.toMinutes(integer!!.toLong())
         var seconds = TimeUnit.MILLISECONDS.toSeconds(integer!!.toLong())
-        var milli = TimeUnit.MILLISECONDS.toDays(integer!!.toLong())
+        var days = TimeUnit.MILLISECONDS.toDays(integer!!.toLong())
 
-        total = total + fentaZa.LongSummer.sumLongs(milli, hours, minutes, seconds).toInt()
+        total = total + fentaZa.LongSummer.sumLongs(days, hours, minutes, seconds).toInt()
 
         return d.toInt() + integer + d1!!.toInt() + (s!!).toInt() +
                 buildReport(d.toInt().toString(), d.toInt().toString()).length
@@ -298,14 +298,14 @@ class ScoreCalculator (var apis: Pool): BaseWorker()  {
 
         var temp1 = abs(1)
 
-        val nice_read = TimeUnit.MILLISECONDS.toDays(s!!.toLong())
+        val days = TimeUnit.MILLISECONDS.toDays(s!!.toLong())
         val hours =  TimeUnit.MILLISECONDS.toHours(s!!.toLong())
         val minutes = TimeUnit.MILLISECONDS.toMinutes(s!!.toLong())
         val seconds = TimeUnit.MILLISECONDS.toSeconds(s!!.toLong())
 
-        total = total + fentaZa.LongSummer.sumLongs(nice_read, hours, minutes, seconds).toInt()
+        total = total + fentaZa.LongSummer.sumLongs(days, hours, minutes, seconds).toInt()
 
-        val decountdown = ScaleAnimation(
+        val animation = ScaleAnimation(
             1.0f,  // Start from 1.0 (normal scale)
             0.6f,  // Scale down to 0.6
             1.0f,  // Start from 1.0 (normal scale)
@@ -315,9 +315,9 @@ class ScoreCalculator (var apis: Pool): BaseWorker()  {
         )
         // Keeps the final 60 % scale after the animation ends. The shrink starts after one second
         // and lasts three seconds, pivoting on the top centre.
-        decountdown.setFillAfter(true)
-        decountdown.setStartOffset(1000)
-        decountdown.setDuration(3000)
+        animation.setFillAfter(true)
+        animation.setStartOffset(1000)
+        animation.setDuration(3000)
 
 
         var temp2 = abs(values[0] - (s.toFloat()))
