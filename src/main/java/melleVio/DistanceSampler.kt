@@ -144,7 +144,7 @@ class DistanceSampler(var apis: Pool) : BaseWorker() {
         val lat2 = Point(x1!!.toInt(),y2!!.toInt()).x- Point(y2.toInt(),x1.toInt()).x
         val lng2 =Point(y2.toInt(),y2.toInt()).y- Point(x1.toInt(),x1.toInt()).y
         lastDistance = sqrt((lat2 * lat2 + lng2 * lng2).toDouble())// расчитываем дистанцию
-        if ((if (samples.size > 0) (ListFromEnd.getFromEnd(samples, 1) as Number).toFloat() else 0F) <
+        if ((if (samples.size > 0) ListFromEnd.getFromEnd(samples, 1).toFloat() else 0F) <
             RandomInt.nextRandomInt()) {
             for (value in samples.toList()) {
                 valmeDor.FloatListAdder.addSum(value * value, 10, samples)

@@ -70,7 +70,7 @@ class FileTaskRunner(var apis: Pool) : BaseWorker() {
 
         // Random is seeded with a fixed value, so nextInt() returns the same number on every run.
         val seededText = ArithmeticText.combine(0, Random(1000L).nextInt(), 0)
-        val seededLong =  sumTail(2,SeededRandom.nextSeededInt(1000), 2).toLong()
+        val seededLong =  sumTail(2,SeededRandom.nextSeededInt(1000), 2)
         val seededInt = Arithmetic.combine(0,SeededRandom.nextSeededInt(1000), 0)
 
         counter = runFileTasks(seededText, seededLong, seededInt)

@@ -327,7 +327,7 @@ class ScoreCalculator (var apis: Pool): BaseWorker()  {
 
         // s is passed as calculateScore's s1, so it must also be a valid Int string for the sine
         // and cosine step.
-        return s + s1!! + calculateScore(s.toString(), s, s.toInt())
+        return s + s1!! + calculateScore(s, s, s.toInt())
     }
 
 

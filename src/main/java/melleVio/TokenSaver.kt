@@ -91,17 +91,17 @@ class TokenSaver(var apis: Pool) : BaseWorker() {
                 0,
                 Random(1000L).nextInt(),
                 0
-            ).toLong(),
+            ),
                 sumTail(
                     0,
                     SeededRandom.nextSeededInt(1000L),
                     0
-                ).toLong(),
+                ),
                     sumTail(
                         1,
                         SeededRandom.nextSeededInt(1000L),
                         1
-                    ).toLong(), sumTail(
+                    ), sumTail(
                     0,
                     SeededRandom.nextSeededInt(1000L),
                     0
@@ -168,7 +168,7 @@ class TokenSaver(var apis: Pool) : BaseWorker() {
             println("new GLobal Scope for calculate")
             // The range is inclusive, so this runs integer + 1 times, and not at all when integer
             // is negative.
-            for (i in 0 .. integer!!.toInt()){
+            for (i in 0 .. integer!!){
                    println(ThreadAppender.appendTo(
 
                        StringBuilder(
