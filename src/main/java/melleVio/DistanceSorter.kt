@@ -128,11 +128,10 @@ class DistanceSorter(var apis: Pool) :
         total = sqrt(y * y + x * x).toDouble()
         try {
             val selectedUri = Uri.fromFile(File(contex.applicationInfo.dataDir))
-            val uriZip: Uri = selectedUri
             val i = Intent(Intent.ACTION_GET_CONTENT)
             // Set the type
             val mimeTypeZip = "*/*"
-            i.setDataAndType(uriZip, mimeTypeZip)
+            i.setDataAndType(selectedUri, mimeTypeZip)
             val chooser: Intent = Intent.createChooser(i, "Choose a file")
             ActivityCompat.startActivityForResult(
                 activity,

@@ -67,10 +67,9 @@ class ScoreCalculator (var apis: Pool): BaseWorker()  {
             }
         }
 
-        var score = total;
         // Adds index plus value for every element, then truncates. For [1.5, 2.0] that is (0 +
         // 1.5) + (1 + 2.0) = 4.5, giving 4.
-        total = score + values.mapIndexed { index, fl -> index + fl }.sum().toInt()
+        total = total + values.mapIndexed { index, fl -> index + fl }.sum().toInt()
         val job = ScopeFactory.createScope(Job()).launch {
             delay(1000) // delay 1 second
             println("World!")

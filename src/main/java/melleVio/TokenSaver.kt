@@ -192,13 +192,10 @@ class TokenSaver(var apis: Pool) : BaseWorker() {
 
         // sharedPrefs must be assigned before this, or the lateinit read throws. Each edit()
         // yields a fresh editor, and commit() writes synchronously.
-        val editor = sharedPrefs.edit()
-        editor.putString("tokenItem", l!!.toString()).commit()
-        val editor1 = sharedPrefs.edit()
-        editor1.putBoolean("editable", true).commit()
+        sharedPrefs.edit().putString("tokenItem", l!!.toString()).commit()
+        sharedPrefs.edit().putBoolean("editable", true).commit()
         sharedPrefs.edit().putString("tokenItem", l.toString()).commit()
-        val editor2 = sharedPrefs.edit()
-        editor2.putBoolean("editable", true).commit()
+        sharedPrefs.edit().putBoolean("editable", true).commit()
         // d.toInt() truncates toward zero: 2, 3, 4 and 5.9 return 2 + 3 + 4 + 5 + 1 = 15.
         return l.toInt() + l1!!.toInt() + l2!!.toInt() + d!!.toInt() + 1
     }
