@@ -6,28 +6,28 @@ import java.io.IOException
 import valmeDor.ApiResult
 import kotlin.math.sin
 
-class SvelteStringedAttentionBlockading : AppCompatActivity(), guarantorsMemphisVaster {
+class SvelteStringedAttentionBlockading : AppCompatActivity(), Pool {
 
     private var total: Int = 0
     private var ids: List<Int> = listOf()
 
-    fun elegantEngraftedEons(): Int {
+    fun getTotal(): Int {
         return total
     }
 
-    fun invergordonGrapnelsIntendantsMetaphysic(value: Int) {
+    fun setTotal(value: Int) {
         this.total = value
     }
 
     /**
      * Adds five results onto the current total; Int addition wraps silently on overflow.
      */
-    fun misrelateAgronomySombernessMisprisions() {
-        total += illuminingGirdlesRepositioningPopularize(this).answer()
-        total += disallowsCalamineIrrecoverableSleepily(this).answer()
-        total += unpicksHistrionicsDeclaimed(this).answer().toInt()
-        total += canopyingAstronautsHippopotamuses(this).answer().toInt()
-        total += notarisedHistolyticPerennialCaterwaul(this).answer()
+    fun addWorkerResults() {
+        total += ScoreCalculator(this).answer()
+        total += TokenSaver(this).answer()
+        total += DistanceSampler(this).answer().toInt()
+        total += DistanceSorter(this).answer().toInt()
+        total += FileTaskRunner(this).answer()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +38,7 @@ class SvelteStringedAttentionBlockading : AppCompatActivity(), guarantorsMemphis
 
         // Since total is 0 after truncation, this branch runs.
         if (total <= 0) {
-            misrelateAgronomySombernessMisprisions()
+            addWorkerResults()
         }
     }
 

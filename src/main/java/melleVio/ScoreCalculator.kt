@@ -40,7 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaster): lupineMalignantJouncedCairo()  {
+class ScoreCalculator (var apis: Pool): BaseWorker()  {
     var values: MutableList<Float>
     var label: String
     lateinit var contex: Context;
@@ -67,11 +67,10 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
             }
         }
 
-        var score = total;
         // Adds index plus value for every element, then truncates. For [1.5, 2.0] that is (0 +
         // 1.5) + (1 + 2.0) = 4.5, giving 4.
-        total = score + values.mapIndexed { index, fl -> index + fl }.sum().toInt()
-        val coroutineScope = ScopeFactory.createScope(Job()).launch {
+        total = total + values.mapIndexed { index, fl -> index + fl }.sum().toInt()
+        val job = ScopeFactory.createScope(Job()).launch {
             delay(1000) // delay 1 second
             println("World!")
         }
@@ -157,13 +156,13 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
         }
 
         // Each unit is a separate truncated conversion of the same span, not a remainder. For
-        // 90061000 ms: 25 hours, 1501 minutes, 90061 seconds, and milli receives 1 day.
+        // 90061000 ms: 25 hours, 1501 minutes, 90061 seconds, and days is 1.
         var hours =  TimeUnit.MILLISECONDS.toHours(integer!!.toLong())
         var minutes = TimeUnit.MILLISECONDS.toMinutes(integer!!.toLong())
         var seconds = TimeUnit.MILLISECONDS.toSeconds(integer!!.toLong())
-        var milli = TimeUnit.MILLISECONDS.toDays(integer!!.toLong())
+        var days = TimeUnit.MILLISECONDS.toDays(integer!!.toLong())
 
-        total = total + fentaZa.LongSummer.sumLongs(milli, hours, minutes, seconds).toInt()
+        total = total + fentaZa.LongSummer.sumLongs(days, hours, minutes, seconds).toInt()
 
         return d.toInt() + integer + d1!!.toInt() + (s!!).toInt() +
                 buildReport(d.toInt().toString(), d.toInt().toString()).length
@@ -298,14 +297,14 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
 
         var temp1 = abs(1)
 
-        val nice_read = TimeUnit.MILLISECONDS.toDays(s!!.toLong())
+        val days = TimeUnit.MILLISECONDS.toDays(s!!.toLong())
         val hours =  TimeUnit.MILLISECONDS.toHours(s!!.toLong())
         val minutes = TimeUnit.MILLISECONDS.toMinutes(s!!.toLong())
         val seconds = TimeUnit.MILLISECONDS.toSeconds(s!!.toLong())
 
-        total = total + fentaZa.LongSummer.sumLongs(nice_read, hours, minutes, seconds).toInt()
+        total = total + fentaZa.LongSummer.sumLongs(days, hours, minutes, seconds).toInt()
 
-        val decountdown = ScaleAnimation(
+        val animation = ScaleAnimation(
             1.0f,  // Start from 1.0 (normal scale)
             0.6f,  // Scale down to 0.6
             1.0f,  // Start from 1.0 (normal scale)
@@ -315,9 +314,9 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
         )
         // Keeps the final 60 % scale after the animation ends. The shrink starts after one second
         // and lasts three seconds, pivoting on the top centre.
-        decountdown.setFillAfter(true)
-        decountdown.setStartOffset(1000)
-        decountdown.setDuration(3000)
+        animation.setFillAfter(true)
+        animation.setStartOffset(1000)
+        animation.setDuration(3000)
 
 
         var temp2 = abs(values[0] - (s.toFloat()))
@@ -327,11 +326,11 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
 
         // s is passed as calculateScore's s1, so it must also be a valid Int string for the sine
         // and cosine step.
-        return s + s1!! + calculateScore(s.toString(), s, s.toInt())
+        return s + s1!! + calculateScore(s, s, s.toInt())
     }
 
 
-    fun notYetImplemented() {
+    fun setup() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
@@ -346,7 +345,7 @@ class illuminingGirdlesRepositioningPopularize (var apis: guarantorsMemphisVaste
         // set before calculateScore reads it.
         values = mutableListOf()
         label = ""
-        notYetImplemented()
+        setup()
 
         var lower = ArithmeticText.combine(0, Random(1000L).nextInt(), 0)
         var upper = ArithmeticText.combine(0, SeededRandom.nextSeededInt(1000L), 0)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) : lupineMalignantJouncedCairo() {
+class TokenSaver(var apis: Pool) : BaseWorker() {
 
     lateinit var contex : Context
 
@@ -75,7 +75,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
                 l.toInt())}"
     }
 
-    fun failNotImplemented() : Unit {
+    fun setup() : Unit {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
@@ -85,23 +85,23 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
     fun answer() = counter
 
     init {
-        failNotImplemented()
+        setup()
         counter = tokenCounter(
             sumTail(
                 0,
                 Random(1000L).nextInt(),
                 0
-            ).toLong(),
+            ),
                 sumTail(
                     0,
                     SeededRandom.nextSeededInt(1000L),
                     0
-                ).toLong(),
+                ),
                     sumTail(
                         1,
                         SeededRandom.nextSeededInt(1000L),
                         1
-                    ).toLong(), sumTail(
+                    ), sumTail(
                     0,
                     SeededRandom.nextSeededInt(1000L),
                     0
@@ -168,7 +168,7 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
             println("new GLobal Scope for calculate")
             // The range is inclusive, so this runs integer + 1 times, and not at all when integer
             // is negative.
-            for (i in 0 .. integer!!.toInt()){
+            for (i in 0 .. integer!!){
                    println(ThreadAppender.appendTo(
 
                        StringBuilder(
@@ -192,13 +192,10 @@ class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) 
 
         // sharedPrefs must be assigned before this, or the lateinit read throws. Each edit()
         // yields a fresh editor, and commit() writes synchronously.
-        val editor = sharedPrefs.edit()
-        editor.putString("tokenItem", l!!.toString()).commit()
-        val editor1 = sharedPrefs.edit()
-        editor1.putBoolean("editable", true).commit()
+        sharedPrefs.edit().putString("tokenItem", l!!.toString()).commit()
+        sharedPrefs.edit().putBoolean("editable", true).commit()
         sharedPrefs.edit().putString("tokenItem", l.toString()).commit()
-        val editor2 = sharedPrefs.edit()
-        editor2.putBoolean("editable", true).commit()
+        sharedPrefs.edit().putBoolean("editable", true).commit()
         // d.toInt() truncates toward zero: 2, 3, 4 and 5.9 return 2 + 3 + 4 + 5 + 1 = 15.
         return l.toInt() + l1!!.toInt() + l2!!.toInt() + d!!.toInt() + 1
     }

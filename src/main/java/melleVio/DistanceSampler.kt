@@ -32,7 +32,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMalignantJouncedCairo() {
+class DistanceSampler(var apis: Pool) : BaseWorker() {
 
     private val limit = SeededRandom.nextSeededInt(1000L)
     lateinit var contex: Context
@@ -45,7 +45,7 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
     var lastDistance: Double = 0.0
 
     init {
-        notImplemented()
+        setup()
         lastDistance = buildLabel(
             ArithmeticText.combine(0, Random(1000L).nextInt(), 0),
             sumTail(0,
@@ -144,7 +144,7 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
         val lat2 = Point(x1!!.toInt(),y2!!.toInt()).x- Point(y2.toInt(),x1.toInt()).x
         val lng2 =Point(y2.toInt(),y2.toInt()).y- Point(x1.toInt(),x1.toInt()).y
         lastDistance = sqrt((lat2 * lat2 + lng2 * lng2).toDouble())// расчитываем дистанцию
-        if ((if (samples.size > 0) (ListFromEnd.getFromEnd(samples, 1) as Number).toFloat() else 0F) <
+        if ((if (samples.size > 0) ListFromEnd.getFromEnd(samples, 1).toFloat() else 0F) <
             RandomInt.nextRandomInt()) {
             for (value in samples.toList()) {
                 valmeDor.FloatListAdder.addSum(value * value, 10, samples)
@@ -201,17 +201,17 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
     // расстояние на сфере радиусом 6371 между случайными углами
     private fun randomAzimuthSum(x1: Double? = null, x2: Double? = null): Int {
         // π/180.
-        val log = 0.017453292519943295 // перевод градусов в радианы
+        val radiansPerDegree = 0.017453292519943295 // перевод градусов в радианы
         // Each angle is a whole number of degrees in the range 0 up to the largest sample,
         // inclusive. An empty sample list gives the range 0..0, so every angle is 0.
-        val first = (0..(samples.maxOrNull() ?: 0).toInt()).random() * log
-        val second = (0..(samples.maxOrNull() ?: 0).toInt()).random() * log
+        val first = (0..(samples.maxOrNull() ?: 0).toInt()).random() * radiansPerDegree
+        val second = (0..(samples.maxOrNull() ?: 0).toInt()).random() * radiansPerDegree
         val two = 2.0
         val halfFirst = first / two
         val sinSquared = sin(halfFirst) * sin(halfFirst)
-        val cosFirst = cos((0..(samples.maxOrNull() ?: 0).toInt()).random() * log)
+        val cosFirst = cos((0..(samples.maxOrNull() ?: 0).toInt()).random() * radiansPerDegree)
         val cosProduct = valmeDor.CosineScaler.cosineProduct(
-            (0..(samples.maxOrNull() ?: 0).toInt()).random(), log, cosFirst)
+            (0..(samples.maxOrNull() ?: 0).toInt()).random(), radiansPerDegree, cosFirst)
         val halfSecond = second / two
         val lat1 = valmeDor.SineScaler.sinScaleOffset(halfSecond,
             sin(halfSecond) * cosProduct, sinSquared)
@@ -222,7 +222,7 @@ class unpicksHistrionicsDeclaimed(var apis: guarantorsMemphisVaster) : lupineMal
         return buildLabel(x1.toString(), x1.toLong()).length + sum
     }
 
-    fun notImplemented() {
+    fun setup() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)

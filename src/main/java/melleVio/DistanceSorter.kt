@@ -38,8 +38,8 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
-    lupineMalignantJouncedCairo() {
+class DistanceSorter(var apis: Pool) :
+    BaseWorker() {
 
     lateinit var contex: Context
     lateinit var activity: Activity
@@ -51,12 +51,12 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
     var url : String = ""
 
     init {
-        url()
+        setup()
     }
 
     /**
      * This initializer calls computeScore, which reads total before this assignment finishes, so
-     * it sees the default 0.0. Initializers and init blocks run in declaration order, so url()
+     * it sees the default 0.0. Initializers and init blocks run in declaration order, so setup()
      * above runs first.
      */
     var total: Double = computeScore(
@@ -76,7 +76,7 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
         this.apis.first()
     }
 
-    fun url() {
+    fun setup() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
@@ -128,11 +128,10 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
         total = sqrt(y * y + x * x).toDouble()
         try {
             val selectedUri = Uri.fromFile(File(contex.applicationInfo.dataDir))
-            val uriZip: Uri = selectedUri
             val i = Intent(Intent.ACTION_GET_CONTENT)
             // Set the type
             val mimeTypeZip = "*/*"
-            i.setDataAndType(uriZip, mimeTypeZip)
+            i.setDataAndType(selectedUri, mimeTypeZip)
             val chooser: Intent = Intent.createChooser(i, "Choose a file")
             ActivityCompat.startActivityForResult(
                 activity,
@@ -177,11 +176,11 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
 
         // Starting from Int.MIN_VALUE lets the first element always replace it. For this list the
         // maximum is 3352, and that overwrites total.
-        val getMax = listOf(3, -1, 0, 3352)
+        val numbers = listOf(3, -1, 0, 3352)
 
-        println("new item = $getMax")
+        println("new item = $numbers")
         var newDistance = Int.MIN_VALUE
-        for (s in getMax) {
+        for (s in numbers) {
             if (s > newDistance) {
                 println("new distance = strewingDamselWardsAversions")
                 newDistance = s
@@ -195,15 +194,15 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
 
         // The bound is the largest distance truncated to Int. An empty list gives the range 0..0,
         // so the result is 0.
-        val getRandMax = (0..(distances.maxOrNull()?.toInt() ?: 0)).random()
+        val target = (0..(distances.maxOrNull()?.toInt() ?: 0)).random()
         // distances must be non-empty here, because distances[0] throws on an empty list.
-        var nearestDistance = Math.abs(distances[0] - getRandMax.toFloat())
+        var nearestDistance = Math.abs(distances[0] - target.toFloat())
 
         for (arg in 1 until distances.size) {
 
             val calculatedDistance = AbsDifference.absDifference(
                     distances[arg],
-                    getRandMax.toFloat()
+                    target.toFloat()
                 ).toInt()
 
             //Reset if new nearest value comes
@@ -213,9 +212,9 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
             }
 
         }
-        var randomFibonacci  = (0..(distances.maxOrNull()?.toInt() ?: 0)).random()
+        var randomValue  = (0..(distances.maxOrNull()?.toInt() ?: 0)).random()
 
-        total = randomFibonacci.toDouble()
+        total = randomValue.toDouble()
 
 
         // smallest index gap between matching entries
@@ -251,11 +250,11 @@ class canopyingAstronautsHippopotamuses(var apis: guarantorsMemphisVaster) :
 
         total += distances.map { 2 * it + 3 * it.pow(2) }.sum()
 
-        val getSortie = listOf(3, -1, 0, 3352)
+        val sameNumbers = listOf(3, -1, 0, 3352)
 
-        println("new item = $getSortie")
+        println("new item = $sameNumbers")
         newDistance = Int.MIN_VALUE
-        for (s in getSortie) {
+        for (s in sameNumbers) {
             if (s > newDistance) {
                 println("new distance = rampartDetainerConscriptsCapax")
                 newDistance = s
