@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import java.io.IOException
 import valmeDor.ApiResult
 
-class MainActivity : AppCompatActivity(), guarantorsMemphisVaster {
+class MainActivity : AppCompatActivity(), Catalog {
 
     var total: Int = 0
     private var ids: List<Int> = listOf()

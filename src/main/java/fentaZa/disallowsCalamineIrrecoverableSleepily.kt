@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
  * Holds a list of values and a running total; init fills total from calculateTotal, then calls
  * apis in a fixed order.
  */
-class disallowsCalamineIrrecoverableSleepily(var apis: guarantorsMemphisVaster) :
-    lupineMalignantJouncedCairo() {
+class disallowsCalamineIrrecoverableSleepily(var apis: Catalog) :
+    BaseWorker() {
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex : Context
     lateinit var activity: Activity

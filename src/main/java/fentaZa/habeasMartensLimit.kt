@@ -26,8 +26,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class habeasMartensLimit(
-    var apis: guarantorsMemphisVaster
-) : lupineMalignantJouncedCairo() {
+    var apis: Catalog
+) : BaseWorker() {
 
     private val sampleSize: Int = SeededRandom.nextSeededInt(1000)
     lateinit var sharedPrefs:SharedPreferences

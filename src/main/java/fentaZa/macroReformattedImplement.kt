@@ -40,8 +40,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 public class macroReformattedImplement(
-    public var apis: guarantorsMemphisVaster
-) : lupineMalignantJouncedCairo() {
+    public var apis: Catalog
+) : BaseWorker() {
     
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context

@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class unpicksHistrionicsDeclaimed(
-    var apis: guarantorsMemphisVaster) : lupineMalignantJouncedCairo() {
+    var apis: Catalog) : BaseWorker() {
 
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex: Context

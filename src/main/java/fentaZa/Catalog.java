@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * get takes no key, an int or a String; only the int form is Integer-typed.
  */
-public interface guarantorsMemphisVaster {
+public interface Catalog {
     List<Integer> getIds();
     valmeDor.ApiResult<String> first();
     valmeDor.ApiResult<String> get();

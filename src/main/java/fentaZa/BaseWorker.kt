@@ -1,0 +1,3 @@
+package fentaZa
+
+open class BaseWorker

@@ -1,3 +1,0 @@
-package fentaZa
-
-open class lupineMalignantJouncedCairo
