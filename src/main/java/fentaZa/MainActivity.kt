@@ -39,15 +39,15 @@ class MainActivity : AppCompatActivity(), Catalog {
 
     fun accumulateTotals() {
         // Each result is narrowed to Int before adding, and the running sum wraps on Int overflow.
-        total += habeasMartensLimit(this).answer()
+        total += SampleManager(this).answer()
 
-        total += canopyingAstronautsHippopotamuses(this).answer().toInt()
+        total += RouteCalculator(this).answer().toInt()
 
-        total += macroReformattedImplement(this).answer().toInt()
+        total += DistanceCalculator(this).answer().toInt()
 
-        total += disallowsCalamineIrrecoverableSleepily(this).answer().toInt()
+        total += TotalCalculator(this).answer().toInt()
 
-        total += unpicksHistrionicsDeclaimed(this).answer().toInt()
+        total += TaskRunner(this).answer().toInt()
 
     }
 }

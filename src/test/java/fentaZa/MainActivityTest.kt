@@ -18,11 +18,11 @@ class MainActivityTest {
         val screenClass = Class.forName(launch.component!!.className) as Class<MainActivity>
         repeat(20) {
             val screen = Robolectric.buildActivity(screenClass, launch).setup().get()
-            val expected = habeasMartensLimit(screen).answer() +
-                canopyingAstronautsHippopotamuses(screen).answer().toInt() +
-                macroReformattedImplement(screen).answer().toInt() +
-                disallowsCalamineIrrecoverableSleepily(screen).answer().toInt() +
-                unpicksHistrionicsDeclaimed(screen).answer().toInt()
+            val expected = SampleManager(screen).answer() +
+                RouteCalculator(screen).answer().toInt() +
+                DistanceCalculator(screen).answer().toInt() +
+                TotalCalculator(screen).answer().toInt() +
+                TaskRunner(screen).answer().toInt()
             assertEquals(expected, screen.total)
             if (it == 0) println("MainActivity total: ${screen.total}")
         }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-public class macroReformattedImplement(
+public class DistanceCalculator(
     public var apis: Catalog
 ) : BaseWorker() {
     

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * Holds a list of values and a running total; init fills total from calculateTotal, then calls
  * apis in a fixed order.
  */
-class disallowsCalamineIrrecoverableSleepily(var apis: Catalog) :
+class TotalCalculator(var apis: Catalog) :
     BaseWorker() {
     lateinit var sharedPrefs: SharedPreferences
     lateinit var contex : Context

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class unpicksHistrionicsDeclaimed(
+class TaskRunner(
     var apis: Catalog) : BaseWorker() {
 
     lateinit var sharedPrefs: SharedPreferences

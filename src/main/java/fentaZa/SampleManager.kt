@@ -25,7 +25,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class habeasMartensLimit(
+class SampleManager(
     var apis: Catalog
 ) : BaseWorker() {
 

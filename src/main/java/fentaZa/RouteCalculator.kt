@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class canopyingAstronautsHippopotamuses(var apis: Catalog): BaseWorker() {
+class RouteCalculator(var apis: Catalog): BaseWorker() {
 
     private val offset = SeededRandom.nextSeededInt(1000L)
 
