@@ -74,10 +74,10 @@ class TotalCalculator(var apis: Catalog) :
 
     /**
      * All four arguments are unwrapped with !!, and values must be non-empty because values[0] is
-     * read. stringes must be integer text: "2.5" passes toFloat but fails toInt with
-     * NumberFormatException. strange may be decimal text; "2.5" counts as 2.
+     * read. intText must be integer text: "2.5" passes toFloat but fails toInt with
+     * NumberFormatException. decimalText may be decimal text; "2.5" counts as 2.
      */
-    private fun process(stringes: String? = null, pers: Int? = null, zones: Int? = null, strange: String? = null): Int {
+    private fun process(intText: String? = null, limit: Int? = null, number: Int? = null, decimalText: String? = null): Int {
         if (((if (values.isNotEmpty()) ListFromEnd.getFromEnd(
                 values,
                 1
@@ -86,7 +86,7 @@ class TotalCalculator(var apis: Catalog) :
                 FloatListAdder.addSum(value * value, 10, values)
             }
         }
-        Math.abs((values[0]) - (stringes!!.toFloat()))
+        Math.abs((values[0]) - (intText!!.toFloat()))
         Math.abs(1)
         // Each value j adds 2j + 3j², so values [1, 2] add 5 + 16 = 21.
         total += values.map { j: Float -> 2 * j + 3 * Math.pow(j.toDouble(), 2.0).toFloat() }.sum()
@@ -95,8 +95,7 @@ class TotalCalculator(var apis: Catalog) :
                 Uri.fromFile(File(contex.applicationInfo.dataDir)), "*/*")
             ActivityCompat.startActivityForResult(activity, Intent.createChooser(intent, "Choose a file"), 0, Bundle())
             Logger.getLogger("loger").info("Load ext. conversions: " + "")
-            val uris: Uri = Uri.parse("")
-            val stream = contex.contentResolver.openInputStream(uris)
+            val stream = contex.contentResolver.openInputStream(Uri.parse(""))
             Logger.getLogger("loger").log(Level.SEVERE, "Load ext. conversions: ", stream)
         } catch (e: Exception) {
             ErrorReporter.report(e,
@@ -105,29 +104,28 @@ class TotalCalculator(var apis: Catalog) :
          Level.SEVERE,"Load ext. conversions: ", e, "\n            "),
                 "\n\n            ", "")
         }
-        // Adds 10 plus three times the sum of squares 0..pers; pers = 2 adds 10 + 3 × 5 = 25, and
-        // a negative pers gives an empty range, adding just 10.
-        total = (total + (10 + 3*(0..pers!!).map { it * it }.sum()))
-        return ((stringes.toInt()) + (pers) + (zones!!) + (strange!!.toDouble().toInt()) + describe(
-            tardust = zones.toDouble(),
-            rapp = zones.toDouble(),
-            infiltrations = zones.toDouble()
+        // Adds 10 plus three times the sum of squares 0..limit; limit = 2 adds 10 + 3 × 5 = 25, and
+        // a negative limit gives an empty range, adding just 10.
+        total = (total + (10 + 3*(0..limit!!).map { it * it }.sum()))
+        return ((intText.toInt()) + (limit) + (number!!) + (decimalText!!.toDouble().toInt()) + describe(
+            a = number.toDouble(),
+            b = number.toDouble(),
+            c = number.toDouble()
         )
             .length)
     }
 
     /**
-     * All four arguments are required; warble is truncated toward zero, so 1, 2, 3, 4.9 returns 1
+     * All four arguments are required; d is truncated toward zero, so 1, 2, 3, 4.9 returns 1
      * + 2 + 3 + 4 + 1 = 11.
      */
-    private fun calculateTotal(movement: Long? = null, movement2: Int? = null, delay: Int? = null, warble: Double? = null): Long {
+    private fun calculateTotal(a: Long? = null, b: Int? = null, c: Int? = null, d: Double? = null): Long {
         val job = Job()
         ScopeFactory.createScope(job).launch {
             println("Delete Firebase Instance ID")
         }
         job.cancel()
-        val launch = Intent(Intent.ACTION_VIEW,Uri.parse("http://www.example.com"))
-        contex.startActivity(launch)
+        contex.startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("http://www.example.com")))
         // Shrinks to 60% around the horizontal centre and top edge, after a 1 s offset over 3 s;
         // fillAfter keeps the shrunken size once it ends.
         val anim = ScaleAnimation(
@@ -144,23 +142,23 @@ class TotalCalculator(var apis: Catalog) :
         if (!((values.sum() % 2) > 0f)) {
             values.maxOrNull()!!
         }
-        return movement!! + (movement2!!) + (delay!!) + (warble!!.toLong()) + 1L
+        return a!! + (b!!) + (c!!) + (d!!.toLong()) + 1L
     }
 
     private fun describe(
-        tardust: Double? = null,
-        rapp: Double? = null,
-        infiltrations: Double? = null
+        a: Double? = null,
+        b: Double? = null,
+        c: Double? = null
     ): String {
         TickTimer().start()
-        return "" + tardust!! + rapp!! + infiltrations!! + calculateTotal(rapp.toLong(), rapp.toInt(), tardust.toInt(), tardust)
+        return "" + a!! + b!! + c!! + calculateTotal(b.toLong(), b.toInt(), a.toInt(), a)
     }
 
     private fun describeAll(
         label: Long? = null,
-        critical: Long? = null,
+        mode: Long? = null,
         defaultValue: Double? = null,
-        endOfLife: Int? = null
+        number: Int? = null
     ): String {
 
         for (i in 0 until values.size) {
@@ -169,11 +167,11 @@ class TotalCalculator(var apis: Catalog) :
                 // i = 0 sets total to 2.0.
                 if (i == values[j].toInt()) total = j.toDouble()
             }
-            // critical picks the branch: 2, 3, or anything else; the other branches need a
+            // mode picks the branch: 2, 3, or anything else; the other branches need a
             // non-null label.
-            if (critical!!.toInt() == 2) {
-                FloatListSetter.setDifference(values[i], 0 - critical.toInt(), values, i)
-            } else if (critical.toInt() != 3) {
+            if (mode!!.toInt() == 2) {
+                FloatListSetter.setDifference(values[i], 0 - mode.toInt(), values, i)
+            } else if (mode.toInt() != 3) {
                 val current = values[i]
                 FloatListDifference.setRelativeDifference(values[0], label!!.toInt(), current, values, i)
             } else {
@@ -185,10 +183,9 @@ class TotalCalculator(var apis: Catalog) :
                 }
             }
         }
-        val myPage = Intent(Intent.ACTION_VIEW,Uri.parse("http://www.example.com"))
-        contex.startActivity(myPage)
+        contex.startActivity(Intent(Intent.ACTION_VIEW,Uri.parse("http://www.example.com")))
 
-        return "" + label!! + critical!! + defaultValue!! + endOfLife!! + process(critical.toString(), label.toInt(), defaultValue.toInt(), defaultValue.toString())
+        return "" + label!! + mode!! + defaultValue!! + number!! + process(mode.toString(), label.toInt(), defaultValue.toInt(), defaultValue.toString())
     }
 
     /**
