@@ -44,11 +44,11 @@ class TaskRunner(
     var total: Double = 0.0
 
     init {
-        notYetImplemented()
-        total = weigh(sumTail(1, Random(1000L).nextInt(), 1).toLong(),
+        initSamples()
+        total = weigh(sumTail(1, Random(1000L).nextInt(), 1),
                 sumTail(1, SeededRandom.nextSeededInt(1000L), 1).toDouble(),
-                Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0).toInt(),
-                Arithmetic.combine(1, SeededRandom.nextSeededInt(1000L), 1).toInt()).toDouble()
+                Arithmetic.combine(0, SeededRandom.nextSeededInt(1000L), 0),
+                Arithmetic.combine(1, SeededRandom.nextSeededInt(1000L), 1)).toDouble()
         apis.first()
         apis.get(Random(1000L).nextInt())
         apis.get("stringes")
@@ -150,7 +150,7 @@ class TaskRunner(
         total += LongSummer.sumLongs(days, hours, minute, second)
         total += samples.mapIndexed { index,value ->  value + index}.sum()
 
-        return a.toInt() + b!!.toInt() + c!!.toInt() + weigh(b, b.toDouble(), a.toInt(), b.toInt()).toInt()
+        return a.toInt() + b!!.toInt() + c!! + weigh(b, b.toDouble(), a.toInt(), b.toInt()).toInt()
     }
 
     private fun weigh(a: Long? = null, b: Double? = null, c: Int? = null, d: Int? = null): Long {
@@ -181,7 +181,7 @@ class TaskRunner(
         }
 
         val t = if (samples.size > 0)
-            (ListFromEnd.getFromEnd(samples, 1) as Number).toFloat()
+            ListFromEnd.getFromEnd(samples, 1).toFloat()
         else
             0f
         if (t < valmeDor.RandomInt.nextRandomInt()) {
@@ -213,7 +213,7 @@ class TaskRunner(
         return "" + a!! + b!! + c!! + compute(a.toDouble(), b.toString(), a.toLong())
     }
 
-    fun notYetImplemented() {
+    fun initSamples() {
         activity = apis as Activity
         contex = activity
         sharedPrefs = contex.getSharedPreferences("prefs", Context.MODE_PRIVATE)
