@@ -41,7 +41,7 @@ class SampleManager(
         // Initialize values
         initValues()
         result = storeAndBuild(
-            sumTail(0, Random(1000).nextInt(),0).toLong(),
+            sumTail(0, Random(1000).nextInt(),0),
             sumTail(1,SeededRandom.nextSeededInt(1000),1).toDouble(),
            sumTail(1,SeededRandom.nextSeededInt(1000),1).toDouble(),ArithmeticText.combine(0,SeededRandom.nextSeededInt(1000),0)).length
         apis.first()
@@ -144,8 +144,7 @@ class SampleManager(
         }
         job.cancel()
 
-        val myIntent = Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://www.example.com"))
-        contex.startActivity(myIntent)
+        contex.startActivity(Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://www.example.com")))
 
         return  param1!!.toInt() + param2!!.toInt() + p!!.toInt() + item!! + calculate(param1,param2,param1,param2!!.toLong())
     }
@@ -187,7 +186,7 @@ class SampleManager(
 
         // For item 2, count 5 and suffix "x", the prefix is "25x", followed by the storeAndBuild
         // text.
-        return ""+item!!.toString()+count!!.toString()+suffix!!.toString() +
+        return ""+item!!.toString()+count!!.toString()+suffix!! +
                 storeAndBuild(
                     item!!.toLong(),
                     count!!.toDouble(),
@@ -205,8 +204,7 @@ class SampleManager(
         sharedPrefs.edit().putString("tokenItem", item!!.toString()).commit()
         sharedPrefs.edit().putBoolean("editable", true).commit()
 
-        val myIntent = Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://www.example.com"))
-        contex.startActivity(myIntent)
+        contex.startActivity(Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://www.example.com")))
 
         // Loop through all items
         for (i in 0 until values.size) {
@@ -236,7 +234,7 @@ class SampleManager(
 
         // For item 2, primitive 5.0, p0 5.0 and p2 "2", this returns "25.05.021". The trailing "1"
         // is always appended.
-        return ""+item.toString()+primitive!!.toString()+p0!!.toString()+p2!!.toString()+"1"
+        return ""+item.toString()+primitive!!.toString()+p0!!.toString()+p2!!+"1"
     }
 
 }
