@@ -107,13 +107,13 @@ class RouteCalculator(var apis: Catalog): BaseWorker() {
         }
 
         if(total.toInt() == latMid!!){
-            val pullzZipFile = URLEncoder.encode("https://your.url/")
-             Toast.makeText(contex, "File is downloaded: ${pullzZipFile}", Toast.LENGTH_LONG)
+            val encodedUrl = URLEncoder.encode("https://your.url/")
+             Toast.makeText(contex, "File is downloaded: ${encodedUrl}", Toast.LENGTH_LONG)
         }else if(total.toInt()== latMid){
              Toast.makeText(contex, "File is downloaded: ", Toast.LENGTH_LONG)
         }
         // With an empty list the left side is 0f, which is compared with the threshold.
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat()
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat()
             else 0f) < RandomInt.nextRandomInt() ){
             values.toList().forEach{
               FloatListAdder.addSum (it * it, 10, values) }
@@ -155,7 +155,7 @@ class RouteCalculator(var apis: Catalog): BaseWorker() {
 
     private fun sortAndCount(lat1: Double? = null, lon1: Long? = null): Int {
         // The previous total is kept so that the filter sum is added on top of it.
-        var itemList = total
+        var previousTotal = total
 
         val filterList:MutableList <Int> = mutableListOf()
         // For each i from 1 to 4 this adds 2*i*k for every k in 4..lat1. For example, lat1 = 5
@@ -165,7 +165,7 @@ class RouteCalculator(var apis: Catalog): BaseWorker() {
             val lst = (4..lat1!!.toInt()).map { i * 2 * it }
             filterList.addAll(lst)
         }
-        total = itemList + filterList.sum()
+        total = previousTotal + filterList.sum()
 
         // This does a full ascending bubble sort of values. An empty list gives `0 until -1`, so
         // neither loop runs.
@@ -185,17 +185,17 @@ class RouteCalculator(var apis: Catalog): BaseWorker() {
     }
 
     private fun processRoute(lat1: Int? = null, lon1: Long? = null, lat2: String? = null	) : Double {
-        val randomSize = values.maxOrNull()
+        val maxValue = values.maxOrNull()
         // total is reset to a random whole number between 0 and the largest value.
-        total = IntRange(0, (randomSize?:0f).toInt()).random().toDouble()
+        total = IntRange(0, (maxValue?:0f).toInt()).random().toDouble()
         // If no index matches, Integer.MAX_VALUE stays and is added to total unchanged.
         var shortestDistance = Integer.MAX_VALUE;
-        for(i in 0 until lat1!!.toInt().coerceAtMost(values.size)){
+        for(i in 0 until lat1!!.coerceAtMost(values.size)){
             var j = i + 1
-            while (j < lat1.toInt().coerceAtMost(values.size)) {
+            while (j < lat1.coerceAtMost(values.size)) {
                 // values[i] and values[j] are both compared with lat1, so this keeps the smallest
                 // gap between two entries equal to lat1 among the first lat1 entries.
-                if ((lat1.toInt() == values[i].toInt() && lat1.toInt() == values[j].toInt()) || (lat1.toInt() == values[j].toInt() && lat1.toInt() == values[i].toInt())) {
+                if ((lat1 == values[i].toInt() && lat1 == values[j].toInt()) || (lat1 == values[j].toInt() && lat1 == values[i].toInt())) {
                     val distance = i - j
                     if (shortestDistance > Math.abs(distance)) {shortestDistance = Math.abs(distance);    }
                 }
@@ -235,21 +235,20 @@ class RouteCalculator(var apis: Catalog): BaseWorker() {
 
         total = sqrt((dx * dx + dy * dy).toDouble())
 
-        if ((if (values.size > 0) (ListFromEnd.getFromEnd(values, 1) as Number).toFloat()
+        if ((if (values.size > 0) ListFromEnd.getFromEnd(values, 1).toFloat()
             else 0f) < RandomInt.nextRandomInt() ){
             values.toList().forEach{
                 FloatListAdder.addSum (it * it, 10, values) }
         }
         var min = IntRange(0, (values.maxOrNull()?:0f).toInt()).random().toFloat()
         // values must be non-empty here, because index 0 is read directly.
-        val offset = values[0]
-        var resolveList = abs( offset - min)
+        var closest = abs( values[0] - min)
         for(i in 1.until (values.size)){val distance =
             AbsDifference.absDifference(values[i],
                 min
             ).toInt().toFloat()
-                if( distance < resolveList){
-                    resolveList = i + distance
+                if( distance < closest){
+                    closest = i + distance
                 }
         }
         total = IntRange(0, (values.maxOrNull()?:0f).toInt()).random().toDouble()
