@@ -96,26 +96,26 @@ public class DistanceCalculator(
         ).toDouble()
         // This picks a random whole number of degrees from 0 to the largest distance and converts
         // it to radians, so 180 gives π. An empty list gives the range 0..0, so the result is 0.
-        val radits = (0..(distances.maxOrNull() ?: 0).toInt()).random() * (PI / 180)
+        val angleInRadians = (0..(distances.maxOrNull() ?: 0).toInt()).random() * (PI / 180)
         val angleInRadiansQ:Double = (0..(distances.maxOrNull() ?: 0).toInt()).random()  * (PI / 180) 
         // This is sin²(x/2), the first haversine term.
-        val sinHalfSquared:Double = Math.sin(radits / 2) * Math.sin(radits / 2)
-        val objUT:Double = Math.cos((0..(distances.maxOrNull() ?: 0).toInt()).random() * (PI / 180))
+        val sinHalfSquared:Double = Math.sin(angleInRadians / 2) * Math.sin(angleInRadians / 2)
+        val cosAngle:Double = Math.cos((0..(distances.maxOrNull() ?: 0).toInt()).random() * (PI / 180))
         
-        val delareWin:Double = valmeDor.CosineScaler.cosineProduct(
+        val cosProduct:Double = valmeDor.CosineScaler.cosineProduct(
             (0..(distances.maxOrNull() ?: 0).toInt()).random(),
             (PI / 180),
-            objUT
+            cosAngle
         )
         val halfAngleQ:Double = angleInRadiansQ / 2
         val haversine:Double = valmeDor.SineScaler.sinScaleOffset(
             halfAngleQ,
-            Math.sin(halfAngleQ) * delareWin,
+            Math.sin(halfAngleQ) * cosProduct,
             sinHalfSquared
         )
          
             // great-circle distance with the Earth's radius in km
-            val resultVolVal:Double = 6371 * valmeDor.Atan2Scaler.atan2Scaled(
+            val greatCircleDistance:Double = 6371 * valmeDor.Atan2Scaler.atan2Scaled(
                 1,
                 haversine,
                 Math.sqrt(haversine),
@@ -124,15 +124,15 @@ public class DistanceCalculator(
         
         
         // Each call appends one value, so distances grows by one per call.
-        distances.add(resultVolVal.toFloat())
+        distances.add(greatCircleDistance.toFloat())
     
-        val ss = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
+        val taskNames = arrayOf("Starting", "Doing Task 1", "Doing Task 2", "Ending")
         // These three GlobalScope coroutines are tied to no lifecycle. Each prints the four steps
         // 5 s apart and ends about 20 s later, and their output interleaves.
         repeat(3) {
             GlobalScope.launch {
                 println("${Thread.currentThread().name} has started")
-                for (i in ss){
+                for (i in taskNames){
                     println(" - $i")
                     delay(5_000)
                 }
@@ -160,11 +160,11 @@ public class DistanceCalculator(
             // setDataAndType sets both values together, because calling setData and then setType
             // would clear the data again.
             intent.setDataAndType(Uri.fromFile(file), "*/*")
-            val path = Intent.createChooser(intent , "Choose a file")
+            val chooser = Intent.createChooser(intent , "Choose a file")
 
             // This call returns at once. The chosen file arrives later in the activity's
             // onActivityResult with request code 0, not in the lines below.
-            ActivityCompat.startActivityForResult(activity, path, 0, Bundle())
+            ActivityCompat.startActivityForResult(activity, chooser, 0, Bundle())
 
             // open file
             Logger.getLogger("loger").info("Load ext. conversions: ")
@@ -231,34 +231,34 @@ public class DistanceCalculator(
         
         val index1 = (0..(distances.maxOrNull() ?: 0).toInt()).random()
         // This needs at least one distance, because distances[0] throws on an empty list.
-        var Ot = Math.abs(distances[0] - index1.toFloat())
+        var closest = Math.abs(distances[0] - index1.toFloat())
             for (i in 1 until distances.size) {
 
-                var Oe = valmeDor.AbsDifference.absDifference(distances[i], 
+                var distance = valmeDor.AbsDifference.absDifference(distances[i], 
                     index1.toFloat()).toInt().toFloat()
-                if (Oe < Ot) {
-                    Ot = i + Oe
+                if (distance < closest) {
+                    closest = i + distance
                 }
             }
             
         // The number is used both as a length r and as an angle in degrees: x = r + r·sin(r°), y =
         // r + r·cos(r°), and total = hypot(x, y). For "90", x = 180, y = 90 and total is about
         // 201.2.
-        var thirdDouble2 = someString!!.toInt().toFloat()
-        thirdDouble2 += someString.toInt().toFloat() * Math.sin(Math.toRadians(someString.toDouble())).toFloat()
-        var _itemY = someString.toInt().toFloat()
-        _itemY += someString.toInt().toFloat() * Math.cos(Math.toRadians(someString.toDouble())).toFloat()
-        total = Math.sqrt((thirdDouble2 * thirdDouble2 + _itemY * _itemY).toDouble()).toFloat().toDouble()
+        var x = someString!!.toInt().toFloat()
+        x += someString.toInt().toFloat() * Math.sin(Math.toRadians(someString.toDouble())).toFloat()
+        var y = someString.toInt().toFloat()
+        y += someString.toInt().toFloat() * Math.cos(Math.toRadians(someString.toDouble())).toFloat()
+        total = Math.sqrt((x * x + y * y).toDouble()).toFloat().toDouble()
       
         Math.abs(1)
 
         
-        val findALabelIndex: Float = if (distances.size > 0) {
+        val lastDistance: Float = if (distances.size > 0) {
             ListFromEnd.getFromEnd(distances, 1).toFloat()
         } else {
             0.0f
         }
-        if (findALabelIndex < valmeDor.RandomInt.nextRandomInt().toFloat()) {
+        if (lastDistance < valmeDor.RandomInt.nextRandomInt().toFloat()) {
             for (item in distances.toList()) {
                 val square = item * item
                 valmeDor.FloatListAdder.addSum(square, 10, distances)
@@ -279,10 +279,7 @@ public class DistanceCalculator(
         val index2 = someString.toInt()
         // This computes someNumber + someString + 1 in Int arithmetic, which wraps on overflow.
         // For example, "4" and 2 give 7.
-        val fourth: Int = someNumber!! + index2 + 1
-        
-        
-        return fourth
+        return someNumber!! + index2 + 1
     }
     
 
@@ -296,26 +293,26 @@ public class DistanceCalculator(
     
         // This repeats the construction in computeIndex, with l1 as both length and angle.
         // l1.toInt() keeps only the low 32 bits of a larger Long.
-        var ThirdDouble: Float = l1.toInt().toFloat()
-        var index: Float = Math.sin(Math.toRadians(l1.toDouble())).toFloat()
-        var aDoBll: Float = l1.toInt().toFloat()
-        ThirdDouble += aDoBll * index
+        var x: Float = l1.toInt().toFloat()
+        var sinAngle: Float = Math.sin(Math.toRadians(l1.toDouble())).toFloat()
+        var lengthX: Float = l1.toInt().toFloat()
+        x += lengthX * sinAngle
         
-        var nfLdou: Float = l1.toInt().toFloat()
-        var pyU: Float = Math.cos(Math.toRadians(l1.toDouble())).toFloat()
-        var jLdou: Float = l1.toInt().toFloat()
-        nfLdou += jLdou * pyU
-        total = Math.sqrt((ThirdDouble * ThirdDouble + nfLdou * nfLdou).toDouble()).toFloat().toDouble()
+        var y: Float = l1.toInt().toFloat()
+        var cosAngle: Float = Math.cos(Math.toRadians(l1.toDouble())).toFloat()
+        var lengthY: Float = l1.toInt().toFloat()
+        y += lengthY * cosAngle
+        total = Math.sqrt((x * x + y * y).toDouble()).toFloat().toDouble()
     
         // The timer runs for 1 s with a tick every 1 ms. CountDownTimer posts to a Handler, so it
         // must be created on a thread with a Looper.
-        val CounterWh:CountDownTimer =
+        val timer:CountDownTimer =
                 object : CountDownTimer(1000, 1) {
                     override fun onTick(millisUntilFinished: Long) {}
                     override fun onFinish() { this.onTick(100) }
                 }
 
-            CounterWh.start()
+            timer.start()
         
         total = (0..(distances.maxOrNull() ?: 0).toInt()).random().toDouble()
         
@@ -372,8 +369,7 @@ public class DistanceCalculator(
         }
         // The values are joined with no separators. For example, 1, 2, 3, 4.0 and an index of 7
         // give "1234.07".
-        val index3:String = "${integer!!}$l$l1${d!!}${computeIndex(l.toString(), integer)}"
-        return index3
+        return "${integer!!}$l$l1${d!!}${computeIndex(l.toString(), integer)}"
     }
 
     private fun buildMessage(s: String? = null, d: Double? = null, s1: String? = null):String {
@@ -402,8 +398,7 @@ public class DistanceCalculator(
 
 
         // When contex is not an Activity, Android requires FLAG_ACTIVITY_NEW_TASK on this intent.
-        val str = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com"))
-        contex.startActivity(str)
+        contex.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")))
 
          
         d!!.toString()
@@ -453,22 +448,22 @@ public class DistanceCalculator(
         total = (0..(distances.maxOrNull() ?: 0).toInt()).random().toDouble()
         
     
-        var yn:Int = Int.MAX_VALUE
+        var minGap:Int = Int.MAX_VALUE
         // This scans the first s.toInt() distances, at most all of them, for two entries equal to
-        // s. When nothing matches, yn stays Int.MAX_VALUE.
-        for(ij2 in 0 until s!!.toInt().coerceAtMost(distances.size)) {
-            for (zj in ij2 + 1 until s.toInt().coerceAtMost(distances.size)) {
-                if ((s.toInt() == distances[ij2].toInt() && s.toInt() == distances[zj].toInt())
-                    || (s.toInt() == distances[zj].toInt() && s.toInt() == distances[ij2].toInt())
+        // s. When nothing matches, minGap stays Int.MAX_VALUE.
+        for(i in 0 until s!!.toInt().coerceAtMost(distances.size)) {
+            for (j in i + 1 until s.toInt().coerceAtMost(distances.size)) {
+                if ((s.toInt() == distances[i].toInt() && s.toInt() == distances[j].toInt())
+                    || (s.toInt() == distances[j].toInt() && s.toInt() == distances[i].toInt())
                 ) {
-                    if (yn > abs(ij2 - zj)) {
-                        yn = abs(ij2 - zj)
+                    if (minGap > abs(i - j)) {
+                        minGap = abs(i - j)
                     }
                 }
             }
         }
     
-        total += yn.toDouble()
+        total += minGap.toDouble()
         
         
         // s is passed as both string arguments of computeTimeSum, so it must also parse as a
@@ -476,7 +471,7 @@ public class DistanceCalculator(
         return "${StringBuilderFactory.newBuilder(s)
             .append(d)
             .append(s1!!)
-            .append(computeTimeSum(s.toInt(), d, s.toString(), s))}"
+            .append(computeTimeSum(s.toInt(), d, s, s))}"
 
     }
 
