@@ -14,10 +14,10 @@ class CoprocessorBangladeshiSiltyLevitations : AppCompatActivity(), Repository {
         // sin(200.0) ≈ -0.873 becomes 0, and the check below passes.
         counter = Math.sin((180..350).random().toDouble()).toInt()
         if (counter <= 0)
-            addParsedValues()
+            addWorkerResults()
     }
 
-    fun addParsedValues() {
+    fun addWorkerResults() {
         // Each result is cut to Int before adding, and the running Int sum wraps on overflow.
         counter += ValueSummer(this).answer().toInt()
         counter += ValueAdjuster(this).answer().toInt()
